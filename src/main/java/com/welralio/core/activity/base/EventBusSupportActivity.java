@@ -1,0 +1,61 @@
+package com.welralio.core.activity.base;
+
+import android.os.Bundle;
+
+import b.a.b.c_2;
+
+import com.welralio.core.entity.serializable.SerializableBase;
+import com.welralio.core.util.common.TopPageEventBus;
+
+/**
+ * 负责EventBus注册与注销的Activity基类.
+ */
+public abstract class EventBusSupportActivity extends ButterknifeSupportActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c_2.a().a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        c_2.a().c(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // 可见期间注册到top页事件总线
+        TopPageEventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        TopPageEventBus.getInstance().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * 发布事件
+     */
+    public void postEvent(Object object) {
+        c_2.a().d(object);
+    }
+
+    /**
+     * 往top页发送事件
+     */
+    public void postEventInTopPage(Object object) {
+        TopPageEventBus.getInstance().post(object);
+    }
+
+    /**
+     * 接收事件，子类按需重写
+     */
+    public void onEvent(SerializableBase object) {
+
+    }
+    
+}

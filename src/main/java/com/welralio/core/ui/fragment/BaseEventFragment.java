@@ -1,0 +1,43 @@
+package com.welralio.core.ui.fragment;
+
+import android.os.Bundle;
+
+import com.welralio.core.entity.serializable.SerializableBase;
+import com.welralio.core.util.EventBus;
+
+import event.bus.core.EventCenter;
+
+public abstract class BaseEventFragment extends BindableFragment {
+
+    public void postEvent2(Object event) {
+        EventCenter.getDefault().post(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventCenter.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventCenter.getDefault().unregister(this);
+        super.onDestroy();
+    }
+    
+    public void onEvent(SerializableBase event){
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getInstance().unregister(this);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.welralio.paylib.common.callback;
+
+// 支付结果回调
+public interface PayCallback {
+    void onResult(PayResponse response);
+}

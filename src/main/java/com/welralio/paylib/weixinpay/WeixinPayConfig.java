@@ -1,0 +1,12 @@
+package com.welralio.paylib.weixinpay;
+
+/**
+ * 微信支付账号信息配置
+ */
+public class WeixinPayConfig {
+
+
+    //应用ID
+    public static String appId = "";
+
+}

@@ -1,0 +1,5 @@
+package com.welralio.yuebei.activity.haolinju;
+
+public interface ActionCallback {
+    void onAction();
+}

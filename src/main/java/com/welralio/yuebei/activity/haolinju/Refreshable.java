@@ -1,0 +1,6 @@
+package com.welralio.yuebei.activity.haolinju;
+
+public interface Refreshable {
+
+    void refresh();
+}

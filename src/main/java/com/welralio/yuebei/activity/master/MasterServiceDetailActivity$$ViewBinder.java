@@ -1,0 +1,127 @@
+package com.welralio.yuebei.activity.master;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welralio.yuebei.R;
+
+public class MasterServiceDetailActivity$$ViewBinder<T extends com.welralio.yuebei.activity.master.MasterServiceDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.iv_more, "field 'iv_more'");
+    target.iv_more = finder.castView(view, R.id.iv_more, "field 'iv_more'");
+    view = finder.findRequiredView(source, R.id.observable_scrollview, "field 'observableScrollView'");
+    target.observableScrollView = finder.castView(view, R.id.observable_scrollview, "field 'observableScrollView'");
+    view = finder.findRequiredView(source, R.id.iv_chat_avatar, "field 'ivChatAvatar'");
+    target.ivChatAvatar = finder.castView(view, R.id.iv_chat_avatar, "field 'ivChatAvatar'");
+    view = finder.findRequiredView(source, R.id.rl_chat_with_it, "field 'rlChatWithIt'");
+    target.rlChatWithIt = finder.castView(view, R.id.rl_chat_with_it, "field 'rlChatWithIt'");
+    view = finder.findRequiredView(source, R.id.iv_fav_icon, "field 'ivFavIcon'");
+    target.ivFavIcon = finder.castView(view, R.id.iv_fav_icon, "field 'ivFavIcon'");
+    view = finder.findRequiredView(source, R.id.rl_favor, "field 'rlFavor'");
+    target.rlFavor = finder.castView(view, R.id.rl_favor, "field 'rlFavor'");
+    view = finder.findRequiredView(source, R.id.rl_receive_message, "field 'rlReceiveMessage'");
+    target.rlReceiveMessage = finder.castView(view, R.id.rl_receive_message, "field 'rlReceiveMessage'");
+    view = finder.findRequiredView(source, R.id.btn_want_submit, "field 'btnWantSubmit'");
+    target.btnWantSubmit = finder.castView(view, R.id.btn_want_submit, "field 'btnWantSubmit'");
+    view = finder.findRequiredView(source, R.id.emoji_layout, "field 'emojilayout'");
+    target.emojilayout = finder.castView(view, R.id.emoji_layout, "field 'emojilayout'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
+    target.ivAvatar = finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_certify_flag, "field 'ivCertifyFlag'");
+    target.ivCertifyFlag = finder.castView(view, R.id.iv_certify_flag, "field 'ivCertifyFlag'");
+    view = finder.findRequiredView(source, R.id.tv_master_name, "field 'tvMasterName'");
+    target.tvMasterName = finder.castView(view, R.id.tv_master_name, "field 'tvMasterName'");
+    view = finder.findRequiredView(source, R.id.fl_layout, "field 'flowLayout'");
+    target.flowLayout = finder.castView(view, R.id.fl_layout, "field 'flowLayout'");
+    view = finder.findRequiredView(source, R.id.tv_service_name, "field 'tvServiceName'");
+    target.tvServiceName = finder.castView(view, R.id.tv_service_name, "field 'tvServiceName'");
+    view = finder.findRequiredView(source, R.id.tv_service_price_unit, "field 'tv_service_price_unit'");
+    target.tv_service_price_unit = finder.castView(view, R.id.tv_service_price_unit, "field 'tv_service_price_unit'");
+    view = finder.findRequiredView(source, R.id.tv_service_sell_number, "field 'tvServiceSellNumber'");
+    target.tvServiceSellNumber = finder.castView(view, R.id.tv_service_sell_number, "field 'tvServiceSellNumber'");
+    view = finder.findRequiredView(source, R.id.tv_service_intro, "field 'tvServiceIntro'");
+    target.tvServiceIntro = finder.castView(view, R.id.tv_service_intro, "field 'tvServiceIntro'");
+    view = finder.findRequiredView(source, R.id.tv_service_unit, "field 'tvServiceUnit'");
+    target.tvServiceUnit = finder.castView(view, R.id.tv_service_unit, "field 'tvServiceUnit'");
+    view = finder.findRequiredView(source, R.id.tv_service_price, "field 'tvServicePrice'");
+    target.tvServicePrice = finder.castView(view, R.id.tv_service_price, "field 'tvServicePrice'");
+    view = finder.findRequiredView(source, R.id.tv_service_type, "field 'tvServiceType'");
+    target.tvServiceType = finder.castView(view, R.id.tv_service_type, "field 'tvServiceType'");
+    view = finder.findRequiredView(source, R.id.tv_service_type_shop_location, "field 'tvServiceTypeShopLocation'");
+    target.tvServiceTypeShopLocation = finder.castView(view, R.id.tv_service_type_shop_location, "field 'tvServiceTypeShopLocation'");
+    view = finder.findRequiredView(source, R.id.tv_service_type_area, "field 'tvServiceTypeArea'");
+    target.tvServiceTypeArea = finder.castView(view, R.id.tv_service_type_area, "field 'tvServiceTypeArea'");
+    view = finder.findRequiredView(source, R.id.ll_service_area, "field 'llServiceArea'");
+    target.llServiceArea = finder.castView(view, R.id.ll_service_area, "field 'llServiceArea'");
+    view = finder.findRequiredView(source, R.id.tv_into_map, "field 'tv_into_map'");
+    target.tv_into_map = finder.castView(view, R.id.tv_into_map, "field 'tv_into_map'");
+    view = finder.findRequiredView(source, R.id.tv_service_message_header, "field 'tvServiceMessageHeader'");
+    target.tvServiceMessageHeader = finder.castView(view, R.id.tv_service_message_header, "field 'tvServiceMessageHeader'");
+    view = finder.findRequiredView(source, R.id.rl_outter_scrollview, "field 'rlOutterScrollview'");
+    target.rlOutterScrollview = finder.castView(view, R.id.rl_outter_scrollview, "field 'rlOutterScrollview'");
+    view = finder.findRequiredView(source, R.id.ll_service_address, "field 'll_service_address'");
+    target.ll_service_address = finder.castView(view, R.id.ll_service_address, "field 'll_service_address'");
+    view = finder.findRequiredView(source, R.id.view_address, "field 'view_address'");
+    target.view_address = view;
+    view = finder.findRequiredView(source, R.id.ll_snapshot_to_normal, "field 'llSnapshotToNormal'");
+    target.llSnapshotToNormal = finder.castView(view, R.id.ll_snapshot_to_normal, "field 'llSnapshotToNormal'");
+    view = finder.findRequiredView(source, R.id.tv_service_home_price, "field 'tvServiceHomePrice'");
+    target.tvServiceHomePrice = finder.castView(view, R.id.tv_service_home_price, "field 'tvServiceHomePrice'");
+    view = finder.findRequiredView(source, R.id.ll_home_price_container, "field 'llHomePriceContainer'");
+    target.llHomePriceContainer = finder.castView(view, R.id.ll_home_price_container, "field 'llHomePriceContainer'");
+    view = finder.findRequiredView(source, R.id.rl_image_info_toggle_area, "field 'rlImageInfoToggleArea'");
+    target.rlImageInfoToggleArea = finder.castView(view, R.id.rl_image_info_toggle_area, "field 'rlImageInfoToggleArea'");
+    view = finder.findRequiredView(source, R.id.lv_image_info_list, "field 'lvImageInfoList'");
+    target.lvImageInfoList = finder.castView(view, R.id.lv_image_info_list, "field 'lvImageInfoList'");
+    view = finder.findRequiredView(source, R.id.iv_image_info_indicator, "field 'ivImageInfoIndicator'");
+    target.ivImageInfoIndicator = finder.castView(view, R.id.iv_image_info_indicator, "field 'ivImageInfoIndicator'");
+  }
+
+  @Override public void unbind(T target) {
+    target.listview = null;
+    target.iv_back = null;
+    target.iv_more = null;
+    target.observableScrollView = null;
+    target.ivChatAvatar = null;
+    target.rlChatWithIt = null;
+    target.ivFavIcon = null;
+    target.rlFavor = null;
+    target.rlReceiveMessage = null;
+    target.btnWantSubmit = null;
+    target.emojilayout = null;
+    target.viewPager = null;
+    target.ivAvatar = null;
+    target.ivCertifyFlag = null;
+    target.tvMasterName = null;
+    target.flowLayout = null;
+    target.tvServiceName = null;
+    target.tv_service_price_unit = null;
+    target.tvServiceSellNumber = null;
+    target.tvServiceIntro = null;
+    target.tvServiceUnit = null;
+    target.tvServicePrice = null;
+    target.tvServiceType = null;
+    target.tvServiceTypeShopLocation = null;
+    target.tvServiceTypeArea = null;
+    target.llServiceArea = null;
+    target.tv_into_map = null;
+    target.tvServiceMessageHeader = null;
+    target.rlOutterScrollview = null;
+    target.ll_service_address = null;
+    target.view_address = null;
+    target.llSnapshotToNormal = null;
+    target.tvServiceHomePrice = null;
+    target.llHomePriceContainer = null;
+    target.rlImageInfoToggleArea = null;
+    target.lvImageInfoList = null;
+    target.ivImageInfoIndicator = null;
+  }
+}

@@ -1,0 +1,123 @@
+package com.welralio.yuebei.activity.order;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.welralio.mylibrary.SwitchButton;
+import com.welralio.yuebei.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class TogetherOrderCreateActivity$$ViewBinder<T extends TogetherOrderCreateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.et_contact_name, "field 'etContactName'");
+    target.etContactName = finder.<EditText>castView(view, R.id.et_contact_name, "field 'etContactName'");
+    view = finder.findRequiredView(source, R.id.et_contact_phone, "field 'etContactPhone'");
+    target.etContactPhone = finder.<EditText>castView(view, R.id.et_contact_phone, "field 'etContactPhone'");
+    view = finder.findRequiredView(source, R.id.et_community, "field 'etCommunity'");
+    target.etCommunity = finder.<EditText>castView(view, R.id.et_community, "field 'etCommunity'");
+    view = finder.findRequiredView(source, R.id.et_room_info, "field 'etRoomInfo'");
+    target.etRoomInfo = finder.<EditText>castView(view, R.id.et_room_info, "field 'etRoomInfo'");
+    view = finder.findRequiredView(source, R.id.iv_good_cover, "field 'ivGoodCover'");
+    target.ivGoodCover = finder.<SimpleDraweeView>castView(view, R.id.iv_good_cover, "field 'ivGoodCover'");
+    view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+    target.tvGoodsName = finder.<TextView>castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+    view = finder.findRequiredView(source, R.id.tv_together_member_number, "field 'tvTogetherMemberNumber'");
+    target.tvTogetherMemberNumber = finder.<TextView>castView(view, R.id.tv_together_member_number, "field 'tvTogetherMemberNumber'");
+    view = finder.findRequiredView(source, R.id.tv_single_price, "field 'tvSinglePrice'");
+    target.tvSinglePrice = finder.<TextView>castView(view, R.id.tv_single_price, "field 'tvSinglePrice'");
+    view = finder.findRequiredView(source, R.id.tv_backslash, "field 'tvBackslash'");
+    target.tvBackslash = finder.<TextView>castView(view, R.id.tv_backslash, "field 'tvBackslash'");
+    view = finder.findRequiredView(source, R.id.tv_unit, "field 'tvUnit'");
+    target.tvUnit = finder.<TextView>castView(view, R.id.tv_unit, "field 'tvUnit'");
+    view = finder.findRequiredView(source, R.id.tv_goods_buy_number, "field 'tvGoodsBuyNumber'");
+    target.tvGoodsBuyNumber = finder.<TextView>castView(view, R.id.tv_goods_buy_number, "field 'tvGoodsBuyNumber'");
+    view = finder.findRequiredView(source, R.id.btn_buy_number_minus, "field 'btnBuyNumberMinus'");
+    target.btnBuyNumberMinus = finder.<Button>castView(view, R.id.btn_buy_number_minus, "field 'btnBuyNumberMinus'");
+    view = finder.findRequiredView(source, R.id.tv_buy_number_value, "field 'tvBuyNumberValue'");
+    target.tvBuyNumberValue = finder.<TextView>castView(view, R.id.tv_buy_number_value, "field 'tvBuyNumberValue'");
+    view = finder.findRequiredView(source, R.id.tv_fare_tips, "field 'tvFareTips'");
+    target.tvFareTips = finder.<TextView>castView(view, R.id.tv_fare_tips, "field 'tvFareTips'");
+    view = finder.findRequiredView(source, R.id.btn_buy_number_add, "field 'btnBuyNumberAdd'");
+    target.btnBuyNumberAdd = finder.<Button>castView(view, R.id.btn_buy_number_add, "field 'btnBuyNumberAdd'");
+    view = finder.findRequiredView(source, R.id.fl_third_pay_module_container, "field 'flThirdPayModuleContainer'");
+    target.flThirdPayModuleContainer = finder.<FrameLayout>castView(view, R.id.fl_third_pay_module_container, "field 'flThirdPayModuleContainer'");
+    view = finder.findRequiredView(source, R.id.tv_vouchers_info, "field 'tvVouchersInfo'");
+    target.tvVouchersInfo = finder.<TextView>castView(view, R.id.tv_vouchers_info, "field 'tvVouchersInfo'");
+    view = finder.findRequiredView(source, R.id.ll_vouchers_select, "field 'llVouchersSelect'");
+    target.llVouchersSelect = finder.<LinearLayout>castView(view, R.id.ll_vouchers_select, "field 'llVouchersSelect'");
+    view = finder.findRequiredView(source, R.id.tv_rule, "field 'tvRule'");
+    target.tvRule = finder.<TextView>castView(view, R.id.tv_rule, "field 'tvRule'");
+    view = finder.findRequiredView(source, R.id.tv_round1, "field 'tvRound1'");
+    target.tvRound1 = finder.<TextView>castView(view, R.id.tv_round1, "field 'tvRound1'");
+    view = finder.findRequiredView(source, R.id.tv_step1, "field 'tvStep1'");
+    target.tvStep1 = finder.<TextView>castView(view, R.id.tv_step1, "field 'tvStep1'");
+    view = finder.findRequiredView(source, R.id.tv_round2, "field 'tvRound2'");
+    target.tvRound2 = finder.<TextView>castView(view, R.id.tv_round2, "field 'tvRound2'");
+    view = finder.findRequiredView(source, R.id.tv_step2, "field 'tvStep2'");
+    target.tvStep2 = finder.<TextView>castView(view, R.id.tv_step2, "field 'tvStep2'");
+    view = finder.findRequiredView(source, R.id.tv_round3, "field 'tvRound3'");
+    target.tvRound3 = finder.<TextView>castView(view, R.id.tv_round3, "field 'tvRound3'");
+    view = finder.findRequiredView(source, R.id.tv_step3, "field 'tvStep3'");
+    target.tvStep3 = finder.<TextView>castView(view, R.id.tv_step3, "field 'tvStep3'");
+    view = finder.findRequiredView(source, R.id.btn_pay_submit, "field 'btnPaySubmit'");
+    target.btnPaySubmit = finder.<Button>castView(view, R.id.btn_pay_submit, "field 'btnPaySubmit'");
+    view = finder.findRequiredView(source, R.id.tv_final_need_pay_price, "field 'tvFinalNeedPayPrice'");
+    target.tvFinalNeedPayPrice = finder.<TextView>castView(view, R.id.tv_final_need_pay_price, "field 'tvFinalNeedPayPrice'");
+    view = finder.findRequiredView(source, R.id.tv_account_all_balance_label, "field 'tvAccountAllBalanceLabel'");
+    target.tvAccountAllBalanceLabel = finder.<TextView>castView(view, R.id.tv_account_all_balance_label, "field 'tvAccountAllBalanceLabel'");
+    view = finder.findRequiredView(source, R.id.tv_account_all_balance_value, "field 'tvAccountAllBalanceValue'");
+    target.tvAccountAllBalanceValue = finder.<TextView>castView(view, R.id.tv_account_all_balance_value, "field 'tvAccountAllBalanceValue'");
+    view = finder.findRequiredView(source, R.id.iv_use_account, "field 'ivUseAccount'");
+    target.ivUseAccount = finder.<SwitchButton>castView(view, R.id.iv_use_account, "field 'ivUseAccount'");
+    view = finder.findRequiredView(source, R.id.rl_account_show_container, "field 'rlAccountShowContainer'");
+    target.rlAccountShowContainer = finder.<RelativeLayout>castView(view, R.id.rl_account_show_container, "field 'rlAccountShowContainer'");
+    view = finder.findRequiredView(source, R.id.rl_account_loading_container, "field 'rlAccountLoadingContainer'");
+    target.rlAccountLoadingContainer = finder.<RelativeLayout>castView(view, R.id.rl_account_loading_container, "field 'rlAccountLoadingContainer'");
+    view = finder.findRequiredView(source, R.id.tv_account_use_info, "field 'tvAccountUseInfo'");
+    target.tvAccountUseInfo = finder.<TextView>castView(view, R.id.tv_account_use_info, "field 'tvAccountUseInfo'");
+  }
+
+  @Override public void unbind(T target) {
+    target.etContactName = null;
+    target.etContactPhone = null;
+    target.etCommunity = null;
+    target.etRoomInfo = null;
+    target.ivGoodCover = null;
+    target.tvGoodsName = null;
+    target.tvTogetherMemberNumber = null;
+    target.tvSinglePrice = null;
+    target.tvBackslash = null;
+    target.tvUnit = null;
+    target.tvGoodsBuyNumber = null;
+    target.btnBuyNumberMinus = null;
+    target.tvBuyNumberValue = null;
+    target.tvFareTips = null;
+    target.btnBuyNumberAdd = null;
+    target.flThirdPayModuleContainer = null;
+    target.tvVouchersInfo = null;
+    target.llVouchersSelect = null;
+    target.tvRule = null;
+    target.tvRound1 = null;
+    target.tvStep1 = null;
+    target.tvRound2 = null;
+    target.tvStep2 = null;
+    target.tvRound3 = null;
+    target.tvStep3 = null;
+    target.btnPaySubmit = null;
+    target.tvFinalNeedPayPrice = null;
+    target.tvAccountAllBalanceLabel = null;
+    target.tvAccountAllBalanceValue = null;
+    target.ivUseAccount = null;
+    target.rlAccountShowContainer = null;
+    target.rlAccountLoadingContainer = null;
+    target.tvAccountUseInfo = null;
+  }
+}

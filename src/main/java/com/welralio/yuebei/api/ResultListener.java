@@ -1,0 +1,9 @@
+package com.welralio.yuebei.api;
+
+public interface ResultListener {
+
+	void onSuccess();
+
+	void onError(String error);
+
+}

@@ -1,0 +1,7 @@
+package com.welralio.yuebei.event;
+
+/**
+ * 临聘占位类
+ */
+public class TalentPlaceholder {
+}

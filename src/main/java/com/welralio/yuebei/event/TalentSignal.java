@@ -1,0 +1,7 @@
+package com.welralio.yuebei.event;
+
+/**
+ * 临聘专用信号
+ */
+public class TalentSignal {
+}

@@ -1,0 +1,7 @@
+package com.welralio.yuebei.event.account;
+
+/**
+ * 空的账户事件
+ */
+public class AccountEmpty {
+}

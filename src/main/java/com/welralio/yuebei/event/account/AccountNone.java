@@ -1,0 +1,7 @@
+package com.welralio.yuebei.event.account;
+
+/**
+ * 没有账户事件
+ */
+public class AccountNone {
+}

@@ -1,0 +1,7 @@
+package com.welralio.yuebei.event.community;
+
+/**
+ * 没有小区
+ */
+public class CommunityEmpty {
+}

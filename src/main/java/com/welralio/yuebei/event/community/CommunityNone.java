@@ -1,0 +1,7 @@
+package com.welralio.yuebei.event.community;
+
+/**
+ * 没有加入小区（信号）
+ */
+public class CommunityNone {
+}

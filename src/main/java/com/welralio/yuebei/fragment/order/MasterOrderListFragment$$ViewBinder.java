@@ -1,0 +1,20 @@
+package com.welralio.yuebei.fragment.order;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.welralio.yuebei.R;
+
+public class MasterOrderListFragment$$ViewBinder<T extends MasterOrderListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_root, "field 'layoutRoot'");
+    target.layoutRoot = (RelativeLayout) finder.castView(view, R.id.layout_root, "field 'layoutRoot'");
+  }
+
+  @Override public void unbind(T target) {
+    target.layoutRoot = null;
+  }
+}

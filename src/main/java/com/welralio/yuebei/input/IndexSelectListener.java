@@ -1,0 +1,5 @@
+package com.welralio.yuebei.input;
+
+public interface IndexSelectListener {
+    void onIndexSelected(int index);
+}

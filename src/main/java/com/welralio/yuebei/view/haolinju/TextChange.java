@@ -1,0 +1,78 @@
+package com.welralio.yuebei.view.haolinju;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TextChange extends TextView {
+
+    private List<String> list = new ArrayList<>();
+    private boolean isOne;
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).equals(getText() + "")) {
+                    if (i < list.size() - 1) {
+                        setText(list.get(i + 1));
+                    } else {
+                        setText(list.get(0));
+                    }
+                    break;
+                }
+            }
+
+            handler.sendEmptyMessageDelayed(0, 3000);
+        }
+    };
+
+    public TextChange(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void segmentationTxt() {
+        String txt = getText().toString();
+
+        int height = getLayout().getLineEnd(0) + 1;
+        int length = getLayout().getEllipsisStart(0) + 1;
+        int count = height % length == 0 ? height / length : height / length + 1;
+
+        for (int i = 0; i < count; i++) {
+            String ss;
+            if ((i * length + length) > height - 1) {
+                ss = txt.substring(i * length, height - 1);
+            } else {
+                ss = txt.substring(i * length, i * length + length);
+            }
+
+            list.add(ss);
+        }
+
+        if (list.size() > 0) {
+            setText(list.get(0));
+
+            if (list.size() > 1) {
+                handler.sendEmptyMessageDelayed(0, 2500);
+            }
+
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (!isOne) {
+            segmentationTxt();
+            isOne = true;
+        }
+    }
+
+    public void setTheContent(List<String> list) {
+        this.list = list;
+    }
+}
