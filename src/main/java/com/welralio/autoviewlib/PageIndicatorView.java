@@ -8,7 +8,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.welralio.autoviewlib.density.ScreenUtil;
+import com.welralio.autoviewlib.util.ScreenUtil;
+import com.welralio.core.lib.R;
 
 public class PageIndicatorView extends View {
     private int currentPage = -1;

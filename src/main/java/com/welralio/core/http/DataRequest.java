@@ -83,7 +83,7 @@ public class DataRequest extends BaseRequest {
 			if (json.has("resultCode"))
 				resultCode = json.getString("resultCode");
 			if("1000".equals(resultCode) || "9000".equals(resultCode)){
-				b.a.b.c_2.a().d(new SerializableChild());
+				de.greenrobot.event.EventBus.getDefault().post(new SerializableChild());
 			}
 			String msg = null;
 			if (json.has("msg"))
@@ -136,7 +136,7 @@ public class DataRequest extends BaseRequest {
 						return ArrayList.class;
 					}
 				};
-				targetObj = JsonUtils.fromJson(DataRequest.this.response
+				targetObj = JsonUtils.fromJsonType(DataRequest.this.response
 						.getData(), listType);
 			} else
 				targetObj = JsonUtils.fromJson(DataRequest.this.response

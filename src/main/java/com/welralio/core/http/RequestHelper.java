@@ -2,8 +2,8 @@ package com.welralio.core.http;
 
 import android.text.TextUtils;
 
-import com.welralio.core.common.app.App;
-import com.welralio.core.common.app.AppInfo;
+import com.welralio.core.startup.App;
+import com.welralio.core.startup.AppInfo;
 import com.welralio.core.request.RequestParams;
 import com.welralio.core.request.BaseRequest;
 import com.welralio.core.request.queue.RequestManager;
@@ -11,7 +11,7 @@ import com.welralio.core.support.crypto.CryptoUtil;
 import com.welralio.core.support.crypto.SignatureUtil;
 import com.welralio.core.util.DeviceInfo;
 import com.welralio.core.util.ErrorMessageFactory;
-import com.welralio.core.support.util.EventDispatcher;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.Logger;
 import com.welralio.core.util.StringUtils;
 import com.android.volley.NetworkError;
@@ -77,20 +77,20 @@ public class RequestHelper {
         if (!TextUtils.isEmpty(AppInfo.deviceId)) {
             phoneUuid.append(AppInfo.deviceId);
         } else {
-            AppInfo.deviceId = DeviceInfo.getImei(App.context);
+            AppInfo.deviceId = DeviceInfo.getImei(App.appContext);
             phoneUuid.append(AppInfo.deviceId);
         }
 
         phoneUuid.append("_");
 
-        if (!TextUtils.isEmpty(AppInfo.deviceSerial)) {
-            phoneUuid.append(AppInfo.deviceSerial);
+        if (!TextUtils.isEmpty(AppInfo.macAddress)) {
+            phoneUuid.append(AppInfo.macAddress);
         } else {
-            AppInfo.deviceSerial = AppInfo.getDeviceSerial(App.context);
-            phoneUuid.append(AppInfo.deviceSerial);
+            AppInfo.macAddress = AppInfo.getWifiMacAddress(App.appContext);
+            phoneUuid.append(AppInfo.macAddress);
         }
 
-        if (!TextUtils.isEmpty(AppInfo.deviceId) || !TextUtils.isEmpty(AppInfo.deviceSerial)) {
+        if (!TextUtils.isEmpty(AppInfo.deviceId) || !TextUtils.isEmpty(AppInfo.macAddress)) {
             request.addHeader("phoneuuid", phoneUuid.toString());
         }
     }
@@ -100,9 +100,9 @@ public class RequestHelper {
                                         Map<String, String> headers) {
         request.addHeader("clientos", "101")//
                 .addHeader("osversion", AppInfo.osVersion + "")//
-                .addHeader("clientphone", AppInfo.phoneModel + "")//
-                .addHeader("weiLeversion", AppInfo.appVersion + "")//
-                .addHeader("shequVersion", AppInfo.appVersion + "")//
+                .addHeader("clientphone", AppInfo.deviceModel + "")//
+                .addHeader("weiLeversion", AppInfo.versionCode + "")//
+                .addHeader("shequVersion", AppInfo.versionCode + "")//
                 .addHeader("weileversion", "290");
         addPhoneUuidHeader(request);
         if (headers != null) {
@@ -151,7 +151,7 @@ public class RequestHelper {
                     else
                         errorCode = ErrorCode.HTTP_ERROR;
                     String msg = ErrorMessageFactory//
-                            .getErrorMessage(errorCode, null);
+                            .resolveMessage(errorCode, null);
                     callback.onHttpError(errorCode, //
                             msg);
                 }
@@ -187,7 +187,7 @@ public class RequestHelper {
                 callback.onHttpError(new ErrorCode(
                         result.getResultCodeAsInt()), //
                         result.getErrorMsg());
-                EventDispatcher.getInstance()
+                EventBus.getInstance()
                         .post(new RequestParams(result, headers, params));
             }
         }

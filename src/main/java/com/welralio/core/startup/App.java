@@ -12,6 +12,13 @@ import com.pixplicity.easyprefs.library.Prefs;
 public class App {
 
     public static Context appContext;
+    public static Context context;
+    public static Context instance;
+
+    /**
+     * 设计稿高度(px)，设计稿尺寸为750x1334
+     */
+    public static int designHeight = 1334;
 
     public static void init(Context context) {
         initWithDebug(context, false);
@@ -24,7 +31,7 @@ public class App {
      */
     public static void initWithDebug(final Context context, boolean debugMode) {
 
-        App.appContext = context;
+        App.appContext = App.context = App.instance = context;
         //加载设备相应信息（装载设备信息）
         AppInfo.loadDeviceInfo(context);
         AppHelper.init(context);

@@ -37,4 +37,11 @@ public class NumberUtils {
         decimal = decimal.setScale(newScale, BigDecimal.ROUND_HALF_UP);
         return decimal.toString();
     }
+
+    /**
+     * 转为BigDecimal，按十进制字符串表示构造以避免二进制误差
+     */
+    public static BigDecimal toBigDecimal(Double number) {
+        return new BigDecimal(Double.toString(number));
+    }
 }

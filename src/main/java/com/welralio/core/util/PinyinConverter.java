@@ -9,6 +9,12 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 public class PinyinConverter {
 	
+	private static final PinyinConverter instance = new PinyinConverter();
+
+	public static PinyinConverter getInstance() {
+		return instance;
+	}
+
 	public static String toPinyin(String charToConvert) {
 		String pyConvertedWorld = "";
 		if ("阚".equals(charToConvert)) {

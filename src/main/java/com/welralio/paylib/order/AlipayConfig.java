@@ -6,4 +6,8 @@ package com.welralio.paylib.order;
 public final class AlipayConfig {
     public static String baseUrl = "";
     public static String defaultText = "";
+    /** 商户号 */
+    public static String merchantId = "";
+    /** 商户密钥 */
+    public static String merchantKey = "";
 }

@@ -2,7 +2,7 @@ package com.welralio.paylib.unionpay;
 
 import android.content.Intent;
 
-import com.welralio.paylib.common.handler.PayHandler;
+import com.welralio.paylib.common.callback.PayHandler;
 import com.welralio.paylib.common.model.PayChannel;
 import com.welralio.paylib.common.model.PayContext;
 import com.welralio.paylib.common.model.PayResponse;
@@ -33,7 +33,7 @@ public class UnionPayPayment implements PayHandler {
     }
 
     public PayHandler init(PayContext payContext, PayChannel payChannel, Map<String, Object> params) {
-        orderId = payContext.getOrderId();
+        orderId = payContext.getOrderNo();
         if (params != null && params.containsKey("tn")) {
             transactionNumber = params.get("tn").toString();
         }
@@ -41,7 +41,7 @@ public class UnionPayPayment implements PayHandler {
     }
 
     @Override
-    public void pay() {
+    public void execute() {
         if (transactionNumber != null) {
             launchResultActivity(transactionNumber);
         } else {

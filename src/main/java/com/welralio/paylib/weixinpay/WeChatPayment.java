@@ -1,6 +1,6 @@
 package com.welralio.paylib.weixinpay;
 
-import com.welralio.paylib.common.handler.PayHandler;
+import com.welralio.paylib.common.callback.PayHandler;
 import com.welralio.paylib.common.config.AppConfig;
 import com.welralio.paylib.common.model.PayChannel;
 import com.welralio.paylib.common.model.PayContext;
@@ -24,7 +24,7 @@ public class WeChatPayment implements PayHandler {
 
     public PayHandler init(PayContext payContext, PayChannel payChannel, Map<String, Object> params) {
         payOrder = new PayOrderInfo();
-        payOrder.setAppId(payContext.getOrderId());
+        payOrder.setAppId(WeixinPayConfig.appId);
         payOrder.setNonceStr(payContext.getNonce().toString());
         payOrder.setTraceId(payContext.getTraceId());
         payOrder.setPackageInfo(payChannel.getPackageInfo());
@@ -34,7 +34,7 @@ public class WeChatPayment implements PayHandler {
     }
 
     @Override
-    public void pay() {
+    public void execute() {
         new WeixinPrepayHelper(PayManager.activity, payOrder, partnerKey).startPay();
     }
 }

@@ -9,4 +9,7 @@ public class WeixinPayConfig {
     //应用ID
     public static String appId = "";
 
+    //支付结果的服务端回调地址
+    public static String notifyUrl = "";
+
 }

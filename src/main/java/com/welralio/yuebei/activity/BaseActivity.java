@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welralio.core.activity.base.BaseFragmentActivity;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.serializable.SerializableChild;
 import com.welralio.core.http.LoginManager;
 import com.welralio.core.request.RequestParams;
@@ -20,10 +21,10 @@ import com.welralio.yuebei.api.ResultListener;
 import com.welralio.yuebei.config.AppApplication;
 import com.welralio.yuebei.session.UserManager;
 import com.welralio.yuebei.view.haolinju.LoadingView;
-import com.github.ksoichiro.android.observablescrollview.a_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.tendcloud.tenddata.TCAgent;
 
-public abstract class BaseActivity extends BaseFragmentActivity implements a_2 {
+public abstract class BaseActivity extends BaseFragmentActivity implements ObservableScrollViewCallbacks {
 
     private static final String HAWK_KEY_LAST_TO_BACK_GROUND_TIME_STAMP = "HAWK_KEY_LAST_TO_BACK_GROUND_TIME_STAMP";
 
@@ -32,7 +33,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements a_2 {
         super.onCreate(savedInstanceState);
         String statisticsPageName = statisticsPageName();
         if (StringUtils.isNotEmpty(statisticsPageName)) {
-            TCAgent.onPageStart(App.channel, statisticsPageName);
+            TCAgent.onPageStart(App.context, statisticsPageName);
         }
     }
 
@@ -41,7 +42,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements a_2 {
         super.onDestroy();
         String statisticsPageName = statisticsPageName();
         if (StringUtils.isNotEmpty(statisticsPageName)) {
-            TCAgent.onPageEnd(App.channel, statisticsPageName);
+            TCAgent.onPageEnd(App.context, statisticsPageName);
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements a_2 {
             @Override
             public void onSuccess() {
                 dismissProgressDialog();
-                ToastUtil.showToast("会话超时处理失败，请登录！");
+                ToastUtil.show2("会话超时处理失败，请登录！");
                 LoginActivity.start(BaseActivity.this);
                 sessionTimeoutOperate = false;
             }
@@ -79,11 +80,11 @@ public abstract class BaseActivity extends BaseFragmentActivity implements a_2 {
                 dismissProgressDialog();
 
                 if (loggedIn) {
-                    ToastUtil.showToast("登录超时，请登录！");
+                    ToastUtil.show2("登录超时，请登录！");
                     HomeActivity.startWithTab(BaseActivity.this, 0);
                     LoginActivity.start(BaseActivity.this);
                 } else {
-                    ToastUtil.showToast("登录超时，请重试操作！");
+                    ToastUtil.show2("登录超时，请重试操作！");
                 }
                 sessionTimeoutOperate = false;
             }
@@ -194,11 +195,21 @@ public abstract class BaseActivity extends BaseFragmentActivity implements a_2 {
         }
     }
 
+    /**
+     * 把页面中的view移到最底层的根布局中(如固定在底部的按钮栏), 不随内容滚动
+     */
+    public void addChildInMainScreen(View child, ViewGroup.LayoutParams params) {
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        getRootFrameLayout().addView(child, params);
+    }
+
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
         setTitleBarBackgroundColor(R.color.title_bar_bg);
-        if (mToolBarHelper.transparent) {
+        if (mToolBarHelper.overlay) {
             toolbar.getBackground().setAlpha(0);
             toolbar.invalidate();
         }

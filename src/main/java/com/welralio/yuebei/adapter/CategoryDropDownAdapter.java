@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.welralio.core.adapter.base.BaseListAdapter;
+import com.welralio.core.base.ItemListAdapter;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.entity.master.MasterJobEntity;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 技能下拉列表adapter
  */
-public class CategoryDropDownAdapter extends BaseListAdapter {
+public class CategoryDropDownAdapter extends ItemListAdapter {
     private int selectedPosition = 0;
 
     public CategoryDropDownAdapter(Context context, List items) {

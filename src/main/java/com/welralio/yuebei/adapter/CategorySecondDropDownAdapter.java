@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.welralio.core.adapter.base.BaseListAdapter;
+import com.welralio.core.base.ItemListAdapter;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.entity.master.MasterSkillEntity;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 二级技能下拉列表adapter
  */
-public class CategorySecondDropDownAdapter extends BaseListAdapter {
+public class CategorySecondDropDownAdapter extends ItemListAdapter {
     private int selectedPosition = 0;
 
     public CategorySecondDropDownAdapter(Context context, List items) {

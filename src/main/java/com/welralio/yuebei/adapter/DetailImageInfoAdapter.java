@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.welralio.core.adapter.base.BaseListAdapter;
+import com.welralio.core.base.ItemListAdapter;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.entity.common.ImageInfoEditEntity;
@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-public class DetailImageInfoAdapter extends BaseListAdapter<ImageInfoEditEntity> {
+public class DetailImageInfoAdapter extends ItemListAdapter<ImageInfoEditEntity> {
     public DetailImageInfoAdapter(Context context, List<ImageInfoEditEntity> items) {
         super(context, items);
     }
@@ -64,10 +64,10 @@ public class DetailImageInfoAdapter extends BaseListAdapter<ImageInfoEditEntity>
         holder.sivImg.setAspectRatio((float) imageSize.getWidth() / imageSize.getHeight());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.sivImg.getLayoutParams();
         int margin = layoutParams.leftMargin + layoutParams.rightMargin;
-        layoutParams.width = org.kymjs.kjframe.c.a_2.a(context) - margin;
+        layoutParams.width = org.kymjs.kjframe.utils.DensityUtils.getScreenW(context) - margin;
         layoutParams.height = (int) (imageSize.getHeight() * ((layoutParams.width * 1.0) / imageSize.getWidth()));
         holder.sivImg.setLayoutParams(layoutParams);
-        ImageLoader.displayImage(item.getImageUri(), holder.sivImg);
+        ImageLoader.display(item.getImageUri(), holder.sivImg);
         return convertView;
     }
 

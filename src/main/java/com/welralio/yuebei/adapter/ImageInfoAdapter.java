@@ -14,9 +14,10 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.b.a.a.c_2;
+import cn.ui.dialog.actionsheet.ActionSheetCallback;
+import cn.ui.dialog.actionsheet.ActionSheetDialog;
 
-import com.welralio.core.adapter.base.BaseListAdapter;
+import com.welralio.core.base.ItemListAdapter;
 import com.welralio.core.activity.common.ImageGalleryActivity;
 import com.welralio.core.view.common.SquaredSimpleDraweeView;
 import com.welralio.yuebei.R;
@@ -25,7 +26,7 @@ import com.welralio.yuebei.entity.common.ImageInfoEditEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageInfoAdapter extends BaseListAdapter<ImageInfoEditEntity> {
+public class ImageInfoAdapter extends ItemListAdapter<ImageInfoEditEntity> {
 
     private View.OnClickListener addClickListener;
 
@@ -94,25 +95,25 @@ public class ImageInfoAdapter extends BaseListAdapter<ImageInfoEditEntity> {
             holder.sivImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    new cn.b.a.a.a_2()
-                            .a(context,
+                    new ActionSheetDialog()
+                            .show(context,
                                     new String[]{"查看大图", "重选", "取消"},
-                                    new int[]{context.getResources().getColor(R.color.black), context.getResources().getColor(R.color.black), context.getResources().getColor(R.color.blue)}, new c_2() {
+                                    new int[]{context.getResources().getColor(R.color.black), context.getResources().getColor(R.color.black), context.getResources().getColor(R.color.blue)}, new ActionSheetCallback() {
 
                                         @Override
-                                        public void a() {
+                                        public void onCancel() {
 
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onSecondItemClick() {
                                             if (addClickListener != null) {
                                                 addClickListener.onClick(v);
                                             }
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFirstItemClick() {
                                             ImageGalleryActivity.startWithList(context,getImageUris(),position);
                                         }
                                     });

@@ -9,13 +9,13 @@ import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.LoginManager;
 import com.welralio.core.http.MapHttpResponse;
 import com.welralio.core.http.RequestHelper;
-import com.welralio.core.tool.cache.CacheCallback;
-import com.welralio.core.tool.cache.CacheConfig;
+import com.welralio.core.cache.DiskCache;
+import com.welralio.core.request.callback.RequestCallback;
 import com.welralio.core.tool.cache.CacheEmpty;
-import com.welralio.core.tool.cache.RequestCallback;
-import com.welralio.core.tool.util.DiskCache;
-import com.welralio.core.tool.util.NetworkUtil;
+import com.welralio.core.util.DeviceInfo;
 import com.welralio.core.util.ToastUtil;
+import com.welralio.core.util.cache.CacheCallback;
+import com.welralio.core.util.cache.CacheConfig;
 import com.welralio.yuebei.session.UserManager;
 
 import java.io.File;
@@ -251,7 +251,7 @@ public class ApiClient {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 if (listener != null) {
                     response.setFromCache(false);
                     listener.onHttpSuccess(response);
@@ -308,7 +308,7 @@ public class ApiClient {
      * @param listener      回调
      */
     private static void dispatchRequest(final ApiRequestCode action, final Map<String, String> params, final Map<String, String> headParams, final BaseHttpResponse response, final int status, final boolean shouldHandler, final HttpCallback listener) {
-        if (!NetworkUtil.isNetworkAvailable(App.appContext)) {
+        if (!DeviceInfo.isNetworkAvailable(App.appContext)) {
             if (listener != null) {
                 listener.onHttpError(ErrorCode.UNKNOWN_ERROR, "");
             }
@@ -325,7 +325,7 @@ public class ApiClient {
 
                     @Override
                     public void onSuccess() {
-                        ToastUtil.show("");
+                        ToastUtil.show2("");
 
                         if (listener != null) {
                             listener.onHttpError(ErrorCode.SERVER_ERROR, "");

@@ -7,7 +7,7 @@ public class ServerConfig {
     public static String serverUrl;
 
     static {
-        setServerUrl("");
+        setServerUrl(Hawk.get("HAWK_KEY_SERVICE_URL", ""));
     }
 
     /**
@@ -16,7 +16,7 @@ public class ServerConfig {
     public static void setServerUrl(String serverUrl) {
         ServerConfig.serverUrl = serverUrl;
         baseUrl = ServerConfig.serverUrl + "";
-        Hawk.put("", serverUrl);
+        Hawk.put("HAWK_KEY_SERVICE_URL", serverUrl);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.FileUploadListener;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.MapHttpResponse;
-import com.welralio.core.presenter.base.BasePresenter;
-import com.welralio.core.util.common.EventBusHelper;
+import com.welralio.core.mvp.base.BasePresenter;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.StatisticsHelper;
 import com.welralio.yuebei.activity.linli.NeighboursDetailActivity;
 import com.welralio.yuebei.activity.main.HomeActivity;
@@ -80,7 +80,7 @@ public class BulletinPresenter extends BasePresenter {
 								getFragmentView().dismissProgress();
 								getFragmentView().showToast("删除成功！");
 							}
-							EventBusHelper.getInstance().post(new CommunityBaseEvent());
+							EventBus.getInstance().post(new CommunityBaseEvent());
 						} else if (0 == (Double) map.get("success")){
 							if(getActivityView() != null){
 								getActivityView().dismissProgressDialog();
@@ -177,7 +177,7 @@ public class BulletinPresenter extends BasePresenter {
 		params.put("neighbourhoodsId", neighbourhoodId);
 		paging.putPagingParams(params);
 
-		ApiClient.requestPage(ApiRequestCode.requestPublicBulletinList,params, new BaseHttpResponse() {
+		ApiClient.request(ApiRequestCode.requestPublicBulletinList,params, new BaseHttpResponse() {
 			@Override
 			public Class getTargetDataClass() {
 				return RequestBulletinList.class;
@@ -254,7 +254,7 @@ public class BulletinPresenter extends BasePresenter {
 		params.put("memberId", memberId);
 		paging.putPagingParams(params);
 
-		ApiClient.requestPage(ApiRequestCode.requestPublicBulletinList,params, new BaseHttpResponse() {
+		ApiClient.request(ApiRequestCode.requestPublicBulletinList,params, new BaseHttpResponse() {
 			@Override
 			public Class getTargetDataClass() {
 				return RequestBulletinList.class;
@@ -310,7 +310,7 @@ public class BulletinPresenter extends BasePresenter {
 						getFragmentView().dismissProgress();
 						getFragmentView().showToast("删除成功！");
 					}
-					EventBusHelper.getInstance().post(new NeighbourEvent(item));
+					EventBus.getInstance().post(new NeighbourEvent(item));
 				} else if (0 == (Double) map.get("success")){
 					if(getActivityView() != null){
 						getActivityView().dismissProgressDialog();
@@ -346,7 +346,7 @@ public class BulletinPresenter extends BasePresenter {
 					item.setIsVeryGood(1);
 					item.setVeryGoodNumber(++veryGoodNumber);
 				}
-				EventBusHelper.getInstance().post(new NeighbourHolder(item));
+				EventBus.getInstance().post(new NeighbourHolder(item));
 			}
 			@Override
 			public void onHttpSuccess(BaseHttpResponse response) {
@@ -362,7 +362,7 @@ public class BulletinPresenter extends BasePresenter {
 						item.setVeryGoodNumber(++veryGoodNumber);
 					}
 				}
-				EventBusHelper.getInstance().post(new NeighbourHolder(item));
+				EventBus.getInstance().post(new NeighbourHolder(item));
 			}
 		});
 	}
@@ -388,7 +388,7 @@ public class BulletinPresenter extends BasePresenter {
 			@Override
 			public void onHttpSuccess(BaseHttpResponse response) {
 				if(response.isSuccess()){
-					EventBusHelper.getInstance().post(new CommunityBaseEvent());
+					EventBus.getInstance().post(new CommunityBaseEvent());
 					if(getActivityView() != null){
 						getActivityView().dismissProgressDialog();
 						getActivityView().showToast("话题发布成功了!");
@@ -404,7 +404,7 @@ public class BulletinPresenter extends BasePresenter {
 	 * @param files  待上传的图片文件
 	 */
 	public void uploadAndReleaseBulletin(List<File> files, final String bulletinContent,final int bulletinCategory){
-		ApiClient.uploadFiles(ApiRequestCode.uploadNoLoginPhoto, files, new FileUploadListener() {
+		ApiClient.upload(ApiRequestCode.uploadNoLoginPhoto, files, new FileUploadListener() {
 
 			@Override
 			public void onFilesWithNames(List<File> files,List<String> fileNames) {
@@ -420,12 +420,12 @@ public class BulletinPresenter extends BasePresenter {
 									getActivityView().dismissProgressDialog();
 									getActivityView().showToast("话题发布失败了!");
 								}
-								StatisticsHelper.record(StatisticsHelper.obtain("issue"));
+								StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
 							}
 							@Override
 							public void onHttpSuccess(BaseHttpResponse response) {
 								if(response.isSuccess()){
-									EventBusHelper.getInstance().post(new CommunityBaseEvent());
+									EventBus.getInstance().post(new CommunityBaseEvent());
 									if(getActivityView() != null){
 										getActivityView().dismissProgressDialog();
 										getActivityView().showToast("话题发布成功了!");
@@ -433,7 +433,7 @@ public class BulletinPresenter extends BasePresenter {
 										getActivityView().finish();
 									}
 								}
-								StatisticsHelper.record(StatisticsHelper.obtain("issue"));
+								StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
 							}
 						});
 			}
@@ -444,7 +444,7 @@ public class BulletinPresenter extends BasePresenter {
 					getActivityView().dismissProgressDialog();
 					getActivityView().showToast("图片上传失败了!");
 				}
-				StatisticsHelper.record(StatisticsHelper.obtain("issue"));
+				StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
 			}
 
 		});
@@ -471,7 +471,7 @@ public class BulletinPresenter extends BasePresenter {
 					item.setIsCollection(1);
 					item.setCollectionsNumber(++collectionsNumber);
 				}
-				EventBusHelper.getInstance().post(new NeighbourHolder(item));
+				EventBus.getInstance().post(new NeighbourHolder(item));
 			}
 			@Override
 			public void onHttpSuccess(BaseHttpResponse response) {
@@ -487,7 +487,7 @@ public class BulletinPresenter extends BasePresenter {
 						item.setCollectionsNumber(++collectionsNumber);
 					}
 				}
-				EventBusHelper.getInstance().post(new NeighbourHolder(item));
+				EventBus.getInstance().post(new NeighbourHolder(item));
 			}
 		});
 	}

@@ -6,7 +6,7 @@ import com.welralio.core.entity.base.PagingHelper;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.presenter.base.BasePresenter;
+import com.welralio.core.mvp.base.BasePresenter;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.activity.main.HomeSearchsesultActivity;
 import com.welralio.yuebei.entity.master.RequestTalentList;
@@ -36,7 +36,7 @@ public class TalentPresenter extends BasePresenter {
 		params.put("neighbourhoodsId", neighbourhoodId);
 		paging.putPagingParams(params);
 
-		ApiClient.requestPage(ApiRequestCode.requestTalentList, params, new BaseHttpResponse() {
+		ApiClient.request(ApiRequestCode.requestTalentList, params, new BaseHttpResponse() {
 			@Override
 			public Class getTargetDataClass() {
 				return RequestTalentList.class;
@@ -82,7 +82,7 @@ public class TalentPresenter extends BasePresenter {
 		}
 		paging.putPagingParams(params);
 
-		ApiClient.requestPage(ApiRequestCode.requestTalentList, params, new BaseHttpResponse() {
+		ApiClient.request(ApiRequestCode.requestTalentList, params, new BaseHttpResponse() {
 			@Override
 			public Class getTargetDataClass() {
 				return RequestTalentList.class;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import com.welralio.core.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
@@ -23,7 +23,7 @@ import com.welralio.yuebei.util.ChannelHelper;
 import com.baidu.mapapi.SDKInitializer;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
-import com.sea_monster.resource.h;
+import com.sea_monster.resource.ResourceHandler;
 import com.tencent.bugly.Bugly;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -150,7 +150,7 @@ public class AppApplication extends MultiDexApplication {
                 }, true);
 
                 //初始化 sea_monster 资源库
-                new h.a_2().a().a(120).a("app").a(this);
+                new ResourceHandler.Builder().enableBitmapCache().setOutputSizeLimit(120).setType("app").build(this);
 
                 // 设置融云的未捕获异常处理
                 Thread.setDefaultUncaughtExceptionHandler(new RongExceptionHandler(this));

@@ -3,8 +3,8 @@ package com.welralio.yuebei.config;
 import android.content.Context;
 import android.os.Looper;
 
-import com.welralio.core.app.App;
-import com.welralio.core.app.AppInfo;
+import com.welralio.core.startup.App;
+import com.welralio.core.startup.AppInfo;
 import com.welralio.core.util.DeviceInfo;
 import com.welralio.core.util.StatisticsHelper;
 import com.welralio.yuebei.util.TimeFormatter;
@@ -38,16 +38,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void saveCrashLog(String content) {
 		try {
 			StringBuilder builder = new StringBuilder();
-			builder.append("版本号: ").append(AppInfo.versionName).append("\n");
+			builder.append("版本号: ").append(AppInfo.operatorName).append("\n");
 			builder.append("时间").append(": ").append(TimeFormatter.now()).append("\n");
-			builder.append("机型").append(": ").append(AppInfo.model).append("\n");
+			builder.append("机型").append(": ").append(AppInfo.deviceModel).append("\n");
 			builder.append("系统版本").append(": ").append(AppInfo.osVersion).append("\n");
 			builder.append("内容").append(": \n").append(content).append("\n\n");
 
 
 			logCrash(builder.toString());
 			//开始写出文件
-			File dir = new File(StatisticsHelper.getLogDirectory());
+			File dir = new File(StatisticsHelper.getAppDir());
 			File file = new File(dir, "linju_error.txt");
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)));
 			writer.write(builder.toString());

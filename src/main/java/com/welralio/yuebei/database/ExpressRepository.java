@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.welralio.core.util.PinyinHelper2;
+import com.welralio.core.util.PinyinConverter;
 import com.welralio.yuebei.entity.order.DeliverEntity;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ExpressRepository {
                 DeliverEntity deliverEntity = new DeliverEntity();
                 deliverEntity.setLogisticeString(companyName);
                 deliverEntity.setId(id);
-                deliverEntity.setPingying(PinyinHelper2.getInstance().getPinyin(companyName));
+                deliverEntity.setPingying(PinyinConverter.getInstance().toPinyin(companyName));
                 delivers.add(deliverEntity);
             }
         } catch (Exception e){

@@ -3,14 +3,16 @@ package com.welralio.yuebei.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.LoginManager;
 import com.welralio.core.ui.fragment.BaseRefreshFragment;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
+import com.welralio.yuebei.event.community.CommunityItemHolder;
 import com.welralio.yuebei.view.haolinju.LoadingView;
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
@@ -65,9 +67,9 @@ public abstract class BaseFragment extends BaseRefreshFragment
 	public void onViewDestroyed()
 	{
 		// 清空view中的animation
-		if (multiStateView != null && multiStateView.loadingLayout != null)
+		if (multiStateView != null && multiStateView.loadingView != null)
 		{
-			LoadingView loadingView = (LoadingView) multiStateView.loadingLayout.findViewById(R.id
+			LoadingView loadingView = (LoadingView) multiStateView.loadingView.findViewById(R.id
 					.loadView);
 			if (loadingView != null)
 			{
@@ -121,5 +123,20 @@ public abstract class BaseFragment extends BaseRefreshFragment
 	protected String requestRefresh()
 	{
 		return null;
+	}
+
+	/**
+	 * 列表滚动时回调本页面的 onScrollChanged 等方法
+	 */
+	public void enableScrollCallbacks(ObservableRecyclerView recyclerView)
+	{
+		recyclerView.setScrollViewCallbacks(this);
+	}
+
+	/**
+	 * 切换了小区，子类按需重写
+	 */
+	public void onEvent(CommunityItemHolder event)
+	{
 	}
 }

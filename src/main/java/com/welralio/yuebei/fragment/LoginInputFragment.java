@@ -114,7 +114,7 @@ public class LoginInputFragment extends BaseFragment
     }
 
     private void requestIdentifyCode() {
-        showProgressDialog("正在获取验证码……");
+        showProgress("正在获取验证码……");
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", etMobileNumberInput.getText().toString());
         ApiClient.request(
@@ -132,7 +132,7 @@ public class LoginInputFragment extends BaseFragment
             @Override
             public void onHttpError(ErrorCode errorCode, String errorDesc)
             {
-                hideProgressDialog();
+                dismissProgress();
                 btnIdentifyCodeGet.setEnabled(true);
                 showToast(errorDesc);
             }
@@ -140,7 +140,7 @@ public class LoginInputFragment extends BaseFragment
             @Override
             public void onHttpSuccess(BaseHttpResponse response)
             {
-                hideProgressDialog();
+                dismissProgress();
                 showToast("获取验证码成功");
                 etIdentifyCodeInput.requestFocus();
                 IdentifyCodeData entity = (IdentifyCodeData) response.getTarget();

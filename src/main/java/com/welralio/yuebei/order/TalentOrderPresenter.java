@@ -5,7 +5,7 @@ import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.MapHttpResponse;
-import com.welralio.core.util.bus.AppEventBus;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.activity.order.TalentOrderDetailActivity;
 import com.welralio.yuebei.api.ApiClient;
 import com.welralio.yuebei.api.ApiRequestCode;
@@ -61,8 +61,8 @@ public class TalentOrderPresenter extends BasePresenter {
                 getBaseActivity().dismissProgressDialog();
                 if ("1".equals(result.get("success"))){
                     getBaseActivity().showToast("拒绝成功");
-                    AppEventBus.getInstance().post(new AccountNone());
-                    AppEventBus.getInstance().post(new AccountTextHolder());
+                    EventBus.getInstance().post(new AccountNone());
+                    EventBus.getInstance().post(new AccountTextHolder());
                     getBaseActivity().finish();
                 }else{
                     getBaseActivity().showToast("拒绝失败");
@@ -87,8 +87,8 @@ public class TalentOrderPresenter extends BasePresenter {
                 getBaseActivity().dismissProgressDialog();
                 if ("1".equals(result.get("success"))){
                     getBaseActivity().showToast("删除成功");
-                    AppEventBus.getInstance().post(new AccountNone());
-                    AppEventBus.getInstance().post(new AccountTextHolder(orderId));
+                    EventBus.getInstance().post(new AccountNone());
+                    EventBus.getInstance().post(new AccountTextHolder(orderId));
                 }else{
                     getBaseActivity().showToast("删除失败");
                 }
@@ -112,8 +112,8 @@ public class TalentOrderPresenter extends BasePresenter {
                 getBaseActivity().dismissProgressDialog();
                 if ("1".equals(result.get("success"))){
                     getBaseActivity().showToast("取消成功");
-                    AppEventBus.getInstance().post(new AccountNone());
-                    AppEventBus.getInstance().post(new AccountTextHolder(orderId));
+                    EventBus.getInstance().post(new AccountNone());
+                    EventBus.getInstance().post(new AccountTextHolder(orderId));
                 }else{
                     getBaseActivity().showToast("取消失败");
                 }
@@ -137,8 +137,8 @@ public class TalentOrderPresenter extends BasePresenter {
                 getBaseActivity().dismissProgressDialog();
                 if ("1".equals(result.get("success"))){
                     getBaseActivity().showToast("接单成功");
-                    AppEventBus.getInstance().post(new AccountNone());
-                    AppEventBus.getInstance().post(new AccountTextHolder(orderId));
+                    EventBus.getInstance().post(new AccountNone());
+                    EventBus.getInstance().post(new AccountTextHolder(orderId));
                 }else{
                     getBaseActivity().showToast("接单失败");
                 }
@@ -162,8 +162,8 @@ public class TalentOrderPresenter extends BasePresenter {
                 getBaseActivity().dismissProgressDialog();
                 if ("1".equals(result.get("success"))){
                     getBaseActivity().showToast("已确认成功");
-                    AppEventBus.getInstance().post(new AccountNone());
-                    AppEventBus.getInstance().post(new AccountTextHolder(orderId));
+                    EventBus.getInstance().post(new AccountNone());
+                    EventBus.getInstance().post(new AccountTextHolder(orderId));
                 }else{
                     getBaseActivity().showToast("确认失败");
                 }
@@ -187,8 +187,8 @@ public class TalentOrderPresenter extends BasePresenter {
                 getBaseActivity().dismissProgressDialog();
                 if ("1".equals(result.get("success"))){
                     getBaseActivity().showToast("确认成功");
-                    AppEventBus.getInstance().post(new AccountNone());
-                    AppEventBus.getInstance().post(new AccountTextHolder(orderId));
+                    EventBus.getInstance().post(new AccountNone());
+                    EventBus.getInstance().post(new AccountTextHolder(orderId));
                 }else{
                     getBaseActivity().showToast("确认失败");
                 }

@@ -14,24 +14,24 @@ public class CommunityPrefs {
     }
 
     public void saveCommunity(CommunitysItemEntity mCommunity){
-        Prefs.b("neighbourhoodsId",mCommunity.getNeighbourhoodsId());
-        Prefs.b("neighbourhoodsName",mCommunity.getCommunityName());
-        Prefs.b("neighbourhoodsAddress",mCommunity.getNeighbourhoodsAdress());
-        Prefs.b("cityId",mCommunity.getCityId());
-        Prefs.b("lng",mCommunity.getLng());
-        Prefs.b("lat",mCommunity.getLat());
-        Prefs.b("uid",mCommunity.getUid());
+        Prefs.putString("neighbourhoodsId",mCommunity.getNeighbourhoodsId());
+        Prefs.putString("neighbourhoodsName",mCommunity.getCommunityName());
+        Prefs.putString("neighbourhoodsAddress",mCommunity.getNeighbourhoodsAdress());
+        Prefs.putString("cityId",mCommunity.getCityId());
+        Prefs.putString("lng",mCommunity.getLng());
+        Prefs.putString("lat",mCommunity.getLat());
+        Prefs.putString("uid",mCommunity.getUid());
     }
 
     public CommunitysItemEntity loadCommunity(){
         CommunitysItemEntity mCommunity=new CommunitysItemEntity();
-        mCommunity.setNeighbourhoodsId(Prefs.a("neighbourhoodsId", mCommunity.getNeighbourhoodsId()));
-        mCommunity.setNeighbourhoodsName(Prefs.a("neighbourhoodsName", mCommunity.getCommunityName()));
-        mCommunity.setNeighbourhoodsAdress(Prefs.a("neighbourhoodsAddress", mCommunity.getNeighbourhoodsAdress()));
-        mCommunity.setCityId(Prefs.a("cityId", mCommunity.getCityId()));
-        mCommunity.setLng(Prefs.a("lng", mCommunity.getLng()));
-        mCommunity.setLat(Prefs.a("lat", mCommunity.getLat()));
-        mCommunity.setUid(Prefs.a("uid", mCommunity.getUid()));
+        mCommunity.setNeighbourhoodsId(Prefs.getString("neighbourhoodsId", mCommunity.getNeighbourhoodsId()));
+        mCommunity.setNeighbourhoodsName(Prefs.getString("neighbourhoodsName", mCommunity.getCommunityName()));
+        mCommunity.setNeighbourhoodsAdress(Prefs.getString("neighbourhoodsAddress", mCommunity.getNeighbourhoodsAdress()));
+        mCommunity.setCityId(Prefs.getString("cityId", mCommunity.getCityId()));
+        mCommunity.setLng(Prefs.getString("lng", mCommunity.getLng()));
+        mCommunity.setLat(Prefs.getString("lat", mCommunity.getLat()));
+        mCommunity.setUid(Prefs.getString("uid", mCommunity.getUid()));
         return mCommunity;
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.common.StringUtil;
+import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.api.ApiClient;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.common.IMLoginData;
@@ -50,7 +50,7 @@ public class RongIMUtils {
 
             @Override
             public void onSuccess(String userid) {
-                if (StringUtil.isNotEmpty(userid)) {
+                if (StringUtils.isNotEmpty(userid)) {
                     UserIdCache.save(userid);
                 }
 

@@ -45,7 +45,7 @@ public class CommunityManager {
     private void saveCommunity() {
         if (community != null) {
             try {
-                com.pixplicity.easyprefs.library.Prefs.putString("community_detail", JsonUtils.toJson(community));
+                com.pixplicity.easyprefs.library.Prefs.putString("community_detail", JsonUtils.toJson2(community));
             } catch (Exception e) {
                 e.printStackTrace();
             }

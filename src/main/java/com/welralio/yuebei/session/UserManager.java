@@ -35,6 +35,13 @@ public class UserManager {
         }, callback);
     }
 
+    /**
+     * 会话超时后重新获取会话: 取得新会话时回调onError(session), 多次失败后回调onSuccess()
+     */
+    public void fetchPersonalInfo(ResultListener listener) {
+        logout(listener);
+    }
+
     public void loadUserInfo(final UserInfoCallback callback) {
         UserInfoEntity mUserInfo = getUserInfo();
         if (mUserInfo == null || !mUserInfo.hasDetail()) {
@@ -87,7 +94,7 @@ public class UserManager {
     }
 
     public void refreshUserInfo(final boolean showError) {
-        ApiClient.requestWithOptions(
+        ApiClient.request(
                 ApiRequestCode.requestPersonalHomepageInfo,
                 null,
                 new BaseHttpResponse() {
@@ -102,7 +109,7 @@ public class UserManager {
                     @Override
                     public void onHttpError(ErrorCode errorCode, String errorMsg) {
                         if (showError) {
-                            ToastUtil.show(errorMsg);
+                            ToastUtil.show2(errorMsg);
                         }
                     }
 
@@ -151,7 +158,7 @@ public class UserManager {
     public void saveUserInfo() {
         if (userInfo != null) {
             try {
-                com.pixplicity.easyprefs.library.Prefs.putString("user_detail", JsonUtils.toJson(userInfo));
+                com.pixplicity.easyprefs.library.Prefs.putString("user_detail", JsonUtils.toJson2(userInfo));
             } catch (Exception e) {
                 e.printStackTrace();
             }

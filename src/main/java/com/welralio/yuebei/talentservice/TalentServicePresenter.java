@@ -8,7 +8,7 @@ import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.MapHttpResponse;
-import com.welralio.core.util.bus.AppEventBus;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.api.ApiClient;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.master.RequestMyTalentServiceListEntity;
@@ -68,7 +68,7 @@ public class TalentServicePresenter extends BasePresenter {
                 getBaseFragment().dismissProgress();
                 if ("1".equals(result.get("success"))){
                     getBaseFragment().showToast("上架成功");
-                    AppEventBus.getInstance().post(new ServiceListHolder(serviceList));
+                    EventBus.getInstance().post(new ServiceListHolder(serviceList));
                 }else{
                     getBaseFragment().showToast("上架失败");
                 }
@@ -96,7 +96,7 @@ public class TalentServicePresenter extends BasePresenter {
                 if ("1".equals(result.get("success"))){
                     getBaseFragment().showToast("修改成功");
                     serviceList.setStock(stock);
-                    AppEventBus.getInstance().post(new ServiceItemHolder(serviceList));
+                    EventBus.getInstance().post(new ServiceItemHolder(serviceList));
                 }else{
                     getBaseFragment().showToast("修改失败");
                 }
@@ -121,7 +121,7 @@ public class TalentServicePresenter extends BasePresenter {
                 getBaseFragment().dismissProgress();
                 if ("1".equals(result.get("success"))){
                     getBaseFragment().showToast("下架成功");
-                    AppEventBus.getInstance().post(new ServiceListHolder(serviceList));
+                    EventBus.getInstance().post(new ServiceListHolder(serviceList));
                 }else{
                     getBaseFragment().showToast("下架失败");
                 }
@@ -145,7 +145,7 @@ public class TalentServicePresenter extends BasePresenter {
                 getBaseFragment().dismissProgress();
                 if ("1".equals(result.get("success"))){
                     getBaseFragment().showToast("删除成功");
-                    AppEventBus.getInstance().post(new ServiceListHolder(serviceList));
+                    EventBus.getInstance().post(new ServiceListHolder(serviceList));
                 }else{
                     getBaseFragment().showToast("删除失败");
                 }

@@ -18,8 +18,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.lankton.flowlayout.FlowLayout;
+import com.w4lle.library.NineGridAdapter;
+import com.w4lle.library.NineGridlayout;
 
-import com.welralio.autoviewlib.density.ScreenUtil;
+import com.welralio.autoviewlib.util.ScreenUtil;
 import com.welralio.core.activity.common.ImageGalleryActivity;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;

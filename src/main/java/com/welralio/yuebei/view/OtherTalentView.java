@@ -14,6 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.lankton.flowlayout.FlowLayout;
+import com.w4lle.library.NineGridAdapter;
+import com.w4lle.library.NineGridlayout;
 
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -88,7 +90,7 @@ public class OtherTalentView extends RelativeLayout {
         }, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String msg) {
-                ToastUtil.show("");
+                ToastUtil.show2("");
             }
 
             @Override

@@ -27,21 +27,21 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welralio.core.app.common.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.PageInitializer;
 import com.welralio.core.entity.base.PagingHelper;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.LoadType;
 import com.welralio.core.lib.R;
-import com.welralio.core.presenter.base.Presenter;
-import com.welralio.core.renderer.base.ListItemRenderer;
+import com.welralio.core.mvp.base.BasePresenter;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.ActivityTracker;
 import com.welralio.core.util.ErrorMessageFactory;
 import com.welralio.core.util.HeaderFooterAdapter;
 import com.welralio.core.util.Logger;
 import com.welralio.core.util.ToastUtil;
-import com.welralio.core.util.common.UiUtils;
+import com.welralio.core.util.DisplayUtils;
 import com.welralio.core.view.common.GridSpaceItemDecoration;
 import com.welralio.core.view.common.MultiStateView;
 import com.welralio.core.view.common.TwitterRefreshHeaderView;
@@ -56,10 +56,10 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.render.adapter.ItemCollection;
-import com.render.adapter.ItemRendererBuilder;
-import com.render.adapter.ListRendererAdapter;
-import com.render.adapter.RecyclerRendererAdapter;
+import com.pedrogomez.renderers.ListAdapteeCollection;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.RendererAdapter;
+import com.pedrogomez.renderers.RendererBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ import java.util.Map;
 
 public abstract class BaseFragmentActivity extends EventBusSupportActivity implements PageInitializer, OnLoadMoreListener, OnRefreshListener, ObservableScrollViewCallbacks {
 
-    private List<Presenter> attachPresenters = new ArrayList<>();
+    private List<BasePresenter> attachPresenters = new ArrayList<>();
 
     protected PagingHelper mPageEntity = new PagingHelper();
 
@@ -79,7 +79,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
 
     private boolean empty = true;
 
-    private ListRendererAdapter adapter;
+    private RendererAdapter adapter;
 
     protected MultiStateView mMultiStateView;
 
@@ -93,9 +93,9 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
 
     private int mLastScrollPosition;
 
-    private RecyclerRendererAdapter mRVRendererAdapter;
+    private RVRendererAdapter mRVRendererAdapter;
 
-    private ItemCollection mListCollections;
+    private ListAdapteeCollection mListCollections;
 
     protected Context context;
 
@@ -121,11 +121,11 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
     private int fadingHeight = 300;
 
     /**
-     * 释放绑定presenter，当该activity结束时，自动调用所有绑定的presenter{@link Presenter#detach()}
+     * 释放绑定presenter，当该activity结束时，自动调用所有绑定的presenter{@link BasePresenter#detach()}
      */
     private void autoDetachPresenters() {
         if (attachPresenters.size() > 0) {
-            for (Presenter presenter : attachPresenters) {
+            for (BasePresenter presenter : attachPresenters) {
                 detachPresenter(presenter);
             }
         }
@@ -219,9 +219,9 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      * @param rv               要展示的列表
      */
     public RecyclerView.Adapter bindRecyclerView(RecyclerView rv, ListItemRenderer listItemRenderer, List itemList) {
-        ItemRendererBuilder rendererBuilder = new ItemRendererBuilder(listItemRenderer);
-        mListCollections = new ItemCollection(itemList);
-        mRVRendererAdapter = new RecyclerRendererAdapter(rendererBuilder, mListCollections);
+        RendererBuilder rendererBuilder = new RendererBuilder(listItemRenderer);
+        mListCollections = new ListAdapteeCollection(itemList);
+        mRVRendererAdapter = new RVRendererAdapter(rendererBuilder, mListCollections);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderFooterAdapter(mRVRendererAdapter);
         rv.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
         return mRVRendererAdapter;
@@ -237,13 +237,13 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public RecyclerView.Adapter bindRecyclerView(RecyclerView rv, Map<Class, ListItemRenderer> renderers, List listObjects) {
 
-        ItemRendererBuilder rendererBuilder = new ItemRendererBuilder(new ArrayList(renderers.values()));
+        RendererBuilder rendererBuilder = new RendererBuilder(new ArrayList(renderers.values()));
         for (Class cls : renderers.keySet()) {
             rendererBuilder.bind(cls, renderers.get(cls));
         }
 
-        mListCollections = new ItemCollection(listObjects);
-        mRVRendererAdapter = new RecyclerRendererAdapter(rendererBuilder, mListCollections);
+        mListCollections = new ListAdapteeCollection(listObjects);
+        mRVRendererAdapter = new RVRendererAdapter(rendererBuilder, mListCollections);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderFooterAdapter(mRVRendererAdapter);
         rv.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
         return mRVRendererAdapter;
@@ -251,9 +251,9 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
 
 
     public BaseAdapter bindList(ListView listView, ListItemRenderer listItemRenderer, List itemList) {
-        ItemRendererBuilder rendererBuilder = new ItemRendererBuilder(listItemRenderer);
-        mListCollections = new ItemCollection(itemList);
-        adapter = new ListRendererAdapter(rendererBuilder, mListCollections);
+        RendererBuilder rendererBuilder = new RendererBuilder(listItemRenderer);
+        mListCollections = new ListAdapteeCollection(itemList);
+        adapter = new RendererAdapter(rendererBuilder, mListCollections);
         listView.setAdapter(adapter);
         return adapter;
     }
@@ -264,7 +264,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      *
      * @param presenter 要绑定的presenter
      */
-    public void attachPresenter(Presenter presenter) {
+    public void attachPresenter(BasePresenter presenter) {
         if (presenter != null && !attachPresenters.contains(presenter)) {
             presenter.attach(this);
             attachPresenters.add(presenter);
@@ -276,7 +276,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      *
      * @param presenter 要解绑的presenter
      */
-    public void detachPresenter(Presenter presenter) {
+    public void detachPresenter(BasePresenter presenter) {
         if (presenter != null) {
             presenter.detach();
             attachPresenters.remove(presenter);
@@ -377,7 +377,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
         this.mRefreshPageListener = mRefreshPageListener;
         mSwipeToLoadLayout = (SwipeToLoadLayout) LayoutInflater.from(mAttachParentView.getContext()).inflate(layoutId, null);
         mRefreshHeadView = mSwipeToLoadLayout.findViewById(R.id.swipe_refresh_header);
-        mSwipeToLoadLayout.setBackgroundColor(UiUtils.getColorCompat(App.context, setContentBackgroundColor()));
+        mSwipeToLoadLayout.setBackgroundColor(DisplayUtils.getColorCompat(App.context, setContentBackgroundColor()));
         mRecyclerView = (RecyclerView) mSwipeToLoadLayout.findViewById(R.id.swipe_target);
         mRecyclerView.setItemAnimator(null);//暂时屏蔽动画
         if (mAttachParentView instanceof FrameLayout) {
@@ -429,7 +429,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
         this.mAttachParentView = refreshBgView;
         this.mRefreshPageListener = refreshPageListener;
         mSwipeToLoadLayout = (SwipeToLoadLayout) LayoutInflater.from(attachContentView.getContext()).inflate(layoutId, null);
-        mSwipeToLoadLayout.setBackgroundColor(UiUtils.getColorCompat(App.context, setContentBackgroundColor()));
+        mSwipeToLoadLayout.setBackgroundColor(DisplayUtils.getColorCompat(App.context, setContentBackgroundColor()));
         ViewGroup swipeTarget = (ViewGroup) mSwipeToLoadLayout.findViewById(R.id.swipe_target);
         swipeTarget.removeAllViewsInLayout();
         ViewGroup parent = (ViewGroup) attachContentView.getParent();
@@ -458,7 +458,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
 
         ViewGroup container;
         if (refreshBgView == null) {
-            container = (ViewGroup) UiUtils.getContentView(this);
+            container = (ViewGroup) DisplayUtils.getContentView(this);
         } else {
             container = refreshBgView;
         }
@@ -765,7 +765,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
         if (useLoadingState && isContentBlanck()) {
             setErrorState(null);
         } else {
-            ToastUtil.show(ErrorMessageFactory.getMessage(ErrorCode.HTTP_ERROR, null));
+            ToastUtil.show2(ErrorMessageFactory.resolveMessage(ErrorCode.HTTP_ERROR, null));
         }
         // 停止加载更多
         mPageEntity.stopLoadingMore();
@@ -1005,10 +1005,10 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
                     });
                 }
             } else {
-                ToastUtil.show(ErrorMessageFactory.getMessage(errorCode, errorMessage));
+                ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorMessage));
             }
         } else {
-            ToastUtil.show(ErrorMessageFactory.getMessage(errorCode, errorMessage));
+            ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorMessage));
         }
         if (mSwipeToLoadLayout != null) mSwipeToLoadLayout.setRefreshing(false);
     }
@@ -1055,7 +1055,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
                 }
             }
         } else {
-            ToastUtil.show(ErrorMessageFactory.getMessage(errorCode, errorMessage));
+            ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorMessage));
         }
         mPageEntity.stopRefreshing();
     }
@@ -1322,7 +1322,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setRefreshPageBackground(int resId) {
         if (mSwipeToLoadLayout != null) {
-            int color = UiUtils.getColorCompat(App.context, resId);
+            int color = DisplayUtils.getColorCompat(App.context, resId);
             mSwipeToLoadLayout.setBackgroundColor(color);
         }
 
@@ -1345,7 +1345,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      * @see ErrorMessageFactory#getMessage(ErrorCode, String)
      */
     public void showErrorToast(ErrorCode errorCode, String errorMessage) {
-        showToast(ErrorMessageFactory.getMessage(errorCode, errorMessage));
+        showToast(ErrorMessageFactory.resolveMessage(errorCode, errorMessage));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.welralio.core.activity.base;
 
 import android.os.Bundle;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.welralio.core.entity.serializable.SerializableBase;
 import com.welralio.core.util.common.TopPageEventBus;
@@ -15,12 +15,12 @@ public abstract class EventBusSupportActivity extends ButterknifeSupportActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -41,7 +41,7 @@ public abstract class EventBusSupportActivity extends ButterknifeSupportActivity
      * 发布事件
      */
     public void postEvent(Object object) {
-        c_2.a().d(object);
+        EventBus.getDefault().post(object);
     }
 
     /**

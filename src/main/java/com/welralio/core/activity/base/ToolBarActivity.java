@@ -30,7 +30,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
      * 设置TitleBar背景色
      */
     public void setTitleBarBackgroundColor(int colorId) {
-        mToolBarHelper.getToolBar().setBackgroundColor(DisplayUtils.getColorCompat(this, colorId));
+        mToolBarHelper.getToolbar().setBackgroundColor(DisplayUtils.getColorCompat(this, colorId));
     }
 
 
@@ -58,19 +58,19 @@ public abstract class ToolBarActivity extends AppCompatActivity {
             super.setContentView(layoutResID);
         }else{
             mToolBarHelper = new ToolBarHelper(this, layoutResID, needToolBarOverLay());
-            toolbar = mToolBarHelper.getToolBar();
-            setContentView(mToolBarHelper.getContentView());
+            toolbar = mToolBarHelper.getToolbar();
+            setContentView(mToolBarHelper.getContainer());
             onCreateCustomToolBar(toolbar);
         }
     }
 
     public void onCreateCustomToolBar(Toolbar toolbar) {
 
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         mTitleBar = (BGATitlebar) toolbar.findViewById(R.id.layout_titlebar);
         //标题栏左右按钮的点击统一交给bgaTitlebarDelegate处理
         mTitleBar.setDelegate(bgaTitlebarDelegate);
-        mToolBarHelper.getToolBar().setNavigationIcon(null);
+        mToolBarHelper.getToolbar().setNavigationIcon(null);
 
     }
 
@@ -134,13 +134,13 @@ public abstract class ToolBarActivity extends AppCompatActivity {
      */
     public void showTitleBar() {
         if (null != mToolBarHelper) {
-            mToolBarHelper.showToolBar();
+            mToolBarHelper.showToolbar();
         }
     }
 
     public void hideTitleBar() {
         if (null != mToolBarHelper) {
-            mToolBarHelper.hideToolBar();
+            mToolBarHelper.hideToolbar();
         }
     }
 

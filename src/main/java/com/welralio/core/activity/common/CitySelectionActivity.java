@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welralio.core.activity.base.BaseFragmentActivity;
-import com.welralio.core.adapter.base.BaseSimpleAdapter;
-import com.welralio.core.data.address.AddressRepository;
+import com.welralio.core.base.BaseSimpleAdapter;
+import com.welralio.core.db.city.AddressRepository;
 import com.welralio.core.entity.model.IdLabelRecord;
 import com.welralio.core.lib.R;
 

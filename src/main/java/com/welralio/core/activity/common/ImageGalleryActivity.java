@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welralio.core.adapter.ImagePagerAdapter;
+import com.welralio.core.gallery.GalleryPagerAdapter;
 import com.welralio.core.activity.base.BaseFragmentActivity;
 import com.welralio.core.lib.R;
 import com.welralio.core.view.fresco.MultiTouchViewPager;
-import com.b.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class ImageGalleryActivity extends BaseFragmentActivity implements View.O
     private MultiTouchViewPager viewPager;
     private Button deleteButton;
     private int currentIndex;
-    private ImagePagerAdapter adapter;
+    private GalleryPagerAdapter adapter;
     private final ArrayList<Uri> uriList = new ArrayList<>();
     private boolean canDelete;
     public static boolean hideHeader = false;
@@ -84,10 +84,10 @@ public class ImageGalleryActivity extends BaseFragmentActivity implements View.O
     private void animateHeader(boolean isShow) {
         if (isShow) {
             int distance = -headerLayout.getHeight();
-            i.a(headerLayout, "translationY", new float[]{distance, 0}).b(500L).a();
+            ObjectAnimator.ofFloat(headerLayout, "translationY", new float[]{distance, 0}).setDuration(500L).start();
         } else {
             int distance = -headerLayout.getHeight();
-            i.a(headerLayout, "translationY", new float[]{0, distance}).b(500L).a();
+            ObjectAnimator.ofFloat(headerLayout, "translationY", new float[]{0, distance}).setDuration(500L).start();
         }
     }
 
@@ -125,7 +125,7 @@ public class ImageGalleryActivity extends BaseFragmentActivity implements View.O
     @Override
     public void initViews() {
         bindViews();
-        adapter = new ImagePagerAdapter(this, uriList);
+        adapter = new GalleryPagerAdapter(this, uriList);
         backButton.setOnClickListener(this);
         if (canDelete) {
         }
@@ -152,7 +152,7 @@ public class ImageGalleryActivity extends BaseFragmentActivity implements View.O
             public void onPageScrollStateChanged(int state) {
             }
         });
-        adapter.setOnImageClickListener(new View.OnClickListener() {
+        adapter.setItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleHeader();
@@ -179,7 +179,7 @@ public class ImageGalleryActivity extends BaseFragmentActivity implements View.O
             if (uriList.isEmpty()) {
                 onBackPressed();
             } else {
-                adapter = new ImagePagerAdapter(this, uriList);
+                adapter = new GalleryPagerAdapter(this, uriList);
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(currentIndex);
                 updateIndicator();

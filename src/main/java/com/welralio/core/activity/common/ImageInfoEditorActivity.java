@@ -82,7 +82,7 @@ public class ImageInfoEditorActivity extends BaseFragmentActivity implements Vie
     }
 
     private LaunchParam launchParam;
-    com.welralio.core.adapter.image.ImageGridAdapter imageAdapter;
+    com.welralio.core.editor.ImageEditorAdapter imageAdapter;
     EditText contentInput;
     GridView imageGrid;
     RelativeLayout titleLayout;
@@ -210,8 +210,8 @@ public class ImageInfoEditorActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void setupData() {
-        imageAdapter = new com.welralio.core.adapter.image.ImageGridAdapter(activity, selectedImages, launchParam.maxImages, true);
-        imageAdapter.setOnAddClickListener(new View.OnClickListener() {
+        imageAdapter = new com.welralio.core.editor.ImageEditorAdapter(activity, selectedImages, launchParam.maxImages, true);
+        imageAdapter.setAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -219,7 +219,7 @@ public class ImageInfoEditorActivity extends BaseFragmentActivity implements Vie
                 if (canAddImage < 1) {
                     showToast("添加数量超出限制");
                 } else {
-                    MultiImageSelectorActivity.a(activity, 313, true, canAddImage, launchParam.singleMode, new ArrayList<String>());
+                    MultiImageSelectorActivity.startSelector(activity, 313, true, canAddImage, launchParam.singleMode, new ArrayList<String>());
                 }
             }
         });

@@ -91,10 +91,10 @@ public class CrashTestingActivity extends AppCompatActivity implements View.OnCl
 
 
         errorTypeView.setText("出错类型：" + info.getErrorType());
-        errorCodeView.setText("出错代码：" + info.p);
-        timeView.setText("出错时间：" + info.f);
-        infoView.setText("出错内容：" + info.q);
-        networkView.setText("网络类型：" + info.i);
+        errorCodeView.setText("出错代码：" + info.errorCode);
+        timeView.setText("出错时间：" + info.errorTime);
+        infoView.setText("出错内容：" + info.errorContent);
+        networkView.setText("网络类型：" + info.networkType);
 
 
         try {
@@ -106,22 +106,22 @@ public class CrashTestingActivity extends AppCompatActivity implements View.OnCl
         }
 
 
-        if (info.c == 0) {
+        if (info.errorCategory == 0) {
             interfaceErrorLayout.setVisibility(View.VISIBLE);
-            urlView.setText("接口地址：" + info.n);
-            paramsView.setText("接口传参：" + info.m);
-            responseView.setText("接口返回：" + info.o);
+            urlView.setText("接口地址：" + info.url);
+            paramsView.setText("接口传参：" + info.params);
+            responseView.setText("接口返回：" + info.response);
         }
 
 
         TestingInfoDao dao = ErrorDetailDialog.getInstance(getApplication()).getTestingInfoDao();
 
 
-        if (info.b) {
-            info.t = info.t + 1;
-            dao.c(info);
+        if (info.viewed) {
+            info.viewCount = info.viewCount + 1;
+            dao.update(info);
         } else {
-            dao.b(info);
+            dao.insert(info);
         }
     }
 

@@ -40,7 +40,7 @@ public class TestingHistoryListActivity extends AppCompatActivity {
         TestingInfoDao dao = ErrorDetailDialog.getInstance(getApplication()).getTestingInfoDao();
         List<TestingRecord> records;
 
-        records = dao.d().a(TestingInfoDao.Properties.Time).a().b();
+        records = dao.queryBuilder().orderDesc(TestingInfoDao.Properties.Time).build().list();
         TestingHistoryAdapter adapter = new TestingHistoryAdapter(this, records);
         listView.setAdapter(adapter);
     }

@@ -77,8 +77,8 @@ public class TestingHistoryAdapter extends BaseAdapter {
         viewHolder.infoView.setText("出错内容：" + record.errorContent);
         viewHolder.networkView.setText("网络类型：" + record.networkType);
         try {
-            String jsonString = JsonUtils.toJson(record);
-            viewHolder.detailView.setText("完整信息：\n" + JsonUtils.formatJson(jsonString));
+            String jsonString = JsonUtils.toJson2(record);
+            viewHolder.detailView.setText("完整信息：\n" + JsonUtils.prettyPrint(jsonString));
         } catch (Exception ex) {
             ex.printStackTrace();
             viewHolder.detailView.setText("完整信息(json解析异常)：\n" + record.toString());

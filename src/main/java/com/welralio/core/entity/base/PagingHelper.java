@@ -88,7 +88,7 @@ public class PagingHelper<T> implements Serializable {
         this.lastResult = items;
         if (items == null || items.size() == 0) {
             setNoMore(true);
-            ToastUtil.show("无更多内容！");
+            ToastUtil.show2("无更多内容！");
             if (swipeLayout != null) {
                 swipeLayout.setLoadingMore(false);
                 swipeLayout.setLoadMoreEnabled(false);

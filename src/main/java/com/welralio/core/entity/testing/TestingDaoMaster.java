@@ -66,4 +66,8 @@ public class TestingDaoMaster extends AbstractDaoMaster {
     public TestingDaoSession newSession() {
         return new TestingDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    public TestingDaoSession newSession(IdentityScopeType type) {
+        return new TestingDaoSession(db, type, daoConfigMap);
+    }
 }

@@ -5,23 +5,22 @@ import android.os.Bundle;
 import com.welralio.core.entity.serializable.SerializableBase;
 import com.welralio.core.util.EventBus;
 
-import event.bus.core.EventCenter;
 
 public abstract class BaseEventFragment extends BindableFragment {
 
     public void postEvent2(Object event) {
-        EventCenter.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     

@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import com.welralio.core.activity.base.BaseFragmentActivity;
 import com.welralio.core.activity.base.ToolBarActivity;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.PageInitializer;
 import com.welralio.core.entity.base.PagingHelper;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.lib.R;
-import com.welralio.core.list.renderer.ListItemRenderer;
-import com.welralio.core.mvp.presenter.BasePresenter;
+import com.welralio.core.ui.renderer.ListItemRenderer;
+import com.welralio.core.mvp.base.BasePresenter;
 import com.welralio.core.util.DisplayUtils;
 import com.welralio.core.util.ErrorMessageFactory;
 import com.welralio.core.util.HeaderFooterAdapter;
@@ -38,9 +38,9 @@ import com.welralio.core.view.decoration.DividerItemDecoration;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.data.adapter.DataAdapter;
-import com.data.adapter.DataList;
-import com.data.adapter.ModelRenderer;
+import com.pedrogomez.renderers.ListAdapteeCollection;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.RendererBuilder;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -60,7 +60,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
     public BaseFragmentActivity activity;
     protected RecyclerView recyclerView;
     protected SwipeToLoadLayout swipeLayout;
-    private DataAdapter dataAdapter;
+    private RVRendererAdapter dataAdapter;
     protected MultiStateView multiStateView;
     protected PagingHelper pageData;
     protected View contentView;
@@ -70,7 +70,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
     private int minAlpha = 0;
     private int maxAlpha = 255;
     private List<BasePresenter> listeners = new ArrayList<>();
-    private DataList dataList;
+    private ListAdapteeCollection dataList;
     private boolean multiStateEnabled;
 
     public BaseRefreshFragment() {
@@ -92,7 +92,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
      * 使Fragment视图里面的ObservableScrollView可以和标题栏联动
      */
     private void enableScrollCallbacks(ObservableScrollView scrollView) {
-        if (((ToolBarActivity) getActivity()).mToolBarHelper.fadeOnScroll) {
+        if (((ToolBarActivity) getActivity()).mToolBarHelper.overlay) {
             scrollView.setScrollViewCallbacks(this);
         }
     }
@@ -106,11 +106,11 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
             if (dataAdapter != null) {//适配器首次已经完成初始化
                 if (oldAdapter == adapterWrapper) { //已设置适配器
                     if ((dataCollection != null) && dataCollection.size() > 0) {
-                        int oldCount = dataAdapter.getDataCount(); //已有数据数目
+                        int oldCount = dataAdapter.getItemCount(); //已有数据数目
                         if (dataCollection != null) {
                             dataAdapter.addAll(dataCollection);
                         }
-                        dataAdapter.notifyAppendedFrom(oldCount);
+                        dataAdapter.notifyItemRangeInserted(oldCount, dataAdapter.getItemCount() - oldCount);
                     }
                 }
             }
@@ -149,9 +149,9 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
      */
 
     public RecyclerView.Adapter setupAdapter(RecyclerView recyclerView, ListItemRenderer renderer, List dataSet) {
-        ModelRenderer modelRender = new ModelRenderer<>(renderer);
-        dataList = new DataList<>(dataSet);
-        dataAdapter = new DataAdapter<>(modelRender, dataList);
+        RendererBuilder modelRender = new RendererBuilder<>(renderer);
+        dataList = new ListAdapteeCollection<>(dataSet);
+        dataAdapter = new RVRendererAdapter<>(modelRender, dataList);
         this.adapterWrapper = new HeaderFooterAdapter(dataAdapter);
         recyclerView.setAdapter(adapterWrapper);
         return dataAdapter;
@@ -385,7 +385,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
             }
 
         } else {
-            ToastUtil.show(ErrorMessageFactory.create(errorCode, errorText));
+            ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorText));
         }
         pageData.stopRefreshing();
     }
@@ -552,7 +552,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showLoadError(ErrorCode errorCode, String errorText) {
         if (!multiStateEnabled || !pageEnabled) {
-            ToastUtil.show(ErrorMessageFactory.create(errorCode, errorText));
+            ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorText));
         } else {
             if (multiStateView.getViewState() != 0) {
                 if ((errorCode == ErrorCode.NETWORK_ERROR) || (errorCode == ErrorCode.UNKNOWN_ERROR)) {
@@ -571,7 +571,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
                     });
                 }
             } else {
-                ToastUtil.show(ErrorMessageFactory.create(errorCode, errorText));
+                ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorText));
             }
         }
 
@@ -687,7 +687,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
     }
 
     public void handleRefresh() {
-        if (this.dataAdapter != null && this.dataAdapter.getDataCount() != 0 || !this.multiStateEnabled) {
+        if (this.dataAdapter != null && this.dataAdapter.getItemCount() != 0 || !this.multiStateEnabled) {
             this.requestRefresh();
         } else {
             this.showLoading();
@@ -705,13 +705,13 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
         if (multiStateEnabled && isListEmpty()) {
             showEmptyRetry(null);
         } else {
-            ToastUtil.show(ErrorMessageFactory.create(ErrorCode.HTTP_ERROR, null));
+            ToastUtil.show2(ErrorMessageFactory.resolveMessage(ErrorCode.HTTP_ERROR, null));
         }
         pageData.stopLoadingMore();
     }
 
     public boolean isListEmpty() {
-        return (dataAdapter == null || dataAdapter.getDataCount() == 0) ? true : false;
+        return (dataAdapter == null || dataAdapter.getItemCount() == 0) ? true : false;
     }
 
     public void showLoading() {
@@ -811,7 +811,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
-        if (((ToolBarActivity) getActivity()).mToolBarHelper.fadeOnScroll) {
+        if (((ToolBarActivity) getActivity()).mToolBarHelper.overlay) {
             updateToolbarAlpha(scrollY);
         }
 

@@ -2,17 +2,35 @@ package com.welralio.paylib.common.e;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.welralio.paylib.a.AlipayConfig;
-import com.welralio.paylib.common.a.PayCallback;
-import com.welralio.paylib.common.b.AppConfig;
+import com.welralio.core.http.BaseHttpResponse;
+import com.welralio.core.http.ErrorCode;
+import com.welralio.core.http.HttpCallback;
+import com.welralio.core.http.MapHttpResponse;
+import com.welralio.paylib.order.AlipayConfig;
+import com.welralio.paylib.common.callback.PayCallback;
+import com.welralio.paylib.common.config.AppConfig;
+import com.welralio.paylib.common.f.HttpUtils;
 import com.welralio.paylib.common.f.LogUtils;
+import com.welralio.paylib.common.model.PayChannel;
+import com.welralio.paylib.common.model.PayContext;
+import com.welralio.paylib.common.model.PayResult;
+import com.welralio.paylib.order.alipay.AliPayRequester;
 import com.welralio.paylib.weixinpay.WeixinPayConfig;
+import com.welralio.yuebei.api.ApiClient;
+import com.welralio.yuebei.api.ApiRequestCode;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
 import com.orhanobut.hawk.LogLevel;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class PayManager {
     private static PayManager instance;
@@ -144,5 +162,108 @@ public class PayManager {
      */
     public boolean isWechatInstalled() {
         return wxApi == null ? false : wxApi.isWXAppInstalled();
+    }
+
+    /**
+     * 支付通道：支付宝、微信、银联，依次对应支付方式 3、4、5
+     */
+    public static List<PayChannel> payChannels = new ArrayList<>();
+
+    static {
+        payChannels.add(createChannel("11", "支付宝"));
+        payChannels.add(createChannel("13", "微信"));
+        payChannels.add(createChannel("12", "银联"));
+    }
+
+    private static PayChannel createChannel(String code, String name) {
+        PayChannel channel = new PayChannel();
+        channel.setCode(code);
+        channel.setName(name);
+        return channel;
+    }
+
+    /**
+     * 设置支付宝、微信支付结果的服务端回调地址
+     */
+    public void initPaySdk(String alipayNotifyUrl, String weixinpayNotifyUrl) {
+        AlipayConfig.baseUrl = alipayNotifyUrl;
+        WeixinPayConfig.notifyUrl = weixinpayNotifyUrl;
+    }
+
+    /**
+     * 支付商家商品订单
+     */
+    public static void payMenuGoodsOrder(PayChannel payChannel, String orderId, String payType, PayCallback callback) {
+        payOrder(ApiRequestCode.payProvidersMenuGoods, payChannel, orderId, payType, callback);
+    }
+
+    /**
+     * 支付商家拼团活动订单
+     */
+    public static void payGroupOrder(PayChannel payChannel, String orderId, String payType, PayCallback callback) {
+        payOrder(ApiRequestCode.payProvidersGroupOrder, payChannel, orderId, payType, callback);
+    }
+
+    /**
+     * 支付达人服务订单
+     */
+    public static void payTalentServiceOrder(PayChannel payChannel, String orderId, String payType, PayCallback callback) {
+        payOrder(ApiRequestCode.payTalentServiceOrder, payChannel, orderId, payType, callback);
+    }
+
+    /**
+     * 余额已付清，无需第三方支付，直接回调成功
+     */
+    public static void notifySuccess(PayCallback callback) {
+        callback.onResult(new PayResult("SUCCESS", 0, "SUCCESS", "余额支付成功"));
+    }
+
+    /**
+     * 向服务器提交订单的支付，按返回的支付参数调起支付通道；结果回调给 callback
+     */
+    private static void payOrder(ApiRequestCode action, final PayChannel payChannel, String orderId, String payType,
+                                 final PayCallback callback) {
+        payConfig = callback;
+        Map<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        params.put("payment", payType);
+        ApiClient.request(action, params, new MapHttpResponse(), new HttpCallback() {
+            @Override
+            public void onHttpSuccess(BaseHttpResponse response) {
+                Map<String, Object> payParams = (Map<String, Object>) response.getTarget();
+                LogUtils.logDebug("pay params:" + payParams);
+                startPayment(payChannel, payParams, callback);
+            }
+
+            @Override
+            public void onHttpError(ErrorCode errorCode, String errorMsg) {
+                callback.onResult(new PayResult("FAIL", -12, "FAIL_ERR_FROM_SERVER", errorMsg));
+            }
+        });
+    }
+
+    private static void startPayment(PayChannel payChannel, Map<String, Object> payParams, final PayCallback callback) {
+        if ("11".equals(payChannel.getCode())) {
+            // 支付宝：用服务端签好的订单串调起支付，payV2 须在子线程调用
+            final String orderString = String.valueOf(payParams.get("orderString"));
+            final Activity payActivity = activity;
+            final Handler handler = new Handler(Looper.getMainLooper());
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final PayResult result = AliPayRequester.parseResult(payActivity, orderString);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(result);
+                        }
+                    });
+                }
+            }).start();
+        } else {
+            // 银联、微信：结果经 payConfig 回调
+            PayContext payContext = HttpUtils.getGson().fromJson(HttpUtils.getGson().toJson(payParams), PayContext.class);
+            PaymentFactory.createPaymentWithParams(payContext, payChannel, payParams).execute();
+        }
     }
 }

@@ -1,34 +1,34 @@
 package com.welralio.paylib.common.e;
 
-import com.welralio.paylib.a.AlipayPayment;
-import com.welralio.paylib.common.a.AbstractPayment;
-import com.welralio.paylib.common.c.PayException;
-import com.welralio.paylib.common.d.PayChannel;
-import com.welralio.paylib.common.d.PayContext;
+import com.welralio.paylib.order.AlipayPayment;
+import com.welralio.paylib.common.callback.PayHandler;
+import com.welralio.paylib.common.exception.PayException;
+import com.welralio.paylib.common.model.PayChannel;
+import com.welralio.paylib.common.model.PayContext;
 import com.welralio.paylib.unionpay.UnionPayPayment;
 import com.welralio.paylib.weixinpay.WeChatPayment;
 
 import java.util.Map;
 
 public class PaymentFactory {
-    public static AbstractPayment createPayment(PayContext payContext, PayChannel payChannel) {
+    public static PayHandler createPayment(PayContext payContext, PayChannel payChannel) {
         return createPaymentWithParams(payContext, payChannel, null);
     }
 
     /**
      * 构造支付第三方通道
      */
-    public static AbstractPayment createPaymentWithParams(PayContext payContext, PayChannel payChannel, Map<String, Object> paramsFromLastRequest) {
-        AbstractPayment abstractPayment;
-        switch (Integer.parseInt(payChannel.getThirdPayType())) {
+    public static PayHandler createPaymentWithParams(PayContext payContext, PayChannel payChannel, Map<String, Object> paramsFromLastRequest) {
+        PayHandler abstractPayment;
+        switch (Integer.parseInt(payChannel.getCode())) {
             case 11: // 支付宝
-                abstractPayment = new AlipayPayment().build(payContext, payChannel);
+                abstractPayment = new AlipayPayment().pay(payContext, payChannel);
                 break;
             case 12: // 银联
-                abstractPayment = new UnionPayPayment().build(payContext, payChannel, paramsFromLastRequest);
+                abstractPayment = new UnionPayPayment().init(payContext, payChannel, paramsFromLastRequest);
                 break;
             case 13: // 微信
-                abstractPayment = new WeChatPayment().build(payContext, payChannel);
+                abstractPayment = new WeChatPayment().init(payContext, payChannel);
                 break;
             default:
                 throw new PayException("unknown thirdPayType");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.welralio.paylib.common.d.LogEntry;
+import com.welralio.paylib.common.model.LogEntry;
 import com.welralio.paylib.common.e.PayManager;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
@@ -24,18 +24,18 @@ public class LogCollector {
     public static LogEntry buildLogEntry(Context context, String acceptType, String logType, String logContent) {
         NetworkInfo networkInfo = DeviceUtils.getActiveNetworkInfo2(context);
         LogEntry logCollector = new LogEntry();
-        logCollector.setServerUrl(PayManager.baseUrl);
+        logCollector.setApiDomain(PayManager.baseUrl);
         logCollector.setBrand(android.os.Build.BRAND);
         logCollector.setIp(IpUtils.getLocalIp(context));
         logCollector.setModel(android.os.Build.MODEL);
-        logCollector.setNetworkType(networkInfo == null ? "无网络" : networkInfo.getTypeName());
-        logCollector.setTimestamp(Calendar.getInstance().getTimeInMillis());
+        logCollector.setNetwork(networkInfo == null ? "无网络" : networkInfo.getTypeName());
+        logCollector.setOperationTime(Calendar.getInstance().getTimeInMillis());
         logCollector.setOsVersion(Build.VERSION.RELEASE);
-        logCollector.setOsName("Android");
-        logCollector.setLogType(logType);
-        logCollector.setLogContent(logContent);
-        logCollector.setAcceptType(acceptType);
-        logCollector.setSdkVersion("1.0.0");
+        logCollector.setOsType("Android");
+        logCollector.setOrderDetail(logType);
+        logCollector.setOrderDetailLocal(logContent);
+        logCollector.setPayType(acceptType);
+        logCollector.setPluginVersion("1.0.0");
         saveLog(logCollector);
         return logCollector;
     }

@@ -7,26 +7,26 @@ public class LogUtils {
     private static boolean fileLogging = false;
 
     public static void logInfo(Object object) {
-        Logger.b(object != null ? object.toString() : "NULL", new Object[0]);
+        Logger.i(object != null ? object.toString() : "NULL", new Object[0]);
     }
 
     public static void initLogger(boolean logEnabled, boolean fL, String tag, int stackCount) {
-        Logger.a(tag)
-                .a(logEnabled ? LogLevel.FULL : LogLevel.NONE)
-                .a(stackCount);
+        Logger.init(tag)
+                .logLevel(logEnabled ? LogLevel.FULL : LogLevel.NONE)
+                .methodCount(stackCount);
         fileLogging = fL;
     }
 
     public static void logDebug(Object msg) {
-        Logger.a(msg != null ? msg.toString() : "NULL", new Object[0]);
+        Logger.d(msg != null ? msg.toString() : "NULL", new Object[0]);
     }
 
     public static void logWarn(Object msg) {
-        Logger.c(msg != null ? msg.toString() : "NULL");
+        Logger.w(msg != null ? msg.toString() : "NULL");
     }
 
     public static void logVerbose(Object msg) {
-        Logger.d(msg != null ? msg.toString() : "NULL");
+        Logger.v(msg != null ? msg.toString() : "NULL");
     }
 
     public static void logError(Object msg) {

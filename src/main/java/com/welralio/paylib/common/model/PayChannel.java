@@ -31,6 +31,16 @@ public class PayChannel implements Serializable {
     private long createTime;
     private int type;
 
+    /**
+     * 订单详情包（微信支付）
+     */
+    private String packageInfo;
+
+    /**
+     * 时间戳（微信支付）
+     */
+    private String timestamp;
+
     public String getCode() {
         return code;
     }
@@ -61,6 +71,14 @@ public class PayChannel implements Serializable {
 
     public void setPrivateKey(String privateKey) {
         this.privateKey = privateKey;
+    }
+
+    public String getPackageInfo() {
+        return packageInfo;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
     }
 
     @Override

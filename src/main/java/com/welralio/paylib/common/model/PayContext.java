@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.security.SecureRandom;
 import java.util.List;
 
 public class PayContext implements Serializable {
@@ -39,6 +40,10 @@ public class PayContext implements Serializable {
     /** 应付金额 */
     @SerializedName("amount")
     private Integer totalFee;
+    /** 随机串（微信支付），未给出时随机生成 */
+    private String nonce = Long.toHexString(new SecureRandom().nextLong());
+    /** 跟踪号（微信支付） */
+    private String traceId;
 
     /**
      * 返回以元为单位的金额字符串
@@ -69,6 +74,14 @@ public class PayContext implements Serializable {
 
     public String getShowMsg() {
         return showMsg;
+    }
+
+    public String getNonce() {
+        return nonce;
+    }
+
+    public String getTraceId() {
+        return traceId;
     }
 
     @Override

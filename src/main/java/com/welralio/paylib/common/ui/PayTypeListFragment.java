@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welralio.paylib.R;
-import com.welralio.paylib.common.d.PayChannel;
+import com.welralio.paylib.common.model.PayChannel;
 import com.welralio.paylib.common.f.LogUtils;
 
 import java.io.Serializable;
@@ -136,7 +136,7 @@ public class PayTypeListFragment extends Fragment {
             if (position < 0) {
                 this.selectedId = -1;
             } else {
-                this.selectedId = Integer.parseInt(getPayType(position).getId());
+                this.selectedId = Integer.parseInt(getPayType(position).getCode());
             }
             if (listener != null) {
                 listener.onPayTypeSelected(selectedId, position);
@@ -159,7 +159,7 @@ public class PayTypeListFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return items == null ? 0 : 1;
+            return items == null ? 0 : items.size();
         }
 
         @Override

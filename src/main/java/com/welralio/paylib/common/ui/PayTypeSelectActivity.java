@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welralio.paylib.R;
-import com.welralio.paylib.common.d.PayChannel;
-import com.welralio.paylib.common.d.PayContext;
+import com.welralio.paylib.common.model.PayChannel;
+import com.welralio.paylib.common.model.PayContext;
 import com.welralio.paylib.common.e.PaymentFactory;
 import com.welralio.paylib.common.f.AmountFormatter;
 import com.welralio.paylib.common.f.LogCollector;
@@ -42,9 +42,9 @@ public class PayTypeSelectActivity extends FragmentActivity implements View.OnCl
 
         orderTitleView.setText(payOrder.getTitle());
         orderNoView.setText(payOrder.getOrderNo());
-        priceView.setText(AmountFormatter.formatFenToYuan(payOrder.getPriceFen()));
-        detailView.setText(payOrder.getDetail());
-        payTypeFragment = PayTypeListFragment.newInstance(payOrder.getPayChannels());
+        priceView.setText(AmountFormatter.formatFenToYuan(payOrder.getTotalFee()));
+        detailView.setText(payOrder.getShowMsg());
+        payTypeFragment = PayTypeListFragment.newInstance(payOrder.getPayChannelList());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_pay_list_container, payTypeFragment).commitAllowingStateLoss();
     }
 
@@ -63,7 +63,7 @@ public class PayTypeSelectActivity extends FragmentActivity implements View.OnCl
                                 payOrder.toString()));
 
                 PayChannel item = payTypeFragment.getSelectedItem();
-                PaymentFactory.createPayment(payOrder, item).pay();
+                PaymentFactory.createPayment(payOrder, item).execute();
             } else {
                 Toast.makeText(this,"请选择一种支付方式",Toast.LENGTH_SHORT).show();
             }

@@ -50,7 +50,7 @@ public class UnionPayClientResponseActivity extends Activity {
             code = -99;
         }
         if(PayManager.payConfig != null){
-            PayManager.payConfig.onPayResult(new PayResult(status, code, errorMessage, message));
+            PayManager.payConfig.onResult(new PayResult(status, code, errorMessage, message));
         }
         finish();
     }
@@ -67,7 +67,7 @@ public class UnionPayClientResponseActivity extends Activity {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 String tn = bundle.getString("tn");
-                UPPayAssistEx.startPay(this, null, null, tn, AppConfig.unionPayMode);
+                UPPayAssistEx.startPay(this, null, null, tn, AppConfig.testMode);
                 started = true;
             }
         }

@@ -139,7 +139,7 @@ public class BankInfoModifyActivity extends BaseActivity {
                     public void onHttpError(ErrorCode errorCode, String errorMsg) {
                         dismissProgressDialog();
                         btGetCode.setClickable(true);
-                        ToastUtil.show(ErrorMessageFactory.createMessage(errorCode, errorMsg));
+                        ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorMsg));
                     }
 
                     @Override
@@ -162,22 +162,22 @@ public class BankInfoModifyActivity extends BaseActivity {
         String code = etIdentyCode.getText().toString();
         final String bankName = etBankName.getText().toString();
         if(!StringUtils.isNotEmpty(bankName)){
-            ToastUtil.show("请输入开户名！");
+            ToastUtil.show2("请输入开户名！");
             return;
         }
 
         if(!StringUtils.isNotEmpty(bankNo)){
-            ToastUtil.show("请输入银行卡号！");
+            ToastUtil.show2("请输入银行卡号！");
             return;
         }
 
         if(!StringUtils.isNotEmpty(bankAddress)){
-            ToastUtil.show("请输入开户行名称！");
+            ToastUtil.show2("请输入开户行名称！");
             return;
         }
 
         if(!StringUtils.isNotEmpty(code)){
-            ToastUtil.show("请输入验证码！");
+            ToastUtil.show2("请输入验证码！");
             return;
         }
 
@@ -201,7 +201,7 @@ public class BankInfoModifyActivity extends BaseActivity {
                     public void onHttpError(ErrorCode errorCode, String errorMsg) {
 
                         dismissProgressDialog();
-                        ToastUtil.show(ErrorMessageFactory.createMessage(errorCode, errorMsg));
+                        ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorMsg));
                     }
 
                     @Override

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
@@ -125,9 +125,9 @@ public class CashBillActivity extends BaseActivity {
             tvYear.setText(String.valueOf(selectedQuery.get("year")));
             tvMonth.setText(String.valueOf(selectedQuery.get("month")));
 
-            tvEarn.setText(billEntity == null ? "" : "" + MoneyFormatter.format(billEntity.getIncomeAmount(),"",2,""));
-            tvCash.setText(billEntity == null ? "" : "" + MoneyFormatter.format(billEntity.getDrawMoney(), "", 2, ""));
-            tvRecharge.setText(billEntity == null ? "" : "" + MoneyFormatter.format(billEntity.getRechargeAmount(), "", 2, ""));
+            tvEarn.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getIncomeAmount(),"",2,""));
+            tvCash.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getDrawMoney(), "", 2, ""));
+            tvRecharge.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getRechargeAmount(), "", 2, ""));
             desc_earn.setText("" + billEntity.getIncomePercent() + "");
             tv_cash_desc.setText("" + billEntity.getIncomePercent() + "% \n2.软件服务费为平台收取的服务费");
         }

@@ -160,7 +160,7 @@ public class ProductDrawMoneyDetailActivity extends BaseActivity implements View
     public void fillViews() {
 
         if (!TextUtils.isEmpty(drawMoney.getDrawMoney())) {
-            tvDrawMoney.setText("" + MoneyFormatter.format(drawMoney.getDrawMoney(), "", 2, ""));
+            tvDrawMoney.setText("" + MoneyFormatter.divideAndFormat(drawMoney.getDrawMoney(), "", 2, ""));
         }
 
         if ("1".equals(drawMoney.getDrawAccountGroup())) {

@@ -141,7 +141,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
                     public void onHttpError(ErrorCode statusCode, String msg) {
                         dismissProgressDialog();
                         obtainCodeButton.setClickable(true);
-                        ToastUtil.show(ErrorMessageFactory.getMessage(statusCode, msg));
+                        ToastUtil.show2(ErrorMessageFactory.resolveMessage(statusCode, msg));
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
             tv__earn_all.setText(OrderUtil.formatPrice(drawBank.getAllBanlance()) + "");//总收益
             tv__earn_can_get_out.setText(OrderUtil.formatPrice(drawBank.getBanlance()) + "");//可提现收益
             tv__earn_can_not_get_out.setText(
-                    MoneyFormatter.format(drawBank.getBanlanceBktx(), "", 2, "") + "");//不可提现收益
+                    MoneyFormatter.divideAndFormat(drawBank.getBanlanceBktx(), "", 2, "") + "");//不可提现收益
             if (!TextUtils.isEmpty(drawBank.getPhoneNumber())) {
                 phoneNumber = drawBank.getPhoneNumber();
                 phoneInput.setText("点击上面的按钮获取短信验证码，短信接收手机\n" + StringUtils.maskPhone(drawBank.getPhoneNumber()));
@@ -318,7 +318,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
                     @Override
                     public void onHttpError(ErrorCode statusCode, String msg) {
                         dismissProgressDialog();
-                        ToastUtil.show(ErrorMessageFactory.getMessage(statusCode, msg));
+                        ToastUtil.show2(ErrorMessageFactory.resolveMessage(statusCode, msg));
                     }
                 });
     }

@@ -20,7 +20,7 @@ import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.render.base.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.DeviceInfo;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;
@@ -147,7 +147,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
             }
         });
         displayRecyclerViewAsList(recyclerView);
-        bindRecyclerView(recyclerView, renderer, mPageEntity.getDataList());
+        bindRecyclerView(recyclerView, renderer, mPageEntity.getItems());
         setSuccessState();
     }
 
@@ -241,7 +241,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
             addHistory(word);
         }
         Map<String, String> params = new HashMap<>();
-        mPageEntity.putPageParams(params);
+        mPageEntity.putPagingParams(params);
         params.put(searchParamKey, word);
         if (StringUtils.isNotEmpty(interfaceParams)) {
             String[] keyvalues = interfaceParams.split("&");
@@ -252,7 +252,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }
-        ApiClient.doPost(Enum.valueOf(ApiRequestCode.class, baseUrl),
+        ApiClient.request(Enum.valueOf(ApiRequestCode.class, baseUrl),
                 params, new BaseHttpResponse() {
                     @Override
                     public Class getTargetDataClass() {

@@ -47,7 +47,7 @@ public class ImageInfoEditListActivity extends BaseActivity {
             public void onClick(View v) {
                 int currentDataCount = imageAdapter.getDataCount();
                 int availableImageCount = maxImageCount - currentDataCount;
-                MultiImageSelectorActivity.a(activity,
+                MultiImageSelectorActivity.startSelector(activity,
                         342, true, availableImageCount, true, new ArrayList<String>());
             }
         });

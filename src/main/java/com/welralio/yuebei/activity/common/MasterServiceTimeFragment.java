@@ -17,7 +17,7 @@ import butterknife.Bind;
 import cn.lankton.flowlayout.FlowLayout;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.util.helper.BusProvider;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.ToastUtil;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.event.ServiceHourHolder;
@@ -124,9 +124,9 @@ public class MasterServiceTimeFragment extends BaseFragment {
                     public void onClick(View v) {
                         Log.i("ServiceTimeLog","do this 1-today " + today);
                         if (today && ( entity.getHour() <= currentHour)){
-                            ToastUtil.showToast("亲，服务时间点已经过了哦");
+                            ToastUtil.show2("亲，服务时间点已经过了哦");
                         } else {
-                            BusProvider.getInstance().post(new ServiceHourHolder(entity));
+                            EventBus.getInstance().post(new ServiceHourHolder(entity));
                         }
                     }
                 });
@@ -157,9 +157,9 @@ public class MasterServiceTimeFragment extends BaseFragment {
                     public void onClick(View v) {
                         Log.i("ServiceTimeLog","do this 2-today " + today);
                         if (today && (entity.getHour() <= currentHour)){
-                            ToastUtil.showToast("亲，服务时间点已经过了哦");
+                            ToastUtil.show2("亲，服务时间点已经过了哦");
                         } else {
-                            BusProvider.getInstance().post(new ServiceHourHolder(entity));
+                            EventBus.getInstance().post(new ServiceHourHolder(entity));
                         }
                     }
                 });
@@ -189,9 +189,9 @@ public class MasterServiceTimeFragment extends BaseFragment {
                     public void onClick(View v) {
                         Log.i("ServiceTimeLog","do this 3-today " + today +" entity.getHour() "+entity.getHour() + "   "  +currentHour);
                         if (today && (entity.getHour() <= currentHour)){
-                            ToastUtil.showToast("亲，服务时间点已经过了哦");
+                            ToastUtil.show2("亲，服务时间点已经过了哦");
                         } else {
-                            BusProvider.getInstance().post(new ServiceHourHolder(entity));
+                            EventBus.getInstance().post(new ServiceHourHolder(entity));
                         }
                     }
                 });
@@ -220,9 +220,9 @@ public class MasterServiceTimeFragment extends BaseFragment {
                     public void onClick(View v) {
                         Log.i("ServiceTimeLog","do this 4-today " + today);
                         if (today && (entity.getHour() <= currentHour)){
-                            ToastUtil.showToast("亲，服务时间点已经过了哦");
+                            ToastUtil.show2("亲，服务时间点已经过了哦");
                         } else {
-                            BusProvider.getInstance().post(new ServiceHourHolder(entity));
+                            EventBus.getInstance().post(new ServiceHourHolder(entity));
                         }
                     }
                 });

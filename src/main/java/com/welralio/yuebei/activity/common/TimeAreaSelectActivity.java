@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.view.common.PieChartView;
 import com.welralio.mylibrary.SwitchButton;
 import com.welralio.yuebei.R;
@@ -256,18 +256,18 @@ public class TimeAreaSelectActivity extends BaseActivity implements TabLayout.On
     /***************************************生命周期**************************************************/
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        vp_showtime.setCurrentItem(tab.c(), true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        vp_showtime.setCurrentItem(tab.getPosition(), true);
     }
 
     @Override

@@ -15,14 +15,14 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.welralio.autoviewlib.util.ScreenUtils;
-import com.welralio.core.base.app.App;
+import com.welralio.autoviewlib.util.ScreenUtil;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.MapHttpResponse;
 import com.welralio.core.util.ImageLoader;
-import com.welralio.core.util.common.EventBusUtil;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.NumberUtils;
 import com.welralio.core.util.ParseUtils;
 import com.welralio.core.util.StringUtils;
@@ -198,7 +198,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         } else {
             double difer = minimumAmount - total_unit_price;
             BigDecimal b = NumberUtils.toBigDecimal(Double.valueOf(difer));
-            tv_to_send_price.setText("还差¥" + NumberUtils.format(b.doubleValue(), 2));
+            tv_to_send_price.setText("还差¥" + NumberUtils.roundToScale(b.doubleValue(), 2));
             tv_to_send_price.setVisibility(View.VISIBLE);
             btn_next_step.setVisibility(View.GONE);
             bg_color.setBackgroundResource(R.color.gray);
@@ -216,13 +216,13 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         }
 
         BigDecimal b = NumberUtils.toBigDecimal(Double.valueOf(total_unit_price));
-        tv_total_price.setText("¥" + NumberUtils.format(b.doubleValue(), 2));
+        tv_total_price.setText("¥" + NumberUtils.roundToScale(b.doubleValue(), 2));
 
         tv_total_unit.setText("已选:" + cart_nums + "件");
 
 
-        if (AppApplication.cartList != null) {
-            if (AppApplication.cartList.size() > 0) {
+        if (AppApplication.goodsList != null) {
+            if (AppApplication.goodsList.size() > 0) {
                 rl_menu_bottom.setVisibility(View.VISIBLE);
             } else {
                 rl_menu_bottom.setVisibility(View.GONE);
@@ -236,10 +236,10 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
     private int getCartCount() {
         int cart_nums = 0;
-        if (AppApplication.cartList != null) {
-            if (AppApplication.cartList.size() > 0) {
-                for (int i = 0; i < AppApplication.cartList.size(); i++) {
-                    cart_nums += AppApplication.cartList.get(i).cart_nums;
+        if (AppApplication.goodsList != null) {
+            if (AppApplication.goodsList.size() > 0) {
+                for (int i = 0; i < AppApplication.goodsList.size(); i++) {
+                    cart_nums += AppApplication.goodsList.get(i).cart_nums;
                 }
             }
         }
@@ -248,10 +248,10 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
     private double getTotalPrice() {
         double total_unit_price = 0;
-        if (AppApplication.cartList != null) {
-            if (AppApplication.cartList.size() > 0) {
-                for (int i = 0; i < AppApplication.cartList.size(); i++) {
-                    total_unit_price += ParseUtils.parseDouble(AppApplication.cartList.get(i).getPrice()) * AppApplication.cartList.get(i).cart_nums;
+        if (AppApplication.goodsList != null) {
+            if (AppApplication.goodsList.size() > 0) {
+                for (int i = 0; i < AppApplication.goodsList.size(); i++) {
+                    total_unit_price += ParseUtils.toDoubleOrZero(AppApplication.goodsList.get(i).getPrice()) * AppApplication.goodsList.get(i).cart_nums;
                 }
             }
         }
@@ -290,11 +290,11 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
                                     setTitle(goodsItem.getName());
 
                                     showGoodsInfo();
-                                    if (AppApplication.cartList != null) {
-                                        if (AppApplication.cartList.size() > 0) {
-                                            for (int i = 0; i < AppApplication.cartList.size(); i++) {
-                                                if (goodsItem.getGoodsId().equals(AppApplication.cartList.get(i).getGoodsId())) {
-                                                    goodsItem.cart_nums = AppApplication.cartList.get(i).cart_nums;
+                                    if (AppApplication.goodsList != null) {
+                                        if (AppApplication.goodsList.size() > 0) {
+                                            for (int i = 0; i < AppApplication.goodsList.size(); i++) {
+                                                if (goodsItem.getGoodsId().equals(AppApplication.goodsList.get(i).getGoodsId())) {
+                                                    goodsItem.cart_nums = AppApplication.goodsList.get(i).cart_nums;
                                                 }
                                             }
                                         }
@@ -339,7 +339,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
         tv_menu_name.setText(goodsItem.getName());
 
-        tv_unit_price.setText("¥ " + NumberUtils.format(NumberUtils.toBigDecimal(Double.valueOf(Double.parseDouble(goodsItem.getPrice()))).doubleValue(), 2));
+        tv_unit_price.setText("¥ " + NumberUtils.roundToScale(NumberUtils.toBigDecimal(Double.valueOf(Double.parseDouble(goodsItem.getPrice()))).doubleValue(), 2));
         tv_unit.setText("/" + goodsItem.getUnit());
         if (goodsItem.getIsRecommend().equals("0")) {
             flag_jian.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         }
 
         goodsItem.cart_nums = cart_nums;
-        EventBusUtil.getInstance().post(new CartRefreshEvent());
+        EventBus.getInstance().post(new CartRefreshEvent());
 
         saveCartToApp();
 
@@ -450,7 +450,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
     public void initIntent() {
         Intent intent = getIntent();
         shopMenuGoods = intent.getParcelableExtra("ShopMenuGoodsEntity");
-        minimumAmount = ParseUtils.parseDouble(String.valueOf(shopMenuGoods.getMinimumAmount()));
+        minimumAmount = ParseUtils.toDoubleOrZero(String.valueOf(shopMenuGoods.getMinimumAmount()));
         goodsId = intent.getStringExtra("goodsId");
         shopName = intent.getStringExtra("shopName");
     }
@@ -479,7 +479,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         });//监听滚动事件
 
 
-        popupWindow = new ShopBottomPopupWindow(GoodDetailNewAcitvity.this, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this) * 3 / 5, iv_select_arrow, popu_id);
+        popupWindow = new ShopBottomPopupWindow(GoodDetailNewAcitvity.this, ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this) * 3 / 5, iv_select_arrow, popu_id);
         lvImageInfoList.addFooterView(LayoutInflater.from(context).inflate(R.layout.shop_left_list_footer, null, false));
         imageInfoAdapter = new DetailImageInfoAdapter(context, imageInfoList);
         lvImageInfoList.setAdapter(imageInfoAdapter);
@@ -526,14 +526,14 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
             case R.id.rl_menu_bottom:
                 popu_id.setVisibility(View.VISIBLE);
 
-                int screenHeight = ScreenUtils.getScreenHeight(this);
-                popupWindow.showViewTopCenter(rl_menu_bottom, 0, screenHeight * 2 / 5 + ScreenUtils.getViewHeight(rl_menu_bottom) - popupWindow.getVirtualBarHeigh());
+                int screenHeight = ScreenUtil.getScreenHeight(this);
+                popupWindow.showViewTopCenter(rl_menu_bottom, 0, screenHeight * 2 / 5 + ScreenUtil.getViewHeight(rl_menu_bottom) - popupWindow.getVirtualBarHeigh());
 
                 popupWindow.initData(minimumAmount, shopMenuGoods.getEnable());
                 popupWindow.initAdapter(GoodDetailNewAcitvity.this);
                 break;
             case R.id.btn_next_step:
-                if (AppApplication.cartList != null) {
+                if (AppApplication.goodsList != null) {
                     goToOrder();
                 }
                 break;
@@ -559,7 +559,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onGoodsChanged(BaseAdapter adapter, GoodsItemEntity item) {
-        EventBusUtil.getInstance().post(new CartRefreshEvent());
+        EventBus.getInstance().post(new CartRefreshEvent());
 
         iv_min.setEnabled(false);
         iv_add.setEnabled(false);
@@ -573,8 +573,8 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         }
 
         if (item.cart_nums == 0) {
-            if (AppApplication.cartList != null) {
-                AppApplication.cartList.remove(item);
+            if (AppApplication.goodsList != null) {
+                AppApplication.goodsList.remove(item);
             }
         }
 
@@ -627,7 +627,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     iv_menu_like.setClickable(true);
-                                    EventBusUtil.getInstance().post(new CartRefreshEvent());
+                                    EventBus.getInstance().post(new CartRefreshEvent());
                                 }
                             }
                         }
@@ -639,32 +639,32 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
 
         if (goodsItem.cart_nums > 0) {
-            if (AppApplication.cartList != null) {
-                if (AppApplication.cartList.size() > 0) {
+            if (AppApplication.goodsList != null) {
+                if (AppApplication.goodsList.size() > 0) {
                     boolean hasMenu = false;
-                    for (int i = 0; i < AppApplication.cartList.size(); i++) {
-                        if (AppApplication.cartList.get(i).getGoodsId().equals(goodsItem.getGoodsId())) {
-                            AppApplication.cartList.get(i).setCart_nums(goodsItem.getCart_nums());
+                    for (int i = 0; i < AppApplication.goodsList.size(); i++) {
+                        if (AppApplication.goodsList.get(i).getGoodsId().equals(goodsItem.getGoodsId())) {
+                            AppApplication.goodsList.get(i).setCart_nums(goodsItem.getCart_nums());
                             hasMenu = true;
 
                         }
                     }
                     if (!hasMenu) {
-                        AppApplication.cartList.add(goodsItem);
+                        AppApplication.goodsList.add(goodsItem);
 
                     }
                 } else {
-                    AppApplication.cartList = new ArrayList<>();
-                    AppApplication.cartList.add(goodsItem);
+                    AppApplication.goodsList = new ArrayList<>();
+                    AppApplication.goodsList.add(goodsItem);
                 }
             } else {
-                AppApplication.cartList = new ArrayList<>();
+                AppApplication.goodsList = new ArrayList<>();
 
-                AppApplication.cartList.add(goodsItem);
+                AppApplication.goodsList.add(goodsItem);
             }
         } else {
-            if (AppApplication.cartList != null) {
-                AppApplication.cartList.remove(goodsItem);
+            if (AppApplication.goodsList != null) {
+                AppApplication.goodsList.remove(goodsItem);
 
             }
         }
@@ -676,7 +676,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         if (!"1".equals(shopMenuGoods.getEnable())) {
             Toast.makeText(GoodDetailNewAcitvity.this, "此刻不可下单", Toast.LENGTH_SHORT).show();
         } else if (canOrder()) {
-            final List<GoodsItemEntity> goods = AppApplication.cartList;
+            final List<GoodsItemEntity> goods = AppApplication.goodsList;
             if (goods.size() == 0) {
                 Toast.makeText(GoodDetailNewAcitvity.this, "请先选择菜单", Toast.LENGTH_SHORT).show();
             } else {

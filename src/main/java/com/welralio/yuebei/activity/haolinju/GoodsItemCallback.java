@@ -7,4 +7,9 @@ public interface GoodsItemCallback {
 
     void onRemove(GoodsItemEntity item);
     void onRefresh();
+
+    /**
+     * 库存不足
+     */
+    void onRefresh2();
 }

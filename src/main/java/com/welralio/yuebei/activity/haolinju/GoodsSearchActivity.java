@@ -29,6 +29,7 @@ import com.welralio.yuebei.adapter.haolinju.GoodsListAdapter;
 import com.welralio.yuebei.adapter.other.SearchHistoryAdapter;
 import com.welralio.yuebei.entity.haolinju.GoodsItemEntity;
 import com.welralio.yuebei.entity.haolinju.ShopMenuGoodsEntity;
+import com.welralio.yuebei.entity.order.DeliveryTimeEntity;
 import com.welralio.yuebei.view.haolinju.ShopBottomPopupWindow;
 import com.orhanobut.hawk.Hawk;
 
@@ -113,7 +114,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                 searchResults.add(goods);
             }
         }
-        searchAdapter.replaceAll(searchAdapter.getNonHeaderItems());
+        searchAdapter.setGoodsList(searchAdapter.getNonHeaderItems());
 
         refreshPrices();
         emptyView.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
@@ -211,7 +212,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
         }
         String providerId = shopEntity.getProvidersId();
         String providerName  = shopEntity.getProvidersName();
-        int reserveDays = shopEntity.getReserveDays();
+        List<DeliveryTimeEntity> reserveDays = shopEntity.getReserveDays();
         OrderCreateActivity.launch(GoodsSearchActivity.this, 0x9981, providerId, providerName, reserveDays, list);
     }
     @Override
@@ -222,8 +223,8 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
         }
 
         refreshPrices();
-        cartAdapter.replaceAll(cartAdapter.getAllItems());
-        searchAdapter.replaceAll(searchAdapter.getAllItems());
+        cartAdapter.setGoodsList(cartAdapter.getAllItems());
+        searchAdapter.setGoodsList(searchAdapter.getAllItems());
 
         if (caller instanceof CartMenuAdapter) {
             bottomPopup.initData(minimumAmount,shopEntity.getEnable());
@@ -273,8 +274,8 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initEvents() {
         bottomPopup.addNextStepOnClickListener(this);
-        cartAdapter.setGoodsAdapterListener(this);
-        searchAdapter.setGoodsAdapterListener(this);
+        cartAdapter.setListener(this);
+        searchAdapter.setListener(this);
         iv_select_arrow.setOnClickListener(this);
         btn_next_step.setOnClickListener(this);
     }

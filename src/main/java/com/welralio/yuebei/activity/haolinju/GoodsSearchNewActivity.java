@@ -251,7 +251,7 @@ public class GoodsSearchNewActivity extends BaseActivity implements View.OnClick
         } else {
             syncCartFromAdapter();
         }
-        goodsAdapter.updateItems(goodsAdapter.getAllItems());
+        goodsAdapter.setGoodsList(goodsAdapter.getAllItems());
         refreshBottomBar();
     }
 

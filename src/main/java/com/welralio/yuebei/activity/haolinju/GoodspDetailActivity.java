@@ -24,7 +24,7 @@ import butterknife.Bind;
 
 import com.welralio.autoviewlib.MyAutoView;
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -48,7 +48,7 @@ import com.welralio.yuebei.util.CountDownHelper;
 import com.welralio.yuebei.util.ShareHelper;
 import com.welralio.yuebei.util.TimeFormatter;
 import com.welralio.yuebei.util.WebNavigator;
-import com.welralio.yuebei.view.haolinju.MyGridView;
+import com.welralio.core.view.common.MyGridView;
 import com.welralio.yuebei.view.haolinju.MyListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -454,8 +454,8 @@ public class GoodspDetailActivity extends BaseActivity implements View.OnClickLi
 			btnGroup.setEnabled(false);
 			btnGroup.setBackground(ContextCompat.getDrawable(App.context, R.drawable.gray_card_bg));
 		}
-		endRemaining = DateFormatter.parseMillis(groupBuy.getEndDateTime()) - DateFormatter.parseMillis(groupBuy.getSystemTime());
-		beginRemaining = DateFormatter.parseMillis(groupBuy.getBeginDateTime()) - DateFormatter.parseMillis(groupBuy.getSystemTime());
+		endRemaining = DateFormatter.parseDateTimeMillis(groupBuy.getEndDateTime()) - DateFormatter.parseDateTimeMillis(groupBuy.getSystemTime());
+		beginRemaining = DateFormatter.parseDateTimeMillis(groupBuy.getBeginDateTime()) - DateFormatter.parseDateTimeMillis(groupBuy.getSystemTime());
 
 		if (TimeFormatter.isAfter(groupBuy.getEndDateTime(), groupBuy.getSystemTime())) {
 			tagImg.setVisibility(View.GONE);

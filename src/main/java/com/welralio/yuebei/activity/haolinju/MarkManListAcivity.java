@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.autoviewlib.utils.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.autoviewlib.util.ScreenUtil;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
@@ -34,7 +34,7 @@ import com.welralio.yuebei.view.haolinju.ShopListTypePopupWindow;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nineoldandroids.view.ViewHelper;
 import com.pixplicity.easyprefs.library.Prefs;
-import org.ydh.baidumaplib.location.manager.LocationHelper;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class MarkManListAcivity extends BaseActivity implements View.OnClickList
     private void loadList() {
         loading_ll.setVisibility(View.VISIBLE);
         morelistview.onLoading();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("professionId", professionId);
         if (StringUtils.isNotEmpty(professionSkillName)) {
             params.put("professionSkillName", professionSkillName);
@@ -296,12 +296,12 @@ public class MarkManListAcivity extends BaseActivity implements View.OnClickList
         }
         params.put("conditionType", conditionType);
         if (conditionType.equals("4")) {
-            params.put("lng", LocationHelper.getLongitude() + "");
-            params.put("lat", LocationHelper.getLatitude() + "");
+            params.put("lng", LocationManager2.getLongitude() + "");
+            params.put("lat", LocationManager2.getLatitude() + "");
         } else {
             params.put("neighbourhoodsId", CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId());
         }
-        mPageEntity.fillParams(params);
+        mPageEntity.putPagingParams(params);
         ApiClient.request(ApiRequestCode.requestTalentList, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
@@ -319,7 +319,7 @@ public class MarkManListAcivity extends BaseActivity implements View.OnClickList
                         refreshListView();
                         countView.setText("浏览 " + browseVolume);
                     }
-                    if (mPageEntity.getPageIndex() == mPageEntity.getTotalPage()) {//最后一页
+                    if (mPageEntity.isNoMore()) {//最后一页
                         morelistview.onLoadingNoMore();
                     }
                     loading_ll.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.application.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -47,7 +47,7 @@ import com.welralio.yuebei.util.CountDownHelper;
 import com.welralio.yuebei.util.ShareHelper;
 import com.welralio.yuebei.util.TimeFormatter;
 import com.welralio.yuebei.util.WebNavigator;
-import com.welralio.yuebei.view.haolinju.MyGridView;
+import com.welralio.core.view.common.MyGridView;
 import com.welralio.yuebei.view.haolinju.MyListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -159,7 +159,7 @@ public class ParticipateGroupActivity extends BaseActivity implements View.OnCli
         setBack(true);
         setTitle("拼团详情");
 
-        scrollView = (ScrollView) this.attachRefresh((ViewGroup) layoutRoot.getParent(), (View) layoutRoot, true, new RefreshLoadListener() {
+        scrollView = (ScrollView) this.attachRefresh((ViewGroup) layoutRoot.getParent(), layoutRoot, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 refreshData();
@@ -596,7 +596,7 @@ public class ParticipateGroupActivity extends BaseActivity implements View.OnCli
         @Override
         public void onTick(long millisUntilFinished) {
             if (tvHour != null) {
-                String ts = DateFormatter.formatCountDown(millisUntilFinished);
+                String ts = DateFormatter.formatDurationParts(millisUntilFinished);
                 String td;
                 String th;
                 String tm;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
@@ -303,8 +303,8 @@ public class ShopActivity extends BaseActivity
                         //设置左侧菜单
                         leftAdapter.setCategories(categoryNames);
                         //设置右侧菜单
-                        rightAdapter.replaceAll(goodsList);
-                        likeAdapter.replaceAll(rightAdapter.getCollectedItems());
+                        rightAdapter.setGoodsList(goodsList);
+                        likeAdapter.setGoodsList(rightAdapter.getCollectedItems());
                         //设置关联数据结构
                         rightAdapter.bindListView(lv_Left, leftPositions);
                         //刷新购物车
@@ -419,8 +419,8 @@ public class ShopActivity extends BaseActivity
     private void refreshLists() {
         goodsList = menuEntity.getDataList();
         leftAdapter.setCategories(categoryNames);
-        rightAdapter.replaceAll(goodsList);
-        likeAdapter.replaceAll(rightAdapter.getCollectedItems());
+        rightAdapter.setGoodsList(goodsList);
+        likeAdapter.setGoodsList(rightAdapter.getCollectedItems());
     }
 
 
@@ -437,8 +437,8 @@ public class ShopActivity extends BaseActivity
         }
         refreshCart();
         //刷新界面数据
-        rightAdapter.replaceAll(rightAdapter.getAllItems());
-        likeAdapter.replaceAll(rightAdapter.getCollectedItems());
+        rightAdapter.setGoodsList(rightAdapter.getAllItems());
+        likeAdapter.setGoodsList(rightAdapter.getCollectedItems());
         //是弹窗中触发的数量改变
         if (collectAdapter instanceof CartMenuAdapter) {
             bottomPopup.initData(minimumAmount, menuEntity.getEnable());
@@ -562,7 +562,7 @@ public class ShopActivity extends BaseActivity
                 lv_right.setVisibility(View.GONE);
                 rl_normal_coll.setVisibility(View.VISIBLE);
                 //刷新收藏列表
-                likeAdapter.replaceAll(rightAdapter.getCollectedItems());
+                likeAdapter.setGoodsList(rightAdapter.getCollectedItems());
                 if (leftAdapter != null) {
                     leftAdapter.setSelectedIndex(-1);
                 }
@@ -578,7 +578,7 @@ public class ShopActivity extends BaseActivity
         btn_search.setOnClickListener(this);
         btn_about.setOnClickListener(this);
         //adapter中点击加号或跳转时的监听
-        rightAdapter.setGoodsListener(this);
+        rightAdapter.setListener(this);
         rightAdapter.setHost(this);
         //左边菜单列表监听
         lv_Left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -624,7 +624,7 @@ public class ShopActivity extends BaseActivity
                 openGoodsDetail(likeAdapter, i);
             }
         });
-        likeAdapter.setGoodsListener(this);
+        likeAdapter.setListener(this);
         bottomPopup.addNextStepOnClickListener(this);
         bindTouchBlockers();
     }

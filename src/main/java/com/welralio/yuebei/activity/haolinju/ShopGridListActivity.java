@@ -112,7 +112,7 @@ public class ShopGridListActivity extends BaseActivity implements View.OnClickLi
         setTitle(categoryName);
         gridAdapter = new GoodsListAdapter(this, cartGoods);
         popupWindow = new ShopBottomPopupWindow(ShopGridListActivity.this, ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this) * 3 / 5, iv_select_arrow, popu_id);
-        gridAdapter.replaceAll(gridAdapter.getAllItems());
+        gridAdapter.setGoodsList(gridAdapter.getAllItems());
     }
 
     @Override
@@ -205,9 +205,9 @@ public class ShopGridListActivity extends BaseActivity implements View.OnClickLi
                 cartGoods = goodsEntity.getGoodsList();
                 displayedGoods.addAll(cartGoods);
                 mergeGlobalCart();
-                gridAdapter.replaceAll(cartGoods);
+                gridAdapter.setGoodsList(cartGoods);
                 updateList(displayedGoods, 0);
-                swipeTarget.getAdapter().e();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 refreshSuccess(false);
                 if (displayedGoods.size() == 0) {
                     setEmptyState();
@@ -311,7 +311,7 @@ public class ShopGridListActivity extends BaseActivity implements View.OnClickLi
     public void onGoodsChanged(BaseAdapter fromAdapter, GoodsItemEntity goodsItemEntity) {
         addOrUpdateCart(goodsItemEntity);
         refreshSummary();
-        gridAdapter.replaceAll(gridAdapter.getAllItems());
+        gridAdapter.setGoodsList(gridAdapter.getAllItems());
         if (fromAdapter instanceof CartMenuAdapter) {
             popupWindow.initData(minAmount, goodsEntity.getEnable());
             popupWindow.popuAdapterSetChange();
@@ -356,7 +356,7 @@ public class ShopGridListActivity extends BaseActivity implements View.OnClickLi
             cartChanged = false;
             goodsEntity = data.getParcelableExtra("shopGridGoodsEntity");
             cartGoods = goodsEntity.getGoodsList();
-            gridAdapter.replaceAll(cartGoods);
+            gridAdapter.setGoodsList(cartGoods);
             refreshSummary();
             goodsEntity.setGoodsList(this.gridAdapter.getAllItems());
             syncDisplayedCart();
@@ -388,7 +388,7 @@ public class ShopGridListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRemove(GoodsItemEntity goodsItemEntity) {
         addOrUpdateCart(goodsItemEntity);
-        gridAdapter.replaceAll(cartGoods);
+        gridAdapter.setGoodsList(cartGoods);
         refreshSummary();
         goodsEntity.setGoodsList(gridAdapter.getAllItems());
         refreshRecyclerView();

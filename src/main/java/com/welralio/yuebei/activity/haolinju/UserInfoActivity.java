@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void initConstants() {
         if (presenter==null) {
             presenter = new BulletinPresenter();
-            presenter.loadPublicBulletinList(this);
+            presenter.loadPublicBulletinList(mPageEntity);
         }
     }
 
@@ -436,8 +436,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("memberId", memberId);
-        mPageEntity.appendPageParams(params);
-        ApiClient.requestWithOption(ApiRequestCode.requestPublicBulletinList, params, new BaseHttpResponse() {
+        mPageEntity.putPagingParams(params);
+        ApiClient.request(ApiRequestCode.requestPublicBulletinList, params, new BaseHttpResponse() {
 
                     @Override
                     public Class getTargetDataClass() {

@@ -4,18 +4,19 @@ import android.app.ProgressDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.sea_monster.network.a_2;
-import com.sea_monster.network.b_2;
+import com.sea_monster.exception.BaseException;
+import com.sea_monster.network.AbstractHttpRequest;
+import com.sea_monster.network.ApiCallback;
 
-public abstract class BaseApiActivity extends AppCompatActivity implements b_2 {
+public abstract class BaseApiActivity extends AppCompatActivity implements ApiCallback {
 
     protected ProgressDialog progressDialog;
 
     // 获取失败后处理
-    public abstract void onFailureResult(a_2 request, com.sea_monster.a.a_2 error);
+    public abstract void onFailureResult(AbstractHttpRequest request, BaseException error);
 
     // 获取成功后处理
-    public abstract void onCompleteResult(a_2 request, Object result);
+    public abstract void onCompleteResult(AbstractHttpRequest request, Object result);
 
     /**
      * 显示进度条
@@ -49,8 +50,8 @@ public abstract class BaseApiActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public void onComplete(a_2 request, Object result) {
-        final a_2 request0 = request;
+    public void onComplete(AbstractHttpRequest request, Object result) {
+        final AbstractHttpRequest request0 = request;
         final Object result0 = result;
 
         BaseApiActivity.this.runOnUiThread(new Runnable() {
@@ -63,9 +64,9 @@ public abstract class BaseApiActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public void onFailure(a_2 request, com.sea_monster.a.a_2 error) {
-        final a_2 request0 = request;
-        final com.sea_monster.a.a_2 error0 = error;
+    public void onFailure(AbstractHttpRequest request, BaseException error) {
+        final AbstractHttpRequest request0 = request;
+        final BaseException error0 = error;
 
         BaseApiActivity.this.runOnUiThread(new Runnable() {
             @Override

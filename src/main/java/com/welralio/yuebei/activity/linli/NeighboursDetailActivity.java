@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.view.dialog.sheet.ActionSheet;
-import cn.view.dialog.sheet.ActionSheetListener;
+import cn.ui.dialog.actionsheet.ActionSheetDialog;
+import cn.ui.dialog.actionsheet.ActionSheetListener;
 
 import com.welralio.core.activity.common.ImageGalleryActivity;
 import com.welralio.core.entity.base.RefreshLoadListener;
@@ -55,15 +55,15 @@ import com.welralio.yuebei.util.TimeFormatter;
 import com.welralio.yuebei.util.emoji.MyEmojiTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.w4lle.library.NineGridlayout;
-import com.w4lle.library.a_2;
+import com.w4lle.library.NineGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.kymjs.emoji.b_2;
-import org.kymjs.emoji.c_2;
+import org.kymjs.emoji.KJEmojiFragment;
+import org.kymjs.emoji.OnSendClickListener;
 
-public class NeighboursDetailActivity extends BaseActivity implements c_2{
+public class NeighboursDetailActivity extends BaseActivity implements OnSendClickListener{
 
     RecyclerView recyclerView;
 
@@ -74,7 +74,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
     TextView commentTv;
     @Bind(R.id.layout_root)
     ViewGroup layoutRoot;
-    private b_2 emojiFragment;
+    private KJEmojiFragment emojiFragment;
     private Boolean useKeyboard = false;
     private RequestBulletinList.NeighboursItemEntity bulletinItem;
     private HeaderView headerView;
@@ -122,7 +122,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
                 }
             }
         });
-        bindRecyclerView(recyclerView, new NeighbourDetailRenderer(), mPageEntity.getDataList());
+        bindRecyclerView(recyclerView, new NeighbourDetailRenderer(), mPageEntity.getItems());
         headerView = new HeaderView(this);
         emptyView = new EmptyHeaderView(this);
         HeaderFooterHelper.addHeader(recyclerView,headerView);
@@ -131,7 +131,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
     }
 
     @Override
-    public void a(Editable editable) {
+    public void onClickSendButton(Editable editable) {
         String content = editable.toString();
         if(StringUtils.isNotEmpty(content)){
             showProgressDialog("");
@@ -155,7 +155,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
                 if (bulletinItem.getBulletinId() == 0)
                     return;
                 if (LoginManager.getInstance().isLogin() && UserManager.getInstance().getMemberId().equals(String.valueOf(bulletinItem.getMemberId()))) {
-                    ActionSheet.show(context, new String[]{}, new int[]{}, new ActionSheetListener() {
+                    ActionSheetDialog.show(context, new String[]{}, new int[]{}, new ActionSheetListener() {
                         @Override
                         public void onCancel() {
                         }
@@ -167,7 +167,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
                         }
                     });
                 } else {
-                    ActionSheet.show(context, new String[]{}, new int[]{}, new ActionSheetListener() {
+                    ActionSheetDialog.show(context, new String[]{}, new int[]{}, new ActionSheetListener() {
                         @Override
                         public void onCancel() {
                         }
@@ -207,10 +207,10 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
     @Override
     public void initEvents() {
         if(emojiFragment == null) {
-            emojiFragment = b_2.a();
+            emojiFragment = KJEmojiFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.root , emojiFragment).commit();
         }
-        emojiFragment.a(this);
+        emojiFragment.setOnSendClickListener(this);
     }
 
     @Override
@@ -251,8 +251,8 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == KeyEvent.KEYCODE_BACK&&emojiFragment!=null&&emojiFragment.g()){
-            emojiFragment.b();
+        if(keyCode == KeyEvent.KEYCODE_BACK&&emojiFragment!=null&&emojiFragment.isShowEmojiKeyBoard()){
+            emojiFragment.hideAllKeyBoard();
             return true;
         }else {
             return super.onKeyDown(keyCode, event);
@@ -264,17 +264,17 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
             emojilayout.setVisibility(View.VISIBLE);
         if(isNeighbourhoodBound()){
             if(emojiFragment==null) {
-                emojiFragment = b_2.a();
+                emojiFragment = KJEmojiFragment.newInstance();
                 getSupportFragmentManager().beginTransaction().replace(R.id.root , emojiFragment).commit();
             }else{
-                emojiFragment.f();
+                emojiFragment.showSoftKeyboard();
             }
         }
     }
 
     protected void hideEmojiPanel(){
         if(emojilayout.getVisibility()!=View.GONE&&emojiFragment!=null)
-            emojiFragment.b();
+            emojiFragment.hideAllKeyBoard();
     }
 
     public boolean isTouchOutside(View view ,MotionEvent event){
@@ -339,7 +339,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
     protected void onResume() {
         super.onResume();
         if(emojiFragment!=null){
-            emojiFragment.e();
+            emojiFragment.hideSoftKeyboard();
         }
     }
 
@@ -433,9 +433,9 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
             for (int i = 0; i < bulletinItem.getBulletinImagersList().size(); i++) {
                 list.add(Uri.parse(((NeighboursBulletinImagersList) bulletinItem.getBulletinImagersList().get(i)).getIconUrl()));
             }
-            itemPhotosGv.setOnItemClickListerner(new NineGridlayout.a_2() {
+            itemPhotosGv.setOnItemClickListerner(new NineGridlayout.OnItemClickListerner() {
                 @Override
-                public void a(View view, int i) {
+                public void onItemClick(View view, int i) {
                     ImageGalleryActivity.startWithList(itemTvName.getContext(), list, i);
                 }
             });
@@ -665,7 +665,7 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
             }
         }
 
-        class ImagesAdapter extends a_2 {
+        class ImagesAdapter extends NineGridAdapter {
 
             public ImagesAdapter(Context context, List list) {
                 super(context, list);
@@ -673,17 +673,17 @@ public class NeighboursDetailActivity extends BaseActivity implements c_2{
 
 
             @Override
-            public int a() {
-                return c == null ? 0 : c.size();
+            public int getCount() {
+                return list == null ? 0 : list.size();
             }
 
             @Override
-            public View a(int i, View view) {
-                SimpleDraweeView simpleDraweeView = new SimpleDraweeView(b);
+            public View getView(int i, View view) {
+                SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
                 simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 simpleDraweeView.setBackgroundColor(Color.parseColor(""));
                 simpleDraweeView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                NeighboursBulletinImagersList imgbean = (NeighboursBulletinImagersList) c.get(i);
+                NeighboursBulletinImagersList imgbean = (NeighboursBulletinImagersList) list.get(i);
                 ImageLoader.display(imgbean.getIconUrl(), simpleDraweeView);
                 return simpleDraweeView;
             }

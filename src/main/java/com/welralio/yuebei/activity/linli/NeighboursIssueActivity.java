@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.welralio.core.adapter.image.ImageGridAdapter;
+import com.welralio.core.editor.ImageEditorAdapter;
 import com.welralio.core.thread.task.BackgroundTask;
 import com.welralio.core.thread.task.TaskExecutor;
 import com.welralio.yuebei.R;
@@ -43,7 +43,7 @@ import com.welralio.yuebei.util.ResourceUtil;
 import com.welralio.yuebei.util.emoji.EmojiBorad;
 import com.welralio.yuebei.util.emoji.EmojiItem;
 import com.welralio.yuebei.util.emoji.EmojiUtil;
-import com.c.a.a.f_2;
+import com.path.android.jobqueue.Params;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
     ImageView umengCommEmoji;
     @Bind(R.id.umeng_comm_emojiview)
     EmojiBorad umengCommEmojiview;
-    private ImageGridAdapter imageAdapter;
+    private ImageEditorAdapter imageAdapter;
     private List<Uri> selectedImageUris = new ArrayList<>();
     protected InputMethodManager inputMethodManager;
     private BaseInputConnection inputConnection = null;
@@ -328,7 +328,7 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
                         public void onClick(DialogInterface di, int i) {
                             showProgressDialog("正在发布中..");
 
-                            TaskExecutor.getInstance().execute(new BackgroundTask(new f_2(1)) {
+                            TaskExecutor.getInstance().execute(new BackgroundTask(new Params(1)) {
                                 @Override
                                 public void execute() throws Throwable {
                                     if (selectedImageUris.size() > 0) {
@@ -358,7 +358,7 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
 
                 showProgressDialog("正在发布中..");
 
-                TaskExecutor.getInstance().execute(new BackgroundTask(new f_2(1)) {
+                TaskExecutor.getInstance().execute(new BackgroundTask(new Params(1)) {
                     @Override
                     public void execute() throws Throwable {
                         if (selectedImageUris.size() > 0) {
@@ -383,17 +383,17 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
 
             }
         });
-        imageAdapter = new ImageGridAdapter(activity, selectedImageUris, 9, true);
+        imageAdapter = new ImageEditorAdapter(activity, selectedImageUris, 9, true);
         noScrollgridview.setAdapter(imageAdapter);
         // 添加一张图片
-        imageAdapter.setOnAddClickListener(new View.OnClickListener() {
+        imageAdapter.setAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int picCount = 9 - imageAdapter.getCount() + 1;
                 if (picCount < 1) {
                     showToast("添加数量超出限制");
                 } else {
-                    MultiImageSelectorActivity.a(activity,
+                    MultiImageSelectorActivity.startSelector(activity,
                             857, true, picCount, true, new ArrayList<String>());
                 }
             }

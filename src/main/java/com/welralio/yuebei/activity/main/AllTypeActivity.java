@@ -69,7 +69,7 @@ public class AllTypeActivity extends BaseActivity {
 		typeFirstListView.setAdapter(firstAdapter);
 
 		displayRecyclerViewAsGrid(typeSecondListView, 3);
-		secondAdapter = bindRecyclerView(typeSecondListView, new HomeTypeRenderer(this, jobList, selectedIndex), mPageEntity.getDataList());
+		secondAdapter = bindRecyclerView(typeSecondListView, new HomeTypeRenderer(this, jobList, selectedIndex), mPageEntity.getItems());
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class AllTypeActivity extends BaseActivity {
 
 	private void loadJobList() {
 		HashMap<String, String> map = new HashMap<>();
-		mPageEntity.putPageParams(map);
+		mPageEntity.putPagingParams(map);
 		ApiClient.request(ApiRequestCode.requestProfessionListToTalent, map, new BaseHttpResponse() {
 			@Override
 			public Class getTargetDataClass() {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.fragment.main.GuideFragment;
@@ -77,8 +77,8 @@ public class GuideActivity extends BaseActivity {
 
 	private void releaseSlider() {
 		if (homePage_autoView != null) {
-			homePage_autoView.b();
-			homePage_autoView.d();
+			homePage_autoView.stopAutoCycle();
+			homePage_autoView.removeAllSliders();
 			((ViewGroup) homePage_autoView.getParent()).removeView(homePage_autoView);
 			homePage_autoView = null;
 		}
@@ -132,7 +132,7 @@ public class GuideActivity extends BaseActivity {
 			slider.getBundle().putString("extra", "" + i);
 			homePage_autoView.addSlider(slider);
 		}
-		homePage_autoView.b();
+		homePage_autoView.stopAutoCycle();
 		// set Slider Transition Animation
 		homePage_autoView.setSliderTransformDuration(2000, null);
 		homePage_autoView.setPresetTransformer(SliderLayout.Transformer.ZoomOut);
@@ -189,7 +189,7 @@ public class GuideActivity extends BaseActivity {
 
 	@Override
 	public void initIntent() {
-		Prefs.b("isLoadAnimaStart", true);
+		Prefs.putBoolean("isLoadAnimaStart", true);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
@@ -90,12 +90,12 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (contentFragment != null)
-                            contentFragment.updateToolbarAlpha(tab);
+                            contentFragment.selectTab(tab);
                     }
                 }, 1000);
             } else {
                 if (contentFragment != null)
-                    contentFragment.updateToolbarAlpha(tab);
+                    contentFragment.selectTab(tab);
             }
         }
     }
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity {
     public void initConstants() {
         if (homePresenter == null) {
             homePresenter = new BulletinPresenter();
-            homePresenter.loadPublicBulletinList(this);
+            homePresenter.loadPublicBulletinList(mPageEntity);
         }
     }
 
@@ -285,7 +285,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void initViews() {
         applyTab(0);
-        contentFragment = PlaceholderFragment.releaseListeners();
+        contentFragment = PlaceholderFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.container, contentFragment).commit();
         setupUtilManager();
         applyIntentTab();
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity {
 
     public void selectTab(int index) {
         if (contentFragment != null)
-            contentFragment.updateToolbarAlpha(index);
+            contentFragment.selectTab(index);
     }
 
     public void applyTab(int index) {
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity {
         applyTab(0);
         //清除PlaceholderFragment 数据, 并初始化PlaceholderFragment对象
         getSupportFragmentManager().beginTransaction().remove(contentFragment).commit();
-        contentFragment = PlaceholderFragment.releaseListeners();
+        contentFragment = PlaceholderFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.container, contentFragment).commit();
         super.onRestoreInstanceState(savedInstanceState);
 
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity {
 
     public void onEventMainThread(CommunityCountEvent event) {
         if (currentTab != 2) {
-            contentFragment.updateCount(event.getCount());
+            contentFragment.setRedBadge(event.getCount());
         }
     }
 
@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) > 2000) {
-                ToastUtil.show("再按一次退出程序");
+                ToastUtil.show2("再按一次退出程序");
                 lastBackPressTime = currentTime;
                 return true;
             }

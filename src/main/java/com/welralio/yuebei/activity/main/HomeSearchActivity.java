@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.view.SearchView;
-import com.welralio.yuebei.view.haolinju.MyGridView;
+import com.welralio.core.view.common.MyGridView;
 import com.welralio.yuebei.view.haolinju.MyListView;
 import com.orhanobut.hawk.Hawk;
 

@@ -95,7 +95,7 @@ public class HomeSearchsesultActivity extends BaseActivity {
 		});
 		displayRecyclerViewAsList(recyclerView);
 		bindRecyclerView(recyclerView, new CommunityTalentListRenderer(),
-				mPageEntity.getDataList());
+				mPageEntity.getItems());
 		loadOrRefresh();
 	}
 

@@ -18,7 +18,7 @@ import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.LoginManager;
 import com.welralio.core.http.MapHttpResponse;
-import com.welralio.core.util.bus.EventPoster;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     UserManager.getInstance().refreshUserInfo(false);
 
                     Hawk.put("HAWK_KEY_LAST_PHONE_NUMBER_ACCOUNT", mobile);
-                    EventPoster.getInstance().post(new EmptyRequest());
+                    EventBus.getInstance().post(new EmptyRequest());
                     //account login
                     RongIMUtils.getInstance().requestImLogin(mobile);
                     finish();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void attemptLogin() {
-        if (!inputFragment.releaseListeners()) {
+        if (!inputFragment.isMobileNumberValid()) {
             showToast("请输入正确的手机号码");
             return;
         }

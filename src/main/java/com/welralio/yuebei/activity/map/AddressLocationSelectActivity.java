@@ -230,13 +230,13 @@ public class AddressLocationSelectActivity extends BaseActivity implements
 		if (!locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			waitingForGps = true;
-			cn.b.a.a.a_2.a(context, new String[]{}, new int[]{}, new cn.b.a.a.b_2() {
+			cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
 				@Override
-				public void a() {
+				public void onCancel() {
 				}
 
 				@Override
-				public void a(View v) {
+				public void onItemClick(View v) {
 					Intent enableGps = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivityForResult(
 							enableGps, 14644);

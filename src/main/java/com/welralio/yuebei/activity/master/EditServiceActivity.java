@@ -46,7 +46,7 @@ import com.welralio.yuebei.util.callback.ResultCallback;
 import com.welralio.yuebei.view.PickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import org.ydh.baidumaplib.location.core.LocationManager2;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -632,7 +632,7 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                     , new MapHttpResponse(), new HttpCallback() {
                         @Override
                         public void onHttpError(ErrorCode errorCode, String msg) {
-                            StatisticsHelper.sendEvent(StatisticsHelper.createEvent("issue"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                             dismissProgressDialog();
                             showToast(msg);
                             btn_send.setEnabled(true);
@@ -662,7 +662,7 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                     }, new HttpCallback() {
                         @Override
                         public void onHttpError(ErrorCode errorCode, String msg) {
-                            StatisticsHelper.sendEvent(StatisticsHelper.createEvent("issue"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                             dismissProgressDialog();
                             showToast(msg);
                         }
@@ -674,7 +674,7 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                                 if ("1".equals(data.getSuccess())) {
                                     dismissProgressDialog();
                                     showToast("发布成功");
-                                    StatisticsHelper.sendEvent(StatisticsHelper.createEvent("issue"));
+                                    StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                                     finishAfterPublish();
                                 } else {
                                     showToast(resp.getMsg());
@@ -844,7 +844,7 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) > (2 * 1000)) {
 
-                ToastUtil.show("再按一次退出发布");
+                ToastUtil.show2("再按一次退出发布");
                 lastBackPressTime = currentTime;
             } else {
                 finish();

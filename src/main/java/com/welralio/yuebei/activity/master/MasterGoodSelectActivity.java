@@ -27,7 +27,7 @@ import com.welralio.yuebei.event.ServiceTextEvent;
 import com.welralio.yuebei.fragment.main.MasterListFilterFragment;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.ydh.baidumaplib.location.manager.LocationManager2;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public class MasterGoodSelectActivity extends BaseFragmentActivity implements Ta
 
     @Override
     public void initConstants() {
-        int screenSize = org.kymjs.kjframe.c.a_2.b(activity);
-        itemHeight = screenSize - org.kymjs.kjframe.c.a_2.a(context, 70f);
+        int screenSize = org.kymjs.kjframe.utils.DensityUtils.getScreenH(activity);
+        itemHeight = screenSize - org.kymjs.kjframe.utils.DensityUtils.dip2px(context, 70f);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MasterGoodSelectActivity extends BaseFragmentActivity implements Ta
             params.put("lat", String.valueOf(LocationManager2.getLatitude()));
         }
 
-        mPageEntity.setParams(params);
+        mPageEntity.putPagingParams(params);
         ApiClient.request(ApiRequestCode.requestTalentList, params,
                 new BaseHttpResponse() {
                     @Override

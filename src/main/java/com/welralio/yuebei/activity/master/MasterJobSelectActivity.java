@@ -191,7 +191,7 @@ public class MasterJobSelectActivity extends BaseActivity implements View.OnClic
 
     // 选中状态变化后刷新列表和底部已选栏
     public void onEvent(JobSelectionChangedEvent event) {
-        recyclerView.getAdapter().e();
+        recyclerView.getAdapter().notifyDataSetChanged();
         refreshSelection(renderer.getSelectedJobs());
     }
 }

@@ -141,7 +141,7 @@ public class MasterJobSelectQueryActivity extends BaseActivity implements View.O
         configEmptyState("没有职业可供选择");
         displayRecyclerViewAsList(recyclerView);
         this.queryListRenderer = new MasterJobQueryListRenderer();
-        bindRecyclerView(recyclerView, queryListRenderer, mPageEntity.getDataList());
+        bindRecyclerView(recyclerView, queryListRenderer, mPageEntity.getItems());
         // Render currently selected jobs immediately
         getPageSuccess(selectedJobs);
     }

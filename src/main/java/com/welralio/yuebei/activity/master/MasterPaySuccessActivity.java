@@ -119,7 +119,7 @@ public class MasterPaySuccessActivity extends BaseActivity {
                 startActivity(new Intent(MasterPaySuccessActivity.this, HomeActivity.class));
                 break;
             case R.id.tv_share:
-                ToastUtil.show("敬请期待");
+                ToastUtil.show2("敬请期待");
                 break;
         }
     }

@@ -27,7 +27,7 @@ import cn.lankton.flowlayout.FlowLayout;
 
 import com.welralio.autoviewlib.MyAutoView;
 import com.welralio.core.activity.common.ImageGalleryActivity;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.PagingHelper;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
@@ -35,9 +35,9 @@ import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.LoginManager;
 import com.welralio.core.util.DisplayUtils;
-import com.welralio.core.util.common.EventBusUtil;
-import com.welralio.core.util.common.ImageLoadUtil;
-import com.welralio.core.util.common.StringUtil;
+import com.welralio.core.util.EventBus;
+import com.welralio.core.util.ImageLoader;
+import com.welralio.core.util.StringUtils;
 import com.welralio.core.util.ToastUtil;
 import com.welralio.core.view.common.ListViewInnerScroll;
 import com.welralio.yuebei.R;
@@ -70,7 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.kymjs.emoji.b_2;
+import org.kymjs.emoji.KJEmojiFragment;
 
 /**
  * 服务详情
@@ -152,7 +152,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
     private boolean isSnapshot;
     private final List<ServiceMessageEntity> messageList = new ArrayList<>();
     IMMListenerRelativeLayout immLayout;
-    b_2 emojiFragment;
+    KJEmojiFragment emojiFragment;
     private int notifiId;
     private String notifiType;
     DetailImageInfoAdapter imageInfoAdapter;
@@ -229,7 +229,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
                 toolbar.invalidate();
                 if (scrollView.getHeight() + scrollable == scrollView.getChildAt(0).getMeasuredHeight()) //如果scrollview到底
                 {
-                    if (!mPageEntity.isLastPage())//判断还有更多评论数据
+                    if (!mPageEntity.isNoMore())//判断还有更多评论数据
                     {
                         loadComments(mPageEntity);
                     }
@@ -262,7 +262,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
 
             }
         });
-        emojiFragment = b_2.a();
+        emojiFragment = KJEmojiFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.emoji_layout, emojiFragment).commit();
         initEmojiListener();
@@ -323,14 +323,14 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
     private void loadComments(PagingHelper pagingHelper, final boolean isRefresh) {
         if (!isSnapshot) {//不是快照，才能加载评论
             if (isRefresh) {
-                pagingHelper.resetPage();
+                pagingHelper.reset();
             } else {
-                pagingHelper.nextPage();
+                pagingHelper.advancePage();
             }
             Map<String, String> params = new HashMap<>();
             params.put("talentServiceId", serviceId);
-            pagingHelper.putPageParams(params);
-            ApiClient.execute(ApiRequestCode.requestCommentsTalentServiceList, params, new BaseHttpResponse() {
+            pagingHelper.putPagingParams(params);
+            ApiClient.request(ApiRequestCode.requestCommentsTalentServiceList, params, new BaseHttpResponse() {
                 @Override
                 public Class getTargetDataClass() {
                     return MasterMessageListData.class;
@@ -460,27 +460,27 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
             isMaster = service.getMasterUserId().equals(UserManager.getInstance().getMemberId());
             if (isMaster) {
 
-                cn.b.a.a.a_2.a(context, new String[]{}, new int[]{}, new cn.b.a.a.b_2() {
+                cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void a(View v) {
-                        ToastUtil.show("");
+                    public void onItemClick(View v) {
+                        ToastUtil.show2("");
                     }
                 }).show();
 
             } else {
-                cn.b.a.a.a_2.a(context, new String[]{}, new int[]{}, new cn.b.a.a.b_2() {
+                cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void a(View v) {
+                    public void onItemClick(View v) {
                         MasterReportActivity.startReport(context, 0, serviceId);
                     }
                 }).show();
@@ -518,7 +518,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
     private void loadServiceDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("talentServiceId", serviceId);
-        ApiClient.execute(ApiRequestCode.requestTalentServiceDetail, params, new BaseHttpResponse() {
+        ApiClient.request(ApiRequestCode.requestTalentServiceDetail, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
                 return MasterServiceEntity.class;
@@ -551,8 +551,8 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
     private void bindServiceData() {
         btnWantSubmit.setEnabled(true);
         setTitle(service.getServiceName());
-        ImageLoadUtil.load(service.getMasterAvatar(), ivAvatar);
-        ImageLoadUtil.load(service.getMasterAvatar(), ivChatAvatar);
+        ImageLoader.load(service.getMasterAvatar(), ivAvatar);
+        ImageLoader.load(service.getMasterAvatar(), ivChatAvatar);
         ivCertifyFlag.setVisibility(service.isCertify() ? View.VISIBLE : View.GONE);
         tvMasterName.setText(service.getMasterNickName());
         flowLayout.removeAllViews();
@@ -670,7 +670,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
         Map<String, String> params = new HashMap<>();
         params.put("talentServiceId", serviceId);
         params.put("type", wasFavor ? "2" : "1");
-        ApiClient.execute(ApiRequestCode.requestCollectionsOrCancelTalentService, params, new BaseHttpResponse() {
+        ApiClient.request(ApiRequestCode.requestCollectionsOrCancelTalentService, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
                 return OrderOperationData.class;
@@ -692,7 +692,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
                     if (operationData.isSuccess()) {
                         showToast(wasFavor ? "取消收藏成功" : "");
                         setupData();
-                        EventBusUtil.getInstance().post(new TalentEvent());
+                        EventBus.getInstance().post(new TalentEvent());
 
                     } else {
                         showToast(response.getErrorMsg());
@@ -719,9 +719,9 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
     }
 
     private void initEmojiListener() {
-        emojiFragment.a(new org.kymjs.emoji.c_2() {
+        emojiFragment.setOnSendClickListener(new org.kymjs.emoji.OnSendClickListener() {
             @Override
-            public void a(Editable content) {
+            public void onClickSendButton(Editable content) {
                 sendComment(content.toString());
             }
         });
@@ -733,7 +733,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
      * @param commentString
      */
     private void sendComment(String commentString) {
-        if (!StringUtil.isNotEmpty(commentString)) {
+        if (!StringUtils.isNotEmpty(commentString)) {
             showToast("不能发布空的留言！");
             return;
         }
@@ -748,7 +748,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
         params.put("talentServiceId", serviceId);
         params.put("commentsContent", commentString);
 
-        ApiClient.execute(ApiRequestCode.requestCommentsTalentService, params, new BaseHttpResponse() {
+        ApiClient.request(ApiRequestCode.requestCommentsTalentService, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
                 return OrderOperationData.class;
@@ -791,7 +791,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
      */
     public void hideEmojiLayout() {
         if (emojilayout.getVisibility() != View.GONE) {
-            emojiFragment.b();
+            emojiFragment.hideAllKeyBoard();
             emojilayout.setVisibility(View.GONE);
         }
     }

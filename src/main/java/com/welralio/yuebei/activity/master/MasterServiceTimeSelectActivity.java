@@ -90,7 +90,7 @@ public class MasterServiceTimeSelectActivity extends BaseActivity implements Tab
             ServiceDateItemEntity entity = new ServiceDateItemEntity();
             entity.setDate(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()).substring(5));
             entity.setYear(String.valueOf(calendar.get(Calendar.YEAR)));
-            entity.setLiteDate(DateFormatter.format(calendar, "EEE"));
+            entity.setLiteDate(DateFormatter.formatDayLabel(calendar, "EEE"));
             entity.setCalendar((Calendar) calendar.clone());
             int weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1; // get day of week returns 1,2,3, 1 is sunday
             if (weekDay<1){weekDay = weekDay+7;} // 星期天是1 ，星期一是2，所以要减1 最后星期天变成7，星期1变为1
@@ -103,17 +103,17 @@ public class MasterServiceTimeSelectActivity extends BaseActivity implements Tab
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        vp_showtime.setCurrentItem(tab.c(), true);
-        selectedDate = dateItems.get(tab.c());
-        fragments.get(tab.c()).setToday(selectedDate.isToday());
+    public void onTabSelected(TabLayout.Tab tab) {
+        vp_showtime.setCurrentItem(tab.getPosition(), true);
+        selectedDate = dateItems.get(tab.getPosition());
+        fragments.get(tab.getPosition()).setToday(selectedDate.isToday());
     }
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
@@ -177,7 +177,7 @@ public class MasterServiceTimeSelectActivity extends BaseActivity implements Tab
         vp_showtime.setAdapter(pagerAdapter);
         tab_container.setupWithViewPager(vp_showtime);
         tab_container.setOnTabSelectedListener(this);
-        tab_container.a(0).e();
+        tab_container.getTabAt(0).select();
         vp_showtime.setOffscreenPageLimit(1);
         vp_showtime.setCurrentItem(0);
         selectedDate =  dateItems.get(0);

@@ -29,8 +29,8 @@ import com.welralio.yuebei.prefs.CommunityPrefs;
 import com.welralio.yuebei.renderer.community.CommunityTalentListRenderer;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 
-import org.kymjs.kjframe.c.a_2;
-import org.ydh.baidumaplib.map.location.LocationManager2;
+import org.kymjs.kjframe.utils.DensityUtils;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class MasterSkillShowFragment extends BaseFragment {
             reqBody.put("lng", String.valueOf(LocationManager2.getLongitude()));
             reqBody.put("lat", String.valueOf(LocationManager2.getLatitude()));
         }
-        RequestSigner.sign(reqBody);
+        pageData.putPagingParams(reqBody);
         ApiClient.request(ApiRequestCode.requestTalentList, reqBody, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
@@ -147,7 +147,7 @@ public class MasterSkillShowFragment extends BaseFragment {
 
     @Override
     public void initConstants() {
-        listHeight = a_2.b(activity) - a_2.a(context, 70.0F);
+        listHeight = DensityUtils.getScreenH(activity) - DensityUtils.dip2px(context, 70.0F);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MasterSkillShowFragment extends BaseFragment {
                 loadTalentList(filterId, filterName, "4");
             }
         });
-        setupAdapter(talentListView, new CommunityTalentListRenderer(), RequestSigner.getItems());
+        setupAdapter(talentListView, new CommunityTalentListRenderer(), pageData.getItems());
         enableScrollCallbacks(talentListView);
         reloadData(isServiceEmpty());
         skillViews.get(selectedIndex).setBackgroundResource(R.drawable.shape_skill_title_choose);
@@ -300,7 +300,7 @@ public class MasterSkillShowFragment extends BaseFragment {
         filterName = name;
         loadTalentList(id, name, "4");
         if(talentListView != null) {
-            talentListView.f(0);
+            talentListView.scrollToPosition(0);
         }
 
     }

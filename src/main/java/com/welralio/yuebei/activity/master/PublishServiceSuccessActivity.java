@@ -57,7 +57,7 @@ public class PublishServiceSuccessActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_share:
-                ToastUtil.show("敬请期待");
+                ToastUtil.show2("敬请期待");
                 break;
             case R.id.tv_attestation:
                 ManagmentServiceActivity.start(this,1);
@@ -113,7 +113,7 @@ public class PublishServiceSuccessActivity extends BaseActivity {
             @Override
             public void onHttpError(final ErrorCode errorCode, final String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.show(errorMsg);
+                ToastUtil.show2(errorMsg);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class PublishServiceSuccessActivity extends BaseActivity {
                 Map<String, String> mapResult = (Map<String, String>) response.getTarget();
                 dismissProgressDialog();
                 if ("1".equals(mapResult.get("success"))) {
-                    ToastUtil.show( "上架成功");
+                    ToastUtil.show2( "上架成功");
                     ManagmentServiceActivity.start(PublishServiceSuccessActivity.this, 0);
 
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.welralio.yuebei.R;
-import com.welralio.yuebei.view.haolinju.MyGridView;
+import com.welralio.core.view.common.MyGridView;
 
 public class SelectServicePhotoActivity$$ViewBinder<T extends SelectServicePhotoActivity> implements ButterKnife.ViewBinder<T> {
   @Override

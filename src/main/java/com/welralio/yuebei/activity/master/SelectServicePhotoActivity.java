@@ -9,12 +9,12 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.welralio.core.adapter.photo.PhotoGridAdapter;
+import com.welralio.core.editor.ImageEditorAdapter;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.config.TalentConfig;
 import com.welralio.yuebei.entity.common.ImageInfoEditEntity;
-import com.welralio.yuebei.view.haolinju.MyGridView;
+import com.welralio.core.view.common.MyGridView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class SelectServicePhotoActivity extends BaseActivity {
     /**
      * 适配器
      */
-    private PhotoGridAdapter adapter;
+    private ImageEditorAdapter adapter;
 
     /**
      * 已选择的图片
@@ -154,9 +154,9 @@ public class SelectServicePhotoActivity extends BaseActivity {
 
     @Override
     public void setupData() {
-        adapter = new PhotoGridAdapter(activity, selectedUris, 6, true);
+        adapter = new ImageEditorAdapter(activity, selectedUris, 6, true);
         pic_grid.setAdapter(adapter);
-        adapter.setOnAddClickListener(new View.OnClickListener() {
+        adapter.setAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 还可以添加的数量
@@ -169,7 +169,7 @@ public class SelectServicePhotoActivity extends BaseActivity {
                 for (Uri coverUri : selectedUris){
                     selectedPaths.add(getRealPath(coverUri));
                 }
-                MultiImageSelectorActivity.a(activity, 857, true, selectedCount, true, new ArrayList<String>());
+                MultiImageSelectorActivity.startSelector(activity, 857, true, selectedCount, true, new ArrayList<String>());
             }
         });
     }

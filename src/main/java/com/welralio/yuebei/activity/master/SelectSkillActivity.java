@@ -84,7 +84,7 @@ public class SelectSkillActivity extends BaseActivity {
                     for (String key : selectedSkills.keySet()) {
                         String name = entity.getName();
                         if (name.equals(selectedSkills.get(key)) && !entity.isSelected) {
-                            ToastUtil.show("不能选择同一个技能");
+                            ToastUtil.show2("不能选择同一个技能");
                             return false;
                         }
                     }

@@ -43,7 +43,7 @@ import com.welralio.yuebei.util.callback.ResultCallback;
 import com.welralio.yuebei.view.PickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import org.ydh.baidumaplib.core.location.LocationManager2;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -423,7 +423,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onHttpError(ErrorCode error, String msg) {
-                    StatisticsHelper.record(StatisticsHelper.buildEvent("issue"));
+                    StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                     dismissProgressDialog();
                     showToast(msg);
                     btn_send.setEnabled(true);
@@ -436,7 +436,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
                         if ("1".equals(result.get("success"))) {
                             dismissProgressDialog();
                             showToast("编辑成功");
-                            StatisticsHelper.record(StatisticsHelper.buildEvent("photo"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("photo"));
                         } else {
                             showToast(response.getMsg());
                         }
@@ -453,7 +453,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
             }, new HttpCallback() {
                 @Override
                 public void onHttpError(ErrorCode error, String msg) {
-                    StatisticsHelper.record(StatisticsHelper.buildEvent("issue"));
+                    StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                     dismissProgressDialog();
                     showToast(msg);
                 }
@@ -465,7 +465,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
                         if ("1".equals(result.getSuccess())) {
                             dismissProgressDialog();
                             showToast("发布成功");
-                            StatisticsHelper.record(StatisticsHelper.buildEvent("photo"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("photo"));
                             handleAddResult(result);
                         } else {
                             showToast(response.getMsg());
@@ -737,7 +737,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) > 2000) {
-                ToastUtil.show("再按一次退出发布");
+                ToastUtil.show2("再按一次退出发布");
                 lastBackPressTime = currentTime;
             } else {
                 finish();

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.welralio.autoviewlib.MyAutoView;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.activity.mime.EditMyInfoActivity;

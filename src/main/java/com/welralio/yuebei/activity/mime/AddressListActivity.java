@@ -156,7 +156,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         renderer = new AddressListRenderer(addressList, 292, isSelectMode);
 
 
-        bindRecyclerView(recyclerView, renderer, mPageEntity.getPageData());
+        bindRecyclerView(recyclerView, renderer, mPageEntity.getItems());
 
         addressListHeader = (TextView) findViewById(R.id.tv_address_list_header);
         ((ViewGroup) addressListHeader.getParent()).removeView(addressListHeader);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.widget.dialog.actionsheet.ActionSheetDialog;
-import cn.widget.dialog.actionsheet.ActionSheetListener;
+import cn.ui.dialog.actionsheet.ActionSheetCallback;
+import cn.ui.dialog.actionsheet.ActionSheetDialog;
 
 import com.welralio.core.activity.common.MultiInputActivity;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.net.http.HttpError;
-import com.welralio.core.net.http.HttpResponse;
-import com.welralio.core.util.common.FileUtil;
+import com.welralio.core.http.BaseHttpResponse;
+import com.welralio.core.http.ErrorCode;
+import com.welralio.core.util.StatisticsHelper;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.ToastUtil;
 import com.welralio.yuebei.R;
@@ -165,7 +165,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                     updateUserInfo(s);
                     userInfo.setIconUrl(s);
                 } else {
-                    ToastUtil.show("上传头像失败");
+                    ToastUtil.show2("上传头像失败");
                 }
             }
         });
@@ -242,7 +242,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                     //选择头像返回 / 裁剪
                     ArrayList<String> selectAvatarPath = returnData.getStringArrayListExtra("select_result");
                     Intent intent = new Intent("com.android.camera.action.CROP");
-                    tempAvatarFile = new File(FileUtil.getTempDir() + "/camera_temp_tailor" + System.currentTimeMillis() + ".jpg");
+                    tempAvatarFile = new File(StatisticsHelper.getAppDir() + "/camera_temp_tailor" + System.currentTimeMillis() + ".jpg");
                     intent.putExtra("output", Uri.fromFile(tempAvatarFile));
                     intent.setDataAndType(Uri.fromFile(new File(selectAvatarPath.get(0))), "image/*");
                     intent.putExtra("crop", "true");
@@ -282,14 +282,14 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
         map.put("memberTags", userInfo.getMemberTags());
         map.put("memberVocation", userInfo.getMemberVocation());
         map.put("memberDescribe", userInfo.getMemberDescribe());
-        ApiClient.request(ApiRequestCode.requestUpdatePersonalHomepageInfo, map, new HttpResponse() {
+        ApiClient.request(ApiRequestCode.requestUpdatePersonalHomepageInfo, map, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
                 return UserInfoEntity.class;
             }
         }, new HttpCallback() {
             @Override
-            public void onHttpSuccess(HttpResponse response) {
+            public void onHttpSuccess(BaseHttpResponse response) {
                 if (isBinded()) {
                     showToast("");
                     dismissProgressDialog();
@@ -308,7 +308,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onHttpError(HttpError error, String errMsg) {
+            public void onHttpError(ErrorCode error, String errMsg) {
                 showToast("");
                 dismissProgressDialog();
             }
@@ -322,20 +322,20 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 //修改头像
                 ActionSheetDialog actionSheetDialog = new ActionSheetDialog();
                 actionSheetDialog
-                        .show(context,new String[]{"", "", ""},new int[]{getResources().getColor(R.color.black), getResources().getColor(R.color.black), getResources().getColor(R.color.blue)},new ActionSheetListener() {
+                        .show(context,new String[]{"", "", ""},new int[]{getResources().getColor(R.color.black), getResources().getColor(R.color.black), getResources().getColor(R.color.blue)},new ActionSheetCallback() {
                             @Override
                             public void onCancel() {
 
                             }
 
                             @Override
-                            public void onFirstOption() {
-                                MultiImageSelectorActivity.a(activity, 102, false, 1, false, new ArrayList<String>());
+                            public void onFirstItemClick() {
+                                MultiImageSelectorActivity.startSelector(activity, 102, false, 1, false, new ArrayList<String>());
                             }
 
                             @Override
-                            public void onSecondOption() {
-                                MultiImageSelectorActivity.a(activity, 102, true, 1, false, new ArrayList<String>());
+                            public void onSecondItemClick() {
+                                MultiImageSelectorActivity.startSelector(activity, 102, true, 1, false, new ArrayList<String>());
                             }
                         });
                 break;
@@ -357,21 +357,21 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 //修改性别
                 ActionSheetDialog actionSheet = new ActionSheetDialog();
                 actionSheet
-                        .show(context,new String[]{"", "", ""},new int[]{getResources().getColor(R.color.blue), getResources().getColor(R.color.blue), getResources().getColor(R.color.blue)},new ActionSheetListener() {
+                        .show(context,new String[]{"", "", ""},new int[]{getResources().getColor(R.color.blue), getResources().getColor(R.color.blue), getResources().getColor(R.color.blue)},new ActionSheetCallback() {
                             @Override
                             public void onCancel() {
 
                             }
 
                             @Override
-                            public void onFirstOption() {
+                            public void onFirstItemClick() {
                                 infoChanged=true;
                                 userInfo.setMemberSex("1");
                                 tv_sex.setText("");
                             }
 
                             @Override
-                            public void onSecondOption() {
+                            public void onSecondItemClick() {
                                 infoChanged=true;
                                 userInfo.setMemberSex("0");
                                 tv_sex.setText("");
@@ -380,19 +380,19 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rl_age:
                 //set age
-                cn.qqtheme.framework.a.a_2 cp = new cn.qqtheme.framework.a.a_2(this);
-                cp.a(false);
-                cp.a(0xFF33B5E5);
-                cp.b(0xFF33B5E5);
-                cp.a(new cn.qqtheme.framework.a.b_2.a_2() {
+                cn.qqtheme.framework.picker.NumberPicker cp = new cn.qqtheme.framework.picker.NumberPicker(this);
+                cp.setCycleDisable(false);
+                cp.setTextColor(0xFF33B5E5);
+                cp.setLineColor(0xFF33B5E5);
+                cp.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void a(int pos, String option) {
+                    public void onOptionPicked(int pos, String option) {
                         tv_age.setText(option.trim());
                         userInfo.setMemberAge(option);
                         infoChanged=true;
                     }
                 });
-                cp.e();
+                cp.show();
                 break;
             case R.id.rl_job:
                 MultiInputActivity.InputParams params1 = new MultiInputActivity.InputParams();

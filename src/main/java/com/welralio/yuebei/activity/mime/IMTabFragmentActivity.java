@@ -18,7 +18,7 @@ public class IMTabFragmentActivity extends BaseActivity {
     @Override
     public void initViews() {
         hideTitleBar();
-        IMTabFragment imTabFragment = IMTabFragment.newInstance();
+        IMTabFragment imTabFragment = IMTabFragment.releaseListeners();
         getSupportFragmentManager().beginTransaction().add(R.id.container, imTabFragment).commit();
     }
 

@@ -17,8 +17,8 @@ import butterknife.Bind;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.helper.EventBusProvider;
-import com.welralio.core.util.helper.StringUtil;
+import com.welralio.core.util.EventBus;
+import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -138,7 +138,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
     @Override
     public void setupData() {
 
-        if (StringUtil.isNotEmpty(money))
+        if (StringUtils.isNotEmpty(money))
             mTvMoney.setText(money + "");
 
         reason = "";
@@ -150,7 +150,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok:
-                if (isCustomReason && !StringUtil.isNotEmpty(mEtInfo.getText().toString().trim())) {
+                if (isCustomReason && !StringUtils.isNotEmpty(mEtInfo.getText().toString().trim())) {
                     Toast.makeText(ApplyReturnGoodsActivity.this, "请填写退款说明", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -167,11 +167,11 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
 
 
     private void submitApply() {
-        if (StringUtil.isNotEmpty(lastReason)) {
+        if (StringUtils.isNotEmpty(lastReason)) {
             if (lastReason.equals(reason))
                 Toast.makeText(ApplyReturnGoodsActivity.this, "请修改后提交申请", Toast.LENGTH_SHORT).show();
         }
-        if (!StringUtil.isNotEmpty(reason))
+        if (!StringUtils.isNotEmpty(reason))
             reason = mEtInfo.getText().toString();
 
         showProgressDialog("正在提交申请..");
@@ -256,7 +256,7 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
                     dismissProgressDialog();
                     OrderOperationData orderOperationData = (OrderOperationData) response.getTarget();
                     if (orderOperationData.isSuccess()) {
-                        EventBusProvider.getInstance().post(new AccountNone());
+                        EventBus.getInstance().post(new AccountNone());
                         showToast("");
                         lastReason = reason;
                         finish();

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welralio.core.util.helper.PinyinConverter;
+import com.welralio.core.util.PinyinConverter;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.adapter.order.DeliverListAdapter;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -47,7 +47,7 @@ import com.welralio.yuebei.entity.order.ProvidersGroupOrderEntity;
 import com.welralio.yuebei.fragment.common.PayDialogFragment;
 import com.welralio.yuebei.order.GroupOrderPresenter;
 import com.welralio.yuebei.util.OrderUtil;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.Serializable;
@@ -214,7 +214,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 			case R.id.group_order_pay:
 			final PayDialogFragment payDialog = PayDialogFragment.newInstance("http://api.pay.example/pay-web/payCallBack_alipay_forGroupOrder.jsp", "http://api.pay.example/pay-web/payCallBack_alipay_forGroupOrder.jsp",R.layout.list_item_together_pay_type);
 			payDialog.show(getSupportFragmentManager(), "");
-			payDialog.setPayCallback(new PayDialogFragment.OnPayTypeSelectedListener() {
+			payDialog.setPayCallback(new PayDialogFragment.PayTypeCallback() {
 
 				@Override
 				public void onPayTypeSelected(String type) {
@@ -238,14 +238,14 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 						public void onResult(PayResponse response) {
 							dismissProgressDialog();
 							PayResult payResult = (PayResult) response;
-							if ("SUCCESS".equals(payResult.getStatus())) {
+							if ("SUCCESS".equals(payResult.getResult())) {
 								showToast("");
 								setupData();
-							} else if ("CANCEL".equals(payResult.getStatus())) {
+							} else if ("CANCEL".equals(payResult.getResult())) {
 								showToast("");
-							} else if ("FAIL".equals(payResult.getStatus())) {
-								showToast("" + payResult.getMessage());
-							} else if ("UNKNOWN".equals(payResult.getStatus())) {
+							} else if ("FAIL".equals(payResult.getResult())) {
+								showToast("" + payResult.getDetailInfo());
+							} else if ("UNKNOWN".equals(payResult.getResult())) {
 								showToast("");
 							} else {
 								showToast("支付状态不合法");
@@ -321,7 +321,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void onTick(long millisUntilFinished) {
 			if (activity.groupOrderTime != null) {
-				String time = DateFormatter.formatCountdown(millisUntilFinished);
+				String time = DateFormatter.formatDurationCn(millisUntilFinished);
 				activity.groupOrderTime.setText(String.format("我们将于%s时间送达。", time));
 			}
 		}
@@ -385,20 +385,20 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 		} else {
 			marketvalue = String.valueOf(Integer.parseInt(value.getQuantity()) * Integer.parseInt(providersGroupOrderInfo.getAlonePurchasePrice()));
 		}
-		groupOrderMarketPrice.setText("" + MoneyFormatter.format(marketvalue, "", 2, ""));
+		groupOrderMarketPrice.setText("" + MoneyFormatter.divideAndFormat(marketvalue, "", 2, ""));
 		String total = "";
 		if (StringUtils.isNotEmpty(value.getVouchersMoney())) {// 实际支付价格 = 总金额-代金券
 			total = String.valueOf(Integer.parseInt(value.getPrice()) - Integer.parseInt(value.getVouchersMoney()));
 		} else {
 			total = value.getPrice();
 		}
-		groupOrderGroupPurchasePrice.setText("" + MoneyFormatter.format(total, "", 2, ""));
+		groupOrderGroupPurchasePrice.setText("" + MoneyFormatter.divideAndFormat(total, "", 2, ""));
 		groupOrderOrderId.setText(StringUtils.isNotEmpty(value.getOrderId()) ? value.getOrderId() : "");// 订单编号
 
 		long memory = 0;
 		try {
-			long createTime = DateFormatter.toMillis(value.getCreateTime());
-			long systemTime = DateFormatter.toMillis(value.getSystemTime());
+			long createTime = DateFormatter.parseDateTimeMillis(value.getCreateTime());
+			long systemTime = DateFormatter.parseDateTimeMillis(value.getSystemTime());
 			memory = getRemainingMillis(createTime, systemTime);// 以服务器时间为基准计算下单后15分钟内的剩余支付时间
 		} catch (Exception e) {
 			e.printStackTrace();

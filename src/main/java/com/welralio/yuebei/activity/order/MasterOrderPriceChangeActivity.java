@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.event.EventDispatcher;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -153,9 +153,9 @@ public class MasterOrderPriceChangeActivity extends BaseActivity implements View
                     if (isBinded()) {
                         dismissProgressDialog();
                         if (((OrderOperationData) response.getTarget()).isSuccess()) {
-                            EventDispatcher.getInstance().post(new AccountPlaceholder());
-                            EventDispatcher.getInstance().post(new AccountNone());
-                            EventDispatcher.getInstance().post(new AccountTextHolder(orderId));
+                            EventBus.getInstance().post(new AccountPlaceholder());
+                            EventBus.getInstance().post(new AccountNone());
+                            EventBus.getInstance().post(new AccountTextHolder(orderId));
                             finish();
                         } else {
                             showToast(response.getErrorMsg());

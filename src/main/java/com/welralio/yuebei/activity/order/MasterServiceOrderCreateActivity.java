@@ -159,7 +159,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
                     selectedDate = dateEntity;
                     selectedHour = hourEntity;
 
-                    String dateTime = DateFormatter.format(dateEntity.getCalendar(),"yyyy-MM-dd") + " " + hourEntity.getTime();
+                    String dateTime = DateFormatter.formatDayLabel(dateEntity.getCalendar(),"yyyy-MM-dd") + " " + hourEntity.getTime();
                     tvServiceTime.setText(dateTime);
                     refreshSubmitButton();
                     break;
@@ -207,7 +207,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
             case R.id.btn_pay_submit:
                 isSelfOrder = serviceEntity.getMasterUserId().equals(UserManager.getInstance().getMemberId());
                 if (isSelfOrder) {
-                    ToastUtil.show("您不能购买自己的服务");
+                    ToastUtil.show2("您不能购买自己的服务");
                 } else {
                     if(isOrderValid(false)){
                         submitOrder();

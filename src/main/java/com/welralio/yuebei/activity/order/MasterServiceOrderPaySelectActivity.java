@@ -33,7 +33,7 @@ import com.welralio.yuebei.entity.cash.ProductDrawMoneyBank;
 import com.welralio.yuebei.entity.order.OrderCreateData;
 import com.welralio.yuebei.fragment.common.PayContentFragment;
 import com.welralio.yuebei.util.OrderUtil;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -127,30 +127,30 @@ public class MasterServiceOrderPaySelectActivity extends BaseActivity implements
 
     private void payByChannel(final String orderId, String payType) {
 
-        PayChannel payChannel = payTypeFragment.getPayChannel();
+        PayChannel payChannel = payTypeFragment.getSelectedItem();
 
         PayCallback callback = new PayCallback() {
             @Override
-            public void onDone(PayResponse response) {
+            public void onResult(PayResponse response) {
                 dismissProgressDialog();
                 PayResult result = (PayResult) response;
                 LogUtils.logDebug("PayCallBack: " + result);
-                if ("SUCCESS".equals(result.getStatus())) {
+                if ("SUCCESS".equals(result.getResult())) {
                     MasterServiceOrderPaySelectActivity.this.showToast("支付成功");
                     Intent intent = new Intent();
                     intent.putExtra("REQUEST_RESULT_DATA_KEY", true);
                     intent.putExtra("REQUEST_RESULT_DATA_ORDER_ID_KEY", orderId);
                     setResult(777, intent);
                     onPaySuccess();
-                } else if ("CANCEL".equals(result.getStatus())) {
+                } else if ("CANCEL".equals(result.getResult())) {
                     MasterServiceOrderPaySelectActivity.this.showToast("支付取消");
                     finish();
                     returnToPrevious();
-                } else if ("FAIL".equals(result.getStatus())) {
-                    MasterServiceOrderPaySelectActivity.this.showToast("支付失败，原因：" + result.getMessage());
+                } else if ("FAIL".equals(result.getResult())) {
+                    MasterServiceOrderPaySelectActivity.this.showToast("支付失败，原因：" + result.getDetailInfo());
                     finish();
                     returnToPrevious();
-                } else if ("UNKNOWN".equals(result.getStatus())) {
+                } else if ("UNKNOWN".equals(result.getResult())) {
                     MasterServiceOrderPaySelectActivity.this.showToast("支付状态未知");
                     finish();
                     returnToPrevious();
@@ -307,9 +307,9 @@ public class MasterServiceOrderPaySelectActivity extends BaseActivity implements
             payType = "2";
         } else {
             if (!useAccount) {
-                payTypeFragment.setSelectedPosition(0);
+                payTypeFragment.selectPosition(0);
             }
-            int selectType = payTypeFragment.getSelectedPayType();
+            int selectType = payTypeFragment.getSelectedId();
             switch (selectType) {
                 case 11:
                     payType = "3";
@@ -344,7 +344,7 @@ public class MasterServiceOrderPaySelectActivity extends BaseActivity implements
 
     private void toggleAccountUse() {
         if (useAccount) {
-            payTypeFragment.setSelectedPosition(-1);
+            payTypeFragment.selectPosition(-1);
             ivUseAccount.setChecked(true);
             tvAccountUseInfo.setVisibility(View.VISIBLE);
             int intValue = Integer.valueOf(priceStr);
@@ -354,24 +354,24 @@ public class MasterServiceOrderPaySelectActivity extends BaseActivity implements
                 tvAccountUseInfo.setText(String.format("使用余额支付%s元，账户剩余%s元", priceText, remainText));
                 accountPrice = intValue;
                 paymentPrice = 0;
-                payTypeFragment.setPayTypeEnabled(false);
+                payTypeFragment.setSelectable(false);
             } else {
                 int remaining = intValue - memberAccount.getAllBanlanceAsInt();
                 String remainText = OrderUtil.formatPrice(remaining).toString();
                 tvAccountUseInfo.setText(String.format("还需支付%s元，可以选择支付宝、微信支付补充", remainText));
                 accountPrice = memberAccount.getAllBanlanceAsInt();
                 paymentPrice = remaining;
-                payTypeFragment.setPayTypeEnabled(true);
+                payTypeFragment.setSelectable(true);
             }
         } else {
-            payTypeFragment.setSelectedPosition(0);
+            payTypeFragment.selectPosition(0);
             ivUseAccount.setChecked(false);
             tvAccountUseInfo.setVisibility(View.GONE);
 
             int intValue = Integer.valueOf(priceStr);
             accountPrice = 0;
             paymentPrice = intValue;
-            payTypeFragment.setPayTypeEnabled(true);
+            payTypeFragment.setSelectable(true);
         }
     }
 

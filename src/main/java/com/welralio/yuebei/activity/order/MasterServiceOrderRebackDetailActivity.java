@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.event.EventDispatcher;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -168,7 +168,7 @@ public class MasterServiceOrderRebackDetailActivity extends BaseActivity {
         switch (requestCode) {
             case 10644:
                 UserAddressEntity address = (UserAddressEntity) data.getSerializableExtra("RESULT_DATA_KEY");
-                EventDispatcher.getInstance().post(new AccountAddressHolder(address));
+                EventBus.getInstance().post(new AccountAddressHolder(address));
                 break;
         }
     }

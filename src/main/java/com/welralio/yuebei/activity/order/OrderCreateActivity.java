@@ -24,7 +24,7 @@ import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.util.cache.CacheCallback;
 import com.welralio.core.util.cache.CacheConfig;
-import com.welralio.core.util.helper.CacheManager;
+import com.welralio.core.cache.DiskCache;
 import com.welralio.core.util.DateFormatter;
 import com.welralio.core.util.EventBus;
 import com.welralio.core.view.common.ListViewInnerScroll;
@@ -54,7 +54,7 @@ import com.welralio.yuebei.fragment.common.PayContentFragment;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 import com.welralio.yuebei.session.UserManager;
 import com.welralio.yuebei.util.OrderUtil;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.io.Serializable;
@@ -213,16 +213,16 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void payOrder(String orderId, String payType) {
-        final PayChannel payChannel = payTypeFragment.getPayChannel();
+        final PayChannel payChannel = payTypeFragment.getSelectedItem();
         PayCallback payCallback = new PayCallback() {
             @Override
-            public void onPayFinished(PayResponse payResult) {
+            public void onResult(PayResponse payResult) {
                 dismissProgressDialog();
 
                 PayResult result = (PayResult) payResult;
                 LogUtils.logDebug("PayCallBack: " + result);
 
-                if ("SUCCESS".equals(result.getStatus())) {
+                if ("SUCCESS".equals(result.getResult())) {
                     showToast("支付成功");
                     AppApplication.goodsList = null;
                     Intent intent = new Intent();
@@ -235,11 +235,11 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                     final OrderDetailActivity.LaunchParam launchParam = new OrderDetailActivity.LaunchParam();
                     launchParam.orderId = orderId;
                     OrderDetailActivity.start(context, launchParam);
-                } else if ("CANCEL".equals(result.getStatus())) {
+                } else if ("CANCEL".equals(result.getResult())) {
                     showToast("支付取消");
-                } else if ("FAIL".equals(result.getStatus())) {
-                    showToast("支付失败，原因：" + result.getMessage());
-                } else if ("UNKNOWN".equals(result.getStatus())) {
+                } else if ("FAIL".equals(result.getResult())) {
+                    showToast("支付失败，原因：" + result.getDetailInfo());
+                } else if ("UNKNOWN".equals(result.getResult())) {
                     showToast("支付状态未知");
                 } else {
                     showToast("支付状态不合法");
@@ -478,7 +478,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             // 只使用余额
             payType = "2";
         } else {
-            switch (payTypeFragment.getSelectedPayType()) {
+            switch (payTypeFragment.getSelectedId()) {
                 case 11:
                     payType = "3";
                     break;
@@ -541,7 +541,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 walletAmount = payableAmount;
                 outpayAmount = 0;
 
-                payTypeFragment.setPayTypeEnabled(false);
+                payTypeFragment.setSelectable(false);
 
             } else {
 
@@ -555,7 +555,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 walletAmount = memberAccount.getAllBanlanceAsInt();
                 outpayAmount = payableAmount;
 
-                payTypeFragment.setPayTypeEnabled(true);
+                payTypeFragment.setSelectable(true);
             }
 
 
@@ -563,7 +563,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             ivUseAccount.setChecked(false);
             tvAccountUseInfo.setVisibility(View.GONE);
 
-            payTypeFragment.setPayTypeEnabled(true);
+            payTypeFragment.setSelectable(true);
 
             int payableAmount = OrderUtil.getPayableAmount(goodsInfoList,
                     selectedVoucher != null ? selectedVoucher.getVouchersMoney() : 0);
@@ -593,7 +593,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             ArrayList<String> time = entity.getTime();
             String entityDay = entity.getDay();
             String realDay = entityDay;
-            String entityDayLabel = DateFormatter.formatDay(entity.getDay());
+            String entityDayLabel = DateFormatter.toRelativeDayName(entity.getDay());
             ArrayList<PickItem> options2Items0 = new ArrayList<>();
             // 无时段的日期不加入选项
             if (time != null && time.size() > 0) {
@@ -635,9 +635,9 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
 
         if (timePicker == null) {
             timePicker = new OptionsPickerView<>(context);
-            timePicker.a("送达时间");
+            timePicker.setTitle("送达时间");
             timePicker.setPicker(dayItems, timeItems, true);
-            timePicker.a(false);
+            timePicker.setCyclic(false);
             timePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int option1, int option2, int option3) {
@@ -645,7 +645,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-        timePicker.d();
+        timePicker.show();
     }
 
     private void lockInputs() {
@@ -694,7 +694,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
         BuyerInfo buyerInfo = new BuyerInfo();
         buyerInfo.setName(etContactName.getText().toString());
         buyerInfo.setRoomInfo(etRoomInfo.getText().toString());
-        CacheManager.getInstance().save("successBuyWithBuyNameAndRoomNum", buyerInfo, CacheConfig.ExpireTime.ONE_MONTH.getValue(), false, null);
+        DiskCache.getInstance().put("successBuyWithBuyNameAndRoomNum", buyerInfo, CacheConfig.CacheExpiry.ONE_MONTH.getMillis(), false, null);
     }
 
     @Override
@@ -703,7 +703,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadBuyerInfo() {
-        CacheManager.getInstance().load("successBuyWithBuyNameAndRoomNum", null, BuyerInfo.class, new CacheCallback() {
+        DiskCache.getInstance().get("successBuyWithBuyNameAndRoomNum", null, BuyerInfo.class, new CacheCallback() {
             @Override
             public void onError(Exception e) {
 
@@ -851,7 +851,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             }
             case R.id.iv_use_account: {
                 useAccount = !useAccount;
-                payTypeFragment.setSelectedPosition(-1);
+                payTypeFragment.selectPosition(-1);
                 refreshAccountView();
                 break;
             }

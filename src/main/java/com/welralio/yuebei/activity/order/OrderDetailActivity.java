@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.util.DateFormatter;
-import com.welralio.core.common.util.EventDispatcher;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.ParseUtils;
 import com.welralio.core.util.StringUtils;
 import com.welralio.core.view.common.ListViewInnerScroll;
@@ -42,7 +42,7 @@ import com.welralio.yuebei.entity.order.OrderGoodsInfoEntity;
 import com.welralio.yuebei.entity.order.OrderInfoEntity;
 import com.welralio.yuebei.entity.order.OrderOperationData;
 import com.welralio.yuebei.util.OrderUtil;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -141,8 +141,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             NotificationManager mn = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
             mn.cancel(notifyType, notifyId);
 
-            EventDispatcher.getDefault().post(new CommunityCountEvent(0));
-            EventDispatcher.getDefault().post(new ClearNotificationEvent("1", 0));
+            EventBus.getDefault().post(new CommunityCountEvent(0));
+            EventBus.getDefault().post(new ClearNotificationEvent("1", 0));
         }
     }
 
@@ -268,14 +268,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         dismissProgressDialog();
                         PayResult payResult = (PayResult) payResponse;
                         LogUtils.logDebug("PayCallBack: " + payResult);
-                        if ("SUCCESS".equals(payResult.getStatus())) {
+                        if ("SUCCESS".equals(payResult.getResult())) {
                             showToast("支付成功");
                             setupData();
-                        } else if ("CANCEL".equals(payResult.getStatus())) {
+                        } else if ("CANCEL".equals(payResult.getResult())) {
                             showToast("支付取消");
-                        } else if ("FAIL".equals(payResult.getStatus())) {
-                            showToast("支付失败，原因：" + payResult.getMessage());
-                        } else if ("UNKNOWN".equals(payResult.getStatus())) {
+                        } else if ("FAIL".equals(payResult.getResult())) {
+                            showToast("支付失败，原因：" + payResult.getDetailInfo());
+                        } else if ("UNKNOWN".equals(payResult.getResult())) {
                             showToast("支付状态未知");
                         } else {
                             showToast("支付状态不合法");
@@ -667,7 +667,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if (isBinded()) {
                     OrderInfoEntity data = ((OrderInfoEntity) response.getTarget());
                     if (orderInfo == null || data.getStatus() != orderInfo.getStatus()) {
-                        EventDispatcher.getDefault().post(new CommunityNone());
+                        EventBus.getDefault().post(new CommunityNone());
                     }
                     orderInfo = data;
                     showOrderInfo(orderInfo);

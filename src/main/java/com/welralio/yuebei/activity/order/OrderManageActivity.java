@@ -123,7 +123,7 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 		public Fragment getItem(int position) {
 			switch (position) {
 			case 0:
-				return MasterOrderListFragment.updateToolbarAlpha(0);
+				return MasterOrderListFragment.newInstance(0);
 			default:
 				return MasterSaleOrderFragment.releaseListeners();
 			}

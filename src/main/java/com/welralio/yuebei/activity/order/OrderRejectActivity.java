@@ -119,10 +119,10 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
                     } else if (etInfo.getText().length() < 5) {
                         showToast("拒绝理由需要大于5个字");
                     } else {
-                        presenter.rejectOrder(orderId, etInfo.getText().toString());
+                        presenter.refuseOrder(orderId, etInfo.getText().toString());
                     }
                 } else {
-                    presenter.rejectOrder(orderId, rejectReason);
+                    presenter.refuseOrder(orderId, rejectReason);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;

@@ -23,9 +23,9 @@ import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.util.cache.CacheConfig;
-import com.welralio.core.util.cache.GetTCallback;
-import com.welralio.core.util.tools.CacheManager;
-import com.welralio.core.util.tools.EventDispatcher;
+import com.welralio.core.util.cache.CacheCallback;
+import com.welralio.core.cache.DiskCache;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.ParseUtils;
 import com.welralio.mylibrary.SwitchButton;
@@ -50,7 +50,7 @@ import com.welralio.yuebei.fragment.common.PayContentFragment;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 import com.welralio.yuebei.session.UserManager;
 import com.welralio.yuebei.util.MoneyUtils;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 import com.welralio.yuebei.util.WebNavigator;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -203,22 +203,22 @@ public class TogetherOrderCreateActivity extends BaseActivity implements View.On
                 PayResult payresult = (PayResult) response;
                 LogUtils.logDebug("PayCallBack: " + payresult);
                 //回调
-                if ("SUCCESS".equals(payresult.getStatus())) {
+                if ("SUCCESS".equals(payresult.getResult())) {
                     showToast("支付成功");
                     Intent data = new Intent();
                     data.putExtra("REQUEST_RESULT_DATA_KEY", true);
                     data.putExtra("REQUEST_RESULT_DATA_ORDER_ID_KEY", orderId);
                     setResult(9495, data);
                     finishToOrderDetail();
-                } else if ("CANCEL".equals(payresult.getStatus())) {
+                } else if ("CANCEL".equals(payresult.getResult())) {
                     showToast("支付取消");
                     finish();
                     openOrderDetail();
-                } else if ("FAIL".equals(payresult.getStatus())) {
-                    showToast("支付失败，原因：" + payresult.getReason());
+                } else if ("FAIL".equals(payresult.getResult())) {
+                    showToast("支付失败，原因：" + payresult.getDetailInfo());
                     finish();
                     openOrderDetail();
-                } else if ("UNKNOWN".equals(payresult.getStatus())) {
+                } else if ("UNKNOWN".equals(payresult.getResult())) {
                     showToast("支付状态未知");
                     finish();
                     openOrderDetail();
@@ -293,7 +293,7 @@ public class TogetherOrderCreateActivity extends BaseActivity implements View.On
                 OrderCreateData target = (OrderCreateData) response.getTarget();
                 if (target.isSuccess()) {
 
-                    EventDispatcher.getInstance().post(new CommunityEmpty());
+                    EventBus.getInstance().post(new CommunityEmpty());
                     //创建订单成功
                     orderId = target.getOrderId();
                     lockInputs();
@@ -533,11 +533,11 @@ public class TogetherOrderCreateActivity extends BaseActivity implements View.On
         BuyerInfo info = new BuyerInfo();
         info.setContactName(etContactName.getText().toString());
         info.setRoomNumber(etRoomInfo.getText().toString());
-        CacheManager.getInstance().put("successBuyWithBuyNameAndRoomNum", info, CacheConfig.CacheTime.ONE_MONTH.getDuration(), false, null);
+        DiskCache.getInstance().put("successBuyWithBuyNameAndRoomNum", info, CacheConfig.CacheExpiry.ONE_MONTH.getMillis(), false, null);
     }
 
     public void loadBuyerInfo() {
-        CacheManager.getInstance().get("successBuyWithBuyNameAndRoomNum", null, BuyerInfo.class, new GetTCallback() {
+        DiskCache.getInstance().get("successBuyWithBuyNameAndRoomNum", null, BuyerInfo.class, new CacheCallback() {
             @Override
             public void onError(Exception e) {
 

@@ -24,7 +24,7 @@ import com.welralio.core.activity.base.BaseFragmentActivity;
 import com.welralio.core.db.city.AddressRepository;
 import com.welralio.core.db.city.CityDataInitializer;
 import com.welralio.core.entity.model.ExtendedRecord;
-import com.welralio.core.util.PinyinHelper2;
+import com.welralio.core.util.PinyinConverter;
 import com.welralio.core.view.common.PinnedSectionListView;
 import com.welralio.core.view.common.SearchBarWidgetStyle2;
 import com.welralio.core.view.common.SideBarCityView;
@@ -58,7 +58,7 @@ public class CitySectionListActivity extends BaseFragmentActivity implements
 	private ImageButton backButton;
 	private ExtendedRecord selectedItem;
 	private TextView locText;
-	private PinyinHelper2 cityHelper;
+	private PinyinConverter cityHelper;
 	private List<ExtendedRecord> searchResults;
 	public static String flushCityInfoKey = "isFlushCityInfo";
 	private boolean flushCityInfo;
@@ -273,7 +273,7 @@ public class CitySectionListActivity extends BaseFragmentActivity implements
 	public void initViews() {
 		readIntentExtras();
 		CityDataInitializer cityDataInitializer = new CityDataInitializer(this);
-		cityHelper = PinyinHelper2.getInstance();
+		cityHelper = PinyinConverter.getInstance();
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		sideBar = (SideBarCityView) findViewById(R.id.sidrbar);
 		sideBar.hintEnabled = false;

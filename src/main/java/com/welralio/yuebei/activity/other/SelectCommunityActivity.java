@@ -16,7 +16,7 @@ import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.event.EventBusManager;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.activity.common.CommonSearchActivity;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.ydh.baidumaplib.map.location.LocationInfo;
-import org.ydh.baidumaplib.map.location.LocationManager2;
+import org.ydh.baidumaplib.location.client.LocationInfo;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 public class SelectCommunityActivity extends BaseActivity
     implements View.OnClickListener {
@@ -120,7 +120,7 @@ public class SelectCommunityActivity extends BaseActivity
         map.put("lat", LocationManager2.getLatitude() + "");
       }
     }
-    mPageEntity.setParams(map);
+    mPageEntity.putPagingParams(map);
 
     ApiClient.request(ApiRequestCode.requestOpenRegionList, map,
         new BaseHttpResponse() {
@@ -157,7 +157,7 @@ public class SelectCommunityActivity extends BaseActivity
   @Override
   public void initConstants() {
     locateUser();
-    EventBusManager.getInstance().register(this);
+    EventBus.getInstance().register(this);
   }
 
   private void locateUser() {

@@ -18,7 +18,7 @@ import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.LoginManager;
-import com.welralio.core.util.event.EventDispatcher;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.activity.main.HomeActivity;
@@ -236,7 +236,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 							Prefs.putBoolean("hasOrder",false);
 							Prefs.putBoolean("hasPinOrder",false);
-							EventDispatcher.getInstance().post(new WalletEvent());
+							EventBus.getInstance().post(new WalletEvent());
 							postEvent(new AddressEvent());
 
 							HomeActivity.start(context);

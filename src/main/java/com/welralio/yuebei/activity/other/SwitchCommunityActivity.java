@@ -20,18 +20,18 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.ui.adapter.ImageGridAdapter;
-import com.welralio.core.base.app.App;
+import com.welralio.core.editor.ImageEditorAdapter;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.FileUploadListener;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.MapHttpResponse;
-import com.welralio.core.util.common.BackgroundTask;
-import com.welralio.core.util.common.ImageCropper;
+import com.welralio.core.thread.task.BackgroundTask;
+import com.welralio.core.util.ImageCropper;
 import com.welralio.core.util.StatisticsHelper;
 import com.welralio.core.util.StringUtils;
-import com.welralio.core.util.common.TaskExecutor;
+import com.welralio.core.thread.task.TaskExecutor;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -43,7 +43,7 @@ import com.welralio.yuebei.session.CommunityManager;
 import com.welralio.yuebei.util.ImageCompressor;
 import com.welralio.yuebei.util.StorageUtil;
 import com.welralio.yuebei.view.MyDialog;
-import com.c.a.a.f_2;
+import com.path.android.jobqueue.Params;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
     ImageView tv_hint_icon;
     private List<Uri> selectedUris = new ArrayList<>();
     private String cropPath;
-    private ImageGridAdapter adapter;
+    private ImageEditorAdapter adapter;
     private CommunityApplyEntity applyEntity;
     private CommunitysItemEntity selectedCommunity = new CommunitysItemEntity();
 
@@ -119,12 +119,12 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
     public void initViews() {
         int size = (int) (ScreenUtil.getScreenWidth(App.instance) * 0.35);
         mPicGrid.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-        adapter = new ImageGridAdapter(activity, selectedUris, 1, true);
+        adapter = new ImageEditorAdapter(activity, selectedUris, 1, true);
         mPicGrid.setAdapter(adapter);
-        adapter.a(new View.OnClickListener() {
+        adapter.setAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               MultiImageSelectorActivity.a(SwitchCommunityActivity.this.activity, 857, true, 1, false, new ArrayList<String>());
+               MultiImageSelectorActivity.startSelector(SwitchCommunityActivity.this.activity, 857, true, 1, false, new ArrayList<String>());
             }
         });
     }
@@ -318,9 +318,9 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
         if (selectedUris.size()==1&&selectedUris.get(0).toString().startsWith("http")){
             submitWithUrl();
         }else{
-            TaskExecutor.getInstance().execute(new BackgroundTask(new f_2(1)) {
+            TaskExecutor.getInstance().execute(new BackgroundTask(new Params(1)) {
                 @Override
-                public void run() throws Throwable {
+                public void execute() throws Throwable {
                     List<File> uploadFiles = new ArrayList<File>();
                     for (int i = 0; i < selectedUris.size(); i++) {
                         Uri uri = selectedUris.get(i);
@@ -361,12 +361,12 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
     }
 
     private void uploadImages(List<File> files) {
-        ApiClient.uploadFiles(ApiRequestCode.uploadNoLoginPhoto, files, new FileUploadListener() {
+        ApiClient.upload(ApiRequestCode.uploadNoLoginPhoto, files, new FileUploadListener() {
             @Override
             public void onFiles(List<File> files) {
                 dismissProgressDialog();
                 showToast("图片上传失败了!");
-                StatisticsHelper.send(StatisticsHelper.create("issue"));
+                StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
             }
             @Override
             public void onFilesWithNames(List<File> files, List<String> names) {
@@ -377,7 +377,7 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
                 ApiClient.request(ApiRequestCode.requestApplyNeighbourhoodsUpdate, map, new MapHttpResponse(), true, false, new HttpCallback() {
                     @Override
                     public void onHttpError(ErrorCode errorCode, String message) {
-                        StatisticsHelper.send(StatisticsHelper.create("issue"));
+                        StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                         dismissProgressDialog();
                         showToast(message);
                     }
@@ -386,7 +386,7 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
                         if (response.isSuccess()) {
                             dismissProgressDialog();
                             showToast("申请成功");
-                            StatisticsHelper.send(StatisticsHelper.create("issue"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                             new Handler().postDelayed(new Runnable(){
                                 @Override
                                 public void run() {

@@ -24,7 +24,7 @@ public class TestFragmentActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        filterFragment = MasterListFilterFragment.releaseListeners();
+        filterFragment = MasterListFilterFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,filterFragment).commit();
     }
 

@@ -35,7 +35,7 @@ public class CartMenuAdapter extends  GoodsStepperAdapter implements View.OnClic
 		entity.cart_nums = 0;
 		textView.setText(0+"");
 		if(this.listener != null){
-			listener.onCountChanged(this, entity);
+			listener.onGoodsChanged(this, entity);
 		}
 		notifyDataSetChanged();
 	}

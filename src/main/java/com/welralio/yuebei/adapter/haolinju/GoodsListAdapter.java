@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.util.DisplayUtils;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.NumberUtils;

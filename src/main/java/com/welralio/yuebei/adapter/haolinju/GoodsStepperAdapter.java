@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welralio.core.adapter.base.BaseSimpleAdapter;
-import com.welralio.core.base.app.App;
+import com.welralio.core.base.BaseSimpleAdapter;
+import com.welralio.core.startup.App;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.haolinju.GoodsAdapterListener;
 import com.welralio.yuebei.entity.haolinju.GoodsItemEntity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.welralio.core.adapter.base.BaseListAdapter;
+import com.welralio.core.base.ItemListAdapter;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.NumberUtils;
 import com.welralio.core.util.ParseUtils;
@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-public class PGoodsAdapter extends BaseListAdapter<GroupBuyEntity> {
+public class PGoodsAdapter extends ItemListAdapter<GroupBuyEntity> {
 
 	public PGoodsAdapter(Context context, List<GroupBuyEntity> list) {
 		super(context,list);

@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.adapter.base.BaseListAdapter;
-import com.welralio.core.base.app.App;
+import com.welralio.core.base.ItemListAdapter;
+import com.welralio.core.startup.App;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;
@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-public class PGoodsImgAdapter extends BaseListAdapter<GroupBuyRelevantImg> {
+public class PGoodsImgAdapter extends ItemListAdapter<GroupBuyRelevantImg> {
 
 	public PGoodsImgAdapter(Context context, List<GroupBuyRelevantImg> list) {
 		super(context,list);

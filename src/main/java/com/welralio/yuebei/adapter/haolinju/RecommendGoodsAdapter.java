@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.util.DisplayUtils;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.NumberUtils;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welralio.core.adapter.base.BaseSimpleAdapter;
-import com.welralio.core.base.app.App;
+import com.welralio.core.base.BaseSimpleAdapter;
+import com.welralio.core.startup.App;
 import com.welralio.core.util.DisplayUtils;
 import com.welralio.yuebei.R;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welralio.core.adapter.base.BaseSimpleAdapter;
+import com.welralio.core.base.BaseSimpleAdapter;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.entity.haolinju.ShopTypeEntity;

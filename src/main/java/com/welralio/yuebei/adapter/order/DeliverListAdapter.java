@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welralio.core.adapter.base.BaseSimpleAdapter;
+import com.welralio.core.base.BaseSimpleAdapter;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.entity.order.DeliverEntity;
 

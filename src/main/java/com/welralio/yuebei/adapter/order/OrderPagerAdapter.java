@@ -28,11 +28,11 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = null;
         if(position == 0) {
-            fragment = OrderFragment.releaseListeners();
+            fragment = OrderFragment.newInstance();
         } else if(position == 1) {
             fragment = PinGroupOrderListFragment.newInstance();
         } else if(position == 2) {
-            fragment = MasterOrderListFragment.updateToolbarAlpha(0);
+            fragment = MasterOrderListFragment.newInstance(0);
         }
         return fragment;
     }

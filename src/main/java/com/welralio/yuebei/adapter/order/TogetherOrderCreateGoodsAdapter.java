@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.welralio.core.adapter.base.BaseListAdapter;
+import com.welralio.core.base.ItemListAdapter;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.ParseUtils;
 import com.welralio.yuebei.R;
@@ -16,7 +16,7 @@ import com.welralio.yuebei.entity.haolinju.GroupBuyEntity;
 import com.welralio.yuebei.util.OrderUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class TogetherOrderCreateGoodsAdapter extends BaseListAdapter<GroupBuyEntity> {
+public class TogetherOrderCreateGoodsAdapter extends ItemListAdapter<GroupBuyEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -309,7 +309,7 @@ public class LoginData implements Serializable {
     
     public void storeToUserInfo(){
     	try {
-			UserInfoEntity data = JsonUtils.fromJson(JsonUtils.toJson(this),UserInfoEntity.class);
+			UserInfoEntity data = JsonUtils.fromJson(JsonUtils.toJson2(this),UserInfoEntity.class);
 			if(data != null){
 				UserManager.getInstance().setUserInfo(data);
 			}

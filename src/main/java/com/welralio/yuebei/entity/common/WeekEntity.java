@@ -1,6 +1,6 @@
 package com.welralio.yuebei.entity.common;
 
-import com.welralio.yuebei.entity.master.ServiceTimeEntity;
+import com.welralio.yuebei.entity.master.MasterServiceTimeEntity;
 import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
@@ -24,11 +24,11 @@ public class WeekEntity implements Serializable{
     }
 
     public String getJsonDate(){
-        List<ServiceTimeEntity> result = new ArrayList<>();
+        List<MasterServiceTimeEntity> result = new ArrayList<>();
         for(int i = 0; i < dayEntities.size(); i++){
             for(int j = 0; j < dayEntities.get(i).getTimeAreas().size(); j++){
                 if(dayEntities.get(i).getTimeAreas().get(j).isSelected()){
-                    ServiceTimeEntity serviceTimeEntity = new ServiceTimeEntity();
+                    MasterServiceTimeEntity serviceTimeEntity = new MasterServiceTimeEntity();
                     serviceTimeEntity.setBegin(dayEntities.get(i).getTimeAreas().get(j).getBegin());
                     serviceTimeEntity.setEnd(dayEntities.get(i).getTimeAreas().get(j).getEnd());
                     serviceTimeEntity.setWeek(dayEntities.get(i).getIndex() + 1 + "");

@@ -7,7 +7,7 @@ public class ProfessionEntity implements Serializable {
     private String description;
     private String id;
     private String professionName;
-    private List<SkillEntity> skills;
+    private List<MasterSkillEntity> skills;
 
     public String getDescription() {
         return description;
@@ -21,7 +21,7 @@ public class ProfessionEntity implements Serializable {
         return professionName;
     }
 
-    public List<SkillEntity> getSkills() {
+    public List<MasterSkillEntity> getSkills() {
         return skills;
     }
 
@@ -37,7 +37,7 @@ public class ProfessionEntity implements Serializable {
         this.professionName = professionName;
     }
 
-    public void setSkills(List<SkillEntity> skills) {
+    public void setSkills(List<MasterSkillEntity> skills) {
         this.skills = skills;
     }
 }

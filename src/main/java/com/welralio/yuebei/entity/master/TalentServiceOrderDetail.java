@@ -100,7 +100,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	 * 获取在线支付金额 -元
 	 */
 	public String getOutpayPriceAsYuan() {
-		return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.format(outpayPrice, "", 2, "") : "";
+		return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.divideAndFormat(outpayPrice, "", 2, "") : "";
 	}
 
 	
@@ -153,7 +153,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	
 
 	public String getServiceFreifhtAsYuan() {
-		return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.format(serviceFreifht, "", 2, "") : "";
+		return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.divideAndFormat(serviceFreifht, "", 2, "") : "";
 	}
 
 	public String getFreightType() {
@@ -169,7 +169,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	}
 
 	public String getUnitPriceAsYuan() {
-		return StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.format(unitPrice, "", 2, "") : "";
+		return StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.divideAndFormat(unitPrice, "", 2, "") : "";
 	}
 
 	public String getTotalPrice() {
@@ -177,7 +177,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	}
 
 	public String getTotalPriceAsYuan() {
-		return StringUtils.isNotEmpty(totalPrice) ? MoneyFormatter.format(totalPrice, "", 2, "") : "";
+		return StringUtils.isNotEmpty(totalPrice) ? MoneyFormatter.divideAndFormat(totalPrice, "", 2, "") : "";
 	}
 
 	public String getConsignor() {
@@ -207,7 +207,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	 * 获取上门费用-元
 	 */
 	public String getUpperDoorAmountAsYuan() {
-		return StringUtils.isNotEmpty(upperDoorAmount)&&!"".equals(upperDoorAmount)?(StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.format(upperDoorAmount, "", 2, "") : "")
+		return StringUtils.isNotEmpty(upperDoorAmount)&&!"".equals(upperDoorAmount)?(StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.divideAndFormat(upperDoorAmount, "", 2, "") : "")
 				:"";
 	}
 	
@@ -215,7 +215,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	 * 获取服务价格
 	 */
 	public String getServiceAllPrice() {
-		return MoneyFormatter.format(StringUtils.subtractDecimals(totalPrice, 
+		return MoneyFormatter.divideAndFormat(StringUtils.subtractDecimals(totalPrice, 
 				StringUtils.subtractDecimals(totalPrice, outpayPrice)), "", 2, "");
 	}
 	

@@ -68,7 +68,7 @@ public class MyMasterOrderEntity implements Serializable {
     public long getCreatTimeAsLong() {
         long creatTimeLong = -1L;
         try {
-            creatTimeLong = DateFormatter.parseToMillis(creatTime);
+            creatTimeLong = DateFormatter.parseDateTimeMillis(creatTime);
         } catch (Exception e) {
 
         }
@@ -100,7 +100,7 @@ public class MyMasterOrderEntity implements Serializable {
     }
 
     public String getOutpayPriceAsYuan() {
-        return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.format(outpayPrice, "", 2, "") : "0";
+        return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.divideAndFormat(outpayPrice, "", 2, "") : "0";
     }
 
 
@@ -135,7 +135,7 @@ public class MyMasterOrderEntity implements Serializable {
     }
 
     public String getServiceFreifhtAsYuan() {
-        return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.format(serviceFreifht, "", 2, "") : "0";
+        return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.divideAndFormat(serviceFreifht, "", 2, "") : "0";
     }
 
     public String getServiceMode() {
@@ -174,7 +174,7 @@ public class MyMasterOrderEntity implements Serializable {
         }
         long systemTimeLong = -1L;
         try {
-            systemTimeLong = DateFormatter.parseToMillis(systemTime);
+            systemTimeLong = DateFormatter.parseDateTimeMillis(systemTime);
         } catch (Exception e) {
 
         }
@@ -206,7 +206,7 @@ public class MyMasterOrderEntity implements Serializable {
     }
 
     public String getUpperDoorAmountAsYuan() {
-        return StringUtils.isNotEmpty(upperDoorAmount) ?  MoneyFormatter.format(upperDoorAmount, "", 2, "") : "0";
+        return StringUtils.isNotEmpty(upperDoorAmount) ?  MoneyFormatter.divideAndFormat(upperDoorAmount, "", 2, "") : "0";
     }
 
     public String getWalletAmount() {

@@ -31,7 +31,7 @@ public class MyMasterOrderListEntity implements Serializable {
     public long getSystemTimeAsLong() {
         long systemTimeAsLong = -1;
         try {
-            systemTimeAsLong = DateFormatter.parseToMillis(systemTime);
+            systemTimeAsLong = DateFormatter.parseDateTimeMillis(systemTime);
 
         } catch (Exception e) {
         }

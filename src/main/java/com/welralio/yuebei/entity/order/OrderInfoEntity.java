@@ -93,7 +93,7 @@ public class OrderInfoEntity implements Parcelable {
      * 单位 毫秒
      * */
     public long getAutoTimeAsMillis() {
-        return DateFormatter.toMillis(autoTime);
+        return DateFormatter.parseDateTimeMillis(autoTime);
     }
 
     /**
@@ -101,7 +101,7 @@ public class OrderInfoEntity implements Parcelable {
      * 单位 毫秒
      */
     public long getSystemTimeAsMillis() {
-        return DateFormatter.toMillis(systemTime);
+        return DateFormatter.parseDateTimeMillis(systemTime);
     }
 
     public OrderInfoEntity(){

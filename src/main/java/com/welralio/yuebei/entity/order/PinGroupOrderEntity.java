@@ -172,7 +172,7 @@ public class PinGroupOrderEntity implements Serializable{
 	public long getCreateTimeAsLong() {
 		long ct = -1;
 		try{
-			ct = DateFormatter.parseToMillis(createTime);
+			ct = DateFormatter.parseDateTimeMillis(createTime);
 		}catch(Exception ex){
 			ct = -1;
 		}
@@ -205,7 +205,7 @@ public class PinGroupOrderEntity implements Serializable{
 		}
 		long st = -1;
 		try {
-			st = DateFormatter.parseToMillis(systemT);
+			st = DateFormatter.parseDateTimeMillis(systemT);
 		} catch (Exception e) {
 			st = -1;
 		}

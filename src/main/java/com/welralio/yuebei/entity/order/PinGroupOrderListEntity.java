@@ -43,7 +43,7 @@ public class PinGroupOrderListEntity implements Serializable {
 	public long getSystemTimeAsLong() {
 		long st = -1;
 		try {
-			st = DateFormatter.parseToMillis(systemTime);
+			st = DateFormatter.parseDateTimeMillis(systemTime);
 		} catch (Exception e) {
 			st = -1;
 		}

@@ -2,6 +2,7 @@ package com.welralio.yuebei.entity.order;
 
 import com.welralio.core.util.DateFormatter;
 import com.welralio.core.util.MoneyFormatter;
+import com.welralio.yuebei.entity.haolinju.GroupBuyRelevantImg;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class ProvidersGroupOrderEntity {
 	private String minimumNumber;
 	private String providersGroupActivitiesId;
 	private String providersId;
-	private List<RelevantImagesBean> relevantImages;
+	private List<GroupBuyRelevantImg> relevantImages;
 	private String result;
 	private String soldNumber;
 	private String status;
@@ -42,7 +43,7 @@ public class ProvidersGroupOrderEntity {
 	}
 
 	public String getAlonePurchasePriceDisplay() {
-		return "" + MoneyFormatter.format(alonePurchasePrice, "", 2, "");
+		return "" + MoneyFormatter.divideAndFormat(alonePurchasePrice, "", 2, "");
 	}
 
 	public String getBeginDateTime() {
@@ -70,7 +71,7 @@ public class ProvidersGroupOrderEntity {
 	}
 
 	public String getGroupPurchasePriceDisplay() {
-		return "" + MoneyFormatter.format(groupPurchasePrice, "", 2, "");
+		return "" + MoneyFormatter.divideAndFormat(groupPurchasePrice, "", 2, "");
 	}
 
 	public String getLackNumber() {
@@ -86,7 +87,7 @@ public class ProvidersGroupOrderEntity {
 	}
 
 	public String getMarketPriceDisplay() {
-		return "" + MoneyFormatter.format(marketPrice, "", 2, "");
+		return "" + MoneyFormatter.divideAndFormat(marketPrice, "", 2, "");
 	}
 
 	public String getMinimumNumber() {
@@ -101,7 +102,7 @@ public class ProvidersGroupOrderEntity {
 		return providersId;
 	}
 
-	public List<RelevantImagesBean> getRelevantImages() {
+	public List<GroupBuyRelevantImg> getRelevantImages() {
 		return relevantImages;
 	}
 
@@ -127,7 +128,7 @@ public class ProvidersGroupOrderEntity {
 	public long getSystemTimeAsLong() {
 		long time = -1;
 		try {
-			time = DateFormatter.parseToMillis(systemTime);
+			time = DateFormatter.parseDateTimeMillis(systemTime);
 		} catch (Exception e) {
 		}
 		return time;
@@ -197,7 +198,7 @@ public class ProvidersGroupOrderEntity {
 		this.providersId = providersId;
 	}
 
-	public void setRelevantImages(List<RelevantImagesBean> relevantImages) {
+	public void setRelevantImages(List<GroupBuyRelevantImg> relevantImages) {
 		this.relevantImages = relevantImages;
 	}
 

@@ -111,7 +111,7 @@ public class SellMasterOrderEntity implements Serializable {
 	public long getCreatTimeAsLong() {
 		long time = -1;
 		try {
-			time = DateFormatter.parseToMillis(creatTime);
+			time = DateFormatter.parseDateTimeMillis(creatTime);
 		} catch (Exception e) {
 		}
 		return time;
@@ -182,7 +182,7 @@ public class SellMasterOrderEntity implements Serializable {
 
 	public String getServiceFreifhtAsYuan() {
 		if (StringUtils.isNotEmpty(serviceFreifht)) {
-			return MoneyFormatter.format(serviceFreifht,
+			return MoneyFormatter.divideAndFormat(serviceFreifht,
 	    			"", 2, "");
 		} 
 		return "0";
@@ -224,7 +224,7 @@ public class SellMasterOrderEntity implements Serializable {
 		}
 		long time = -1;
 		try {
-			time = DateFormatter.parseToMillis(systemTime);
+			time = DateFormatter.parseDateTimeMillis(systemTime);
 		} catch (Exception e) {
 		}
 		return time;
@@ -271,7 +271,7 @@ public class SellMasterOrderEntity implements Serializable {
 
 	public String getUpperDoorAmountAsYuan() {
 		if (StringUtils.isNotEmpty(upperDoorAmount)) {
-			return MoneyFormatter.format(upperDoorAmount,
+			return MoneyFormatter.divideAndFormat(upperDoorAmount,
 	    			"", 2, "");
 		} 
 		return "0";

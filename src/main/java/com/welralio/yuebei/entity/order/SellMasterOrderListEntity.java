@@ -33,7 +33,7 @@ public class SellMasterOrderListEntity implements Serializable{
 	public long getSystemTimeAsLong() {
 		long time = -1;
 		try {
-			time = DateFormatter.parseToMillis(systemTime);
+			time = DateFormatter.parseDateTimeMillis(systemTime);
 		} catch (Exception e) {
 		}
 		return time;

@@ -1,6 +1,8 @@
 package com.welralio.yuebei.entity.other;
 
-public class PickItem {
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+public class PickItem implements IPickerViewData {
     private String pickerViewText;
     private String realData;
 

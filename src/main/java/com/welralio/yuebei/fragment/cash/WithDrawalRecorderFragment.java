@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -56,7 +56,7 @@ public class WithDrawalRecorderFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(statusFilter)) params.put("status", statusFilter);
 
-        pageHelper.putPageParams(params);
+        pageData.putPagingParams(params);
         ApiClient.request(ApiRequestCode.getMemberDrawFlowList, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
@@ -101,7 +101,7 @@ public class WithDrawalRecorderFragment extends BaseFragment {
     @Override
     public void initViews() {
 
-        recyclerView2 = createDefaultRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
+        recyclerView2 = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 releaseListeners();
@@ -114,8 +114,8 @@ public class WithDrawalRecorderFragment extends BaseFragment {
         });
         setupLayoutManager(recyclerView2);
 
-        addDivider(ScreenUtil.dpToPx(App.context, 0.5f), R.color.line_bg);
-        setupAdapter(recyclerView2, new WithDrawalRecoderRenderer(), pageHelper.getPageSize());
+        addDivider(R.color.line_bg, ScreenUtil.dpToPx(App.context, 0.5f));
+        setupAdapter(recyclerView2, new WithDrawalRecoderRenderer(), pageData.getItems());
 
         handleRefresh();
     }

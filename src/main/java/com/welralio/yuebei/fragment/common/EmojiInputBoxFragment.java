@@ -83,7 +83,7 @@ public class EmojiInputBoxFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (emojiInputBox != null) {
-            emojiInputBox.a(context);
+            emojiInputBox.hideKeyboard(context);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.welralio.yuebei.fragment.common;
 import android.os.Bundle;
 
 import com.welralio.paylib.common.ui.PayTypeListFragment;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 
 import java.io.Serializable;
 

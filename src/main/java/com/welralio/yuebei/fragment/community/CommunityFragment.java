@@ -22,7 +22,7 @@ import com.welralio.yuebei.fragment.haolinju.ShopHomeFragment;
 import com.welralio.yuebei.fragment.linli.NeighbourListFragmentActivity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.ydh.baidumaplib.utils.log.LogUtil;
+import org.ydh.baidumaplib.util.log.LogUtil;
 
 /**
  * Package: com.welralio.yuebei.fragment.community
@@ -92,7 +92,7 @@ public class CommunityFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {//都相加 加1
                 updateTabState(i + 1);
-                LogUtil.d("i   =  " + i);
+                LogUtil.log("i   =  " + i);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class CommunityFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? ShopHomeFragment.releaseListeners()
+            return position == 0 ? ShopHomeFragment.newInstance()
                     : position == 1 ? NeighbourListFragmentActivity.releaseListeners()
                     : TalentListFragmentActivity.newInstance(null,null);
         }

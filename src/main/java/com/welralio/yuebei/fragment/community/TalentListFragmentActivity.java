@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.welralio.core.entity.base.OnRefreshLoadMoreListener;
+import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.request.base.EmptyRequest;
 import com.welralio.core.util.HeaderFooterHelper;
 import com.welralio.yuebei.R;
@@ -110,7 +110,7 @@ import java.util.List;
             ServiceListActivity activity = (ServiceListActivity) getActivity();
             toolbarheight = activity.linearLayout.getMeasuredHeight();
         }
-        listHeight = org.kymjs.kjframe.c.a_2.b(activity) - (toolbarheight + activity.toolbar.getHeight());
+        listHeight = org.kymjs.kjframe.utils.DensityUtils.getScreenH(activity) - (toolbarheight + activity.toolbar.getHeight());
         presenter = new TalentPresenter();
         presenter.attachView(this);
     }
@@ -147,7 +147,7 @@ import java.util.List;
 
 
         recyclerView3 = createObservableRecyclerView(layoutRoot, true, true,
-                new OnRefreshLoadMoreListener() {
+                new RefreshLoadListener() {
                     @Override
                     public void onRefresh() {
                         presenter.searchTalentsByMember(pageData, memberId, neighbourhoodsId);
@@ -160,7 +160,7 @@ import java.util.List;
                 });
 
         setupAdapter(recyclerView3, new OtherTalentListRenderer(),
-                pageData.getDataList());
+                pageData.getItems());
         setupLayoutManager(recyclerView3);
         if (getActivity() instanceof ServiceListActivity) {
             ViewGroup header = (ViewGroup) ((ServiceListActivity) getActivity()).linearLayout.getParent();

@@ -11,7 +11,7 @@ import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.task.callback.RequestCallback;
+import com.welralio.core.request.callback.RequestCallback;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.api.ApiClient;
 import com.welralio.yuebei.api.ApiRequestCode;
@@ -62,7 +62,7 @@ public class GroupBuyListFragment extends BaseFragment {
         requestParams = new HashMap<>();
         requestParams.put("requestCategory",alpha+"");
         requestParams.put("providersId",providersId);
-        listHelper.setRequestParams(requestParams);
+        pageData.putPagingParams(requestParams);
 
         ApiClient.request(ApiRequestCode.requestProvidersGroupActivitiesList, requestParams, new BaseHttpResponse() {
             @Override
@@ -113,7 +113,7 @@ public class GroupBuyListFragment extends BaseFragment {
     @Override
     public void initViews() {
         position = getArguments().getInt("position");
-        recyclerView4 = createDefaultRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
+        recyclerView4 = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 updateToolbarAlpha(position);
@@ -164,9 +164,9 @@ public class GroupBuyListFragment extends BaseFragment {
     public void onEvent(CommunityStub obj) {
         if (position==1) {
 
-            if (listHelper.getPageIndex() == 1) {
-                ApiClient.requestWithCallback(ApiRequestCode.requestProvidersGroupActivitiesList,requestParams,
-                        listHelper.getPageResponse(1), new RequestCallback() {
+            if (pageData.getCurrentPage() == 1) {
+                ApiClient.request(ApiRequestCode.requestProvidersGroupActivitiesList,requestParams,
+                        pageData.getPageItems(1), new RequestCallback() {
                             @Override
                             public void onSuccess() {
                                 refreshAdapter();
@@ -197,7 +197,7 @@ public class GroupBuyListFragment extends BaseFragment {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    groupBuyList = listHelper.getDataList();
+                    groupBuyList = pageData.getItems();
                     for (int i = 0; i < groupBuyList.size(); i++) {
                         groupBuyList.get(i).setTime(groupBuyList.get(i).getTime()+1000L);
 
@@ -216,7 +216,7 @@ public class GroupBuyListFragment extends BaseFragment {
 
     @Override
     public void logVisible() {
-        if (listHelper.getDataList() == null || listHelper.getDataList().size() == 0){
+        if (pageData.getItems() == null || pageData.getItems().size() == 0){
             updateToolbarAlpha(position);
         }
         super.logVisible();

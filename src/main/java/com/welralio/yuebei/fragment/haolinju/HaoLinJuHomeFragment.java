@@ -113,7 +113,7 @@ public class HaoLinJuHomeFragment extends BaseRefreshFragment implements View.On
         @Override
         public Fragment getItem(int position) {
            if (position ==0){
-               return ShopHomeFragment.releaseListeners();
+               return ShopHomeFragment.newInstance();
            }else if (position ==1){
               return MasterFragment.newInstance(tabTitles.get(position));
            }else {

@@ -10,7 +10,7 @@ import com.welralio.core.ui.fragment.BaseRefreshFragment;
 import com.welralio.yuebei.R;
 
 public class MarketingFragment extends BaseRefreshFragment implements android.view.View.OnClickListener,
-        com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.layout_root) ScrollView scrollView;
     @Bind(R.id.btn_enter) Button btn_enter;

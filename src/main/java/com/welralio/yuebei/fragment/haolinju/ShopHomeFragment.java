@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
 import com.welralio.core.activity.base.ToolBarActivity;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
@@ -74,7 +74,7 @@ import com.welralio.yuebei.view.haolinju.MarqueeView;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
-import com.daimajia.slider.library.b.b_2;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -95,7 +95,7 @@ import java.util.Map;
  * Shop Home Fragment
  */
 public class ShopHomeFragment extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2, ObservableScrollViewCallbacks {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener, ObservableScrollViewCallbacks {
 
 
     ObservableScrollView observableScrollView;
@@ -225,7 +225,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
-                if (!isFragmentAlive()) {
+                if (!isViewCreated()) {
                     return;
                 }
                 ProvidersAdEntity entity = (ProvidersAdEntity) response.getTarget();
@@ -241,8 +241,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
     private void releaseViews() {
         if (homePage_autoView != null) {
-            homePage_autoView.b();
-            homePage_autoView.d();
+            homePage_autoView.stopAutoCycle();
+            homePage_autoView.removeAllSliders();
             ((ViewGroup) homePage_autoView.getParent()).removeView(homePage_autoView);
             homePage_autoView = null;
         }
@@ -274,7 +274,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         tv_moregroupbuy.setOnClickListener(this);
         img_group.setOnClickListener(this);
         impression_img.setOnClickListener(this);
-        homePage_autoView.a((ViewPagerEx.e) null);
+        homePage_autoView.addOnPageChangeListener((ViewPagerEx.OnPageChangeListener) null);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -303,7 +303,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initViews() {
-        observableScrollView = (ObservableScrollView) wrapRefreshLayout(scrollView, true, true, new RefreshLoadListener() {
+        observableScrollView = (ObservableScrollView) createContentView(scrollView, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 refreshAll();
@@ -315,9 +315,9 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         });
         observableScrollView.setScrollViewCallbacks(this);
         emptyView = new EmptyView(getActivity());
-        setEmptyView(emptyView);
-        showEmptyView(isShopMissing());
-        autoRefresh();
+        showEmptyCustomView(emptyView);
+        setPageEnabled(isShopMissing());
+        handleRefresh();
         gv_tuijian.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -394,18 +394,18 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (homePage_autoView != null) {
-                homePage_autoView.a();
+                homePage_autoView.startAutoCycle();
             }
         } else {
             if (homePage_autoView != null) {
-                homePage_autoView.b();
+                homePage_autoView.stopAutoCycle();
             }
         }
     }
 
     @Override
     public void setupData() {
-        showEmptyView(shopEntity == null);
+        setPageEnabled(shopEntity == null);
     }
 
     @Override
@@ -425,19 +425,19 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         }, true, true, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode error, String message) {
-                handleHttpError(error, message);
+                handleError(error, message);
             }
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
-                if (!isFragmentAlive()) {
+                if (!isViewCreated()) {
                     return;
                 }
                 shopEntity = (HaoLinJuShopEntity) response.getTarget();
                 bindShopInfo(shopEntity);
                 if (!response.isFromCache()) {
                     observableScrollView.scrollVerticallyTo(0);
-                    refreshEmptyView(isShopMissing());
+                    setPageEnabled(isShopMissing());
                 }
                 if (shopEntity.getRecommendList() != null && shopEntity.getRecommendList().size() != 0) {
                     gv_tuijian.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                                                 if (distance <= 0) {
                                                     refreshAll();
                                                 }
-                                                String timemillis = DateFormatter.formatCountDown(distance);
+                                                String timemillis = DateFormatter.formatDurationCn(distance);
                                                 String text = String.format(timemillis);
                                                 final SpannableStringBuilder style = new SpannableStringBuilder(text);
                                                 style.setSpan(new ForegroundColorSpan(Color.BLACK),
@@ -531,34 +531,34 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (homePage_autoView != null) {
-            homePage_autoView.c();
+            homePage_autoView.removeAllSliders();
         }
         int height = (int) (ScreenUtil.getScreenWidth(App.context) * 500.0f / 840.0f);
         homePage_autoView.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
         toolbarFadeEnd = height - ScreenUtil.dipToPx(App.context, 36.0f);
         toolbarFadeStart = height - ScreenUtil.dipToPx(App.context, 36.0f);
         toolbarFadeRange = ScreenUtil.dipToPx(App.context, 36.0f) * 2;
-        b_2 sliderView1 = new b_2(getActivity());
+        TextSliderView sliderView1 = new TextSliderView(getActivity());
         sliderView1.description("1").image(R.mipmap.picture_big).setScaleType(BaseSliderView.ScaleType.CenterInside);
         sliderView1.bundle(new Bundle());
         sliderView1.getBundle().putString("extra", "1");
-        b_2 sliderView2 = new b_2(getActivity());
+        TextSliderView sliderView2 = new TextSliderView(getActivity());
         sliderView2.description("2").image(R.mipmap.picture_big2).setScaleType(BaseSliderView.ScaleType.CenterInside);
         sliderView2.bundle(new Bundle());
         sliderView2.getBundle().putString("extra", "2");
-        b_2 sliderView3 = new b_2(getActivity());
+        TextSliderView sliderView3 = new TextSliderView(getActivity());
         sliderView3.description("3").image(R.mipmap.picture_big3).setScaleType(BaseSliderView.ScaleType.CenterInside);
         sliderView3.bundle(new Bundle());
         sliderView3.getBundle().putString("extra", "3");
-        homePage_autoView.a(sliderView1);
-        homePage_autoView.a(sliderView2);
-        homePage_autoView.a(sliderView3);
+        homePage_autoView.addSlider(sliderView1);
+        homePage_autoView.addSlider(sliderView2);
+        homePage_autoView.addSlider(sliderView3);
         homePage_autoView.setPresetTransformer(SliderLayout.Transformer.ZoomOut);
         bannersLoaded = true;
     }
 
     private void showAdBanners(final ProvidersAdEntity entity) {
-        homePage_autoView.c();
+        homePage_autoView.removeAllSliders();
         for (int i = 0; i < entity.getAdSize(); i++) {
             ImageSliderView imageSliderView = new ImageSliderView(getActivity());
             imageSliderView.description("1").image((String) entity.getAdUrls().get(i))
@@ -578,10 +578,10 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             });
-            homePage_autoView.a(imageSliderView);
+            homePage_autoView.addSlider(imageSliderView);
         }
         homePage_autoView.setPresetTransformer(SliderLayout.Transformer.ZoomOut);
-        homePage_autoView.a();
+        homePage_autoView.startAutoCycle();
     }
 
     public void bindShopInfo(HaoLinJuShopEntity shopEntity) {
@@ -613,13 +613,13 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         }, true, false, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode error, String message) {
-                handleHttpError(error, message);
+                handleError(error, message);
                 showIndustryEntries(null);
             }
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
-                if (!isFragmentAlive())
+                if (!isViewCreated())
                     return;
                 showIndustryEntries((RequestProvidersIndustryListEntity) response.getTarget());
             }
@@ -683,7 +683,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                 .getCommunityId())) {
             if (!CommunityManager.getInstance().getCommunityName().equals(CommunityPrefs
                     .getInstance().loadCommunity().getCommunityName())) {
-                showConfirmDialog("您目前入驻的小区", CommunityManager.getInstance().getCommunityName() +
+                showQueryDialog("您目前入驻的小区", CommunityManager.getInstance().getCommunityName() +
                                 "\r\n是否切换至入驻小区？", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -691,14 +691,14 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                                         .getInstance().getCommunity());
                                 CommunityItemHolder holder = new CommunityItemHolder(CommunityManager
                                         .getInstance().getCommunity());
-                                postEvent(holder);
+                                postEvent2(holder);
                             }
                         }
                         , "确定"
                         , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                dismissDialog();
+                                dismissQueryDialog();
                             }
                         }
                         , "取消"
@@ -752,7 +752,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
 
         public void releaseSlider() {
             if (homePage_autoView != null) {
-                homePage_autoView.d();
+                homePage_autoView.removeAllSliders();
                 ((ViewGroup) homePage_autoView.getParent()).removeView(homePage_autoView);
             }
             homePage_autoView = null;
@@ -769,14 +769,14 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             ((FrameLayout.LayoutParams) btn_enter.getLayoutParams()).topMargin = height - ScreenUtil.dipToPx
                     (App.context, 36.0f);
             for (String name : file_maps.keySet()) {
-                b_2 sliderView = new b_2(getActivity());
+                TextSliderView sliderView = new TextSliderView(getActivity());
                 sliderView.description(name).image(file_maps.get(name)).setScaleType(BaseSliderView.ScaleType.CenterInside);
                 sliderView.bundle(new Bundle());
                 sliderView.getBundle().putString("extra", name);
-                homePage_autoView.a(sliderView);
+                homePage_autoView.addSlider(sliderView);
             }
             homePage_autoView.setPresetTransformer(SliderLayout.Transformer.ZoomOut);
-            homePage_autoView.a((ViewPagerEx.e) null);
+            homePage_autoView.addOnPageChangeListener((ViewPagerEx.OnPageChangeListener) null);
             btn_enter.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.welralio.core.entity.base.RefreshLoadListener;
-import com.welralio.core.net.callback.RequestCallback;
+import com.welralio.core.request.callback.RequestCallback;
 import com.welralio.core.request.base.EmptyRequest;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.api.ApiClient;
@@ -139,7 +139,7 @@ public class NeighbourListFragmentActivity extends BaseFragment {
     }
 
     private void setupList() {
-        recyclerView5 = createDefaultRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
+        recyclerView5 = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 presenter.loadPublicBulletinList(pageData);
@@ -153,7 +153,7 @@ public class NeighbourListFragmentActivity extends BaseFragment {
 
         setupLayoutManager(recyclerView5);
 
-        setupAdapter(recyclerView5, new NeighbourListRenderer(presenter), pageData.getList());
+        setupAdapter(recyclerView5, new NeighbourListRenderer(presenter), pageData.getItems());
 
         handleRefresh();
     }
@@ -175,9 +175,9 @@ public class NeighbourListFragmentActivity extends BaseFragment {
             if (list == null || list.size() < pageData.getPageSize()) {
 
                 //说明邻里事已经刷新过，先将这两行邻里事删除
-                if(pageData.getList().contains(aboutBulletin))
+                if(pageData.getItems().contains(aboutBulletin))
                     removeItem(aboutBulletin);
-                if(pageData.getList().contains(welcomeBulletin))
+                if(pageData.getItems().contains(welcomeBulletin))
                     removeItem(welcomeBulletin);
 
                 //如果没有邻里事，则新建一个数组
@@ -207,10 +207,10 @@ public class NeighbourListFragmentActivity extends BaseFragment {
     }
 
     public void onEvent(NeighbourHolder neighbourHolder) {
-        if (pageData.getList() != null) {
+        if (pageData.getItems() != null) {
 
             int index = 0;
-            for (RequestBulletinList.NeighboursItemEntity neighboursItemEntity : (List<RequestBulletinList.NeighboursItemEntity>) pageData.getList()) {
+            for (RequestBulletinList.NeighboursItemEntity neighboursItemEntity : (List<RequestBulletinList.NeighboursItemEntity>) pageData.getItems()) {
                 if (neighboursItemEntity.getBulletinId() == neighbourHolder.getNeighbour().getBulletinId()) {
                     setItem(neighbourHolder.getNeighbour(), index);
                     break;
@@ -220,7 +220,7 @@ public class NeighbourListFragmentActivity extends BaseFragment {
 
             //第一步：备份现有的已经显示的列表
             RequestBulletinList articlesTempResult = new RequestBulletinList();
-            articlesTempResult.setBulletinsList(pageData.getList());
+            articlesTempResult.setBulletinsList(pageData.getItems());
 
             //第二步：修改本地刷新的请求参数 RefreshLoadPageData
             Map<String, String> map = new HashMap<>();
@@ -229,11 +229,11 @@ public class NeighbourListFragmentActivity extends BaseFragment {
             String neighbourhoodsId = CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId();
 
             map.put("neighbourhoodsId", neighbourhoodsId);
-            pageData.setParams(map);
+            pageData.putPagingParams(map);
 
             //第三步：将从第一页起的列表赋到 pageLordResult 中
             RequestBulletinList pageLordResult = new RequestBulletinList();
-            pageLordResult.setBulletinsList(pageData.getListFrom(1));
+            pageLordResult.setBulletinsList(pageData.getPageItems(1));
 
             //执行邻里事数据刷新请求，请求成功后刷新列表
             ApiClient.request(ApiRequestCode.requestBulletinList, map, pageLordResult, new RequestCallback() {
@@ -257,10 +257,10 @@ public class NeighbourListFragmentActivity extends BaseFragment {
      * @param event
      */
     public void onEvent(CommentCountEvent event) {
-        if (pageData.getList() != null) {
+        if (pageData.getItems() != null) {
 
             int index = 0;
-            for (RequestBulletinList.NeighboursItemEntity neighboursItemEntity : (List<RequestBulletinList.NeighboursItemEntity>) pageData.getList()) {
+            for (RequestBulletinList.NeighboursItemEntity neighboursItemEntity : (List<RequestBulletinList.NeighboursItemEntity>) pageData.getItems()) {
                 if (neighboursItemEntity.getBulletinId() == event.getBulletinId()) {
                     neighboursItemEntity.setCommentsNumber(event.getCommentsNumber());
                     setItem(neighboursItemEntity, index);
@@ -271,7 +271,7 @@ public class NeighbourListFragmentActivity extends BaseFragment {
 
             //第一步：备份现有的已经显示的列表
             RequestBulletinList articlesTempResult = new RequestBulletinList();
-            articlesTempResult.setBulletinsList(pageData.getList());
+            articlesTempResult.setBulletinsList(pageData.getItems());
 
             //第二步：修改本地刷新的请求参数 RefreshLoadPageData
             Map<String, String> map = new HashMap<>();
@@ -280,11 +280,11 @@ public class NeighbourListFragmentActivity extends BaseFragment {
             String neighbourhoodsId = CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId();
 
             map.put("neighbourhoodsId", neighbourhoodsId);
-            pageData.setParams(map);
+            pageData.putPagingParams(map);
 
             //第三步：将从第一页起的列表赋到 pageLordResult 中
             RequestBulletinList pageLordResult = new RequestBulletinList();
-            pageLordResult.setBulletinsList(pageData.getListFrom(1));
+            pageLordResult.setBulletinsList(pageData.getPageItems(1));
 
             //执行邻里事数据刷新请求，请求成功后刷新列表
             ApiClient.request(ApiRequestCode.requestBulletinList, map, pageLordResult, new RequestCallback() {
@@ -308,13 +308,13 @@ public class NeighbourListFragmentActivity extends BaseFragment {
      * @param event
      */
     public void onEvent(NeighbourEvent event) {
-        if (pageData.getList() != null) {
+        if (pageData.getItems() != null) {
 
             removeItem(event.getNeighbour());
 
             //第一步：备份现有的已经显示的列表
             RequestBulletinList articlesTempResult = new RequestBulletinList();
-            articlesTempResult.setBulletinsList(pageData.getList());
+            articlesTempResult.setBulletinsList(pageData.getItems());
 
             //第二步：修改本地刷新的请求参数 RefreshLoadPageData
             Map<String, String> map = new HashMap<>();
@@ -323,11 +323,11 @@ public class NeighbourListFragmentActivity extends BaseFragment {
             String neighbourhoodsId = CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId();
 
             map.put("neighbourhoodsId", neighbourhoodsId);
-            pageData.setParams(map);
+            pageData.putPagingParams(map);
 
             //第三步：将从第一页起的列表赋到 pageLordResult 中
             RequestBulletinList pageLordResult = new RequestBulletinList();
-            pageLordResult.setBulletinsList(pageData.getListFrom(1));
+            pageLordResult.setBulletinsList(pageData.getPageItems(1));
 
             //执行邻里事数据刷新请求，请求成功后刷新列表
             ApiClient.request(ApiRequestCode.requestBulletinList, map, pageLordResult, new RequestCallback() {

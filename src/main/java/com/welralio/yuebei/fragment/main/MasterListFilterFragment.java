@@ -17,7 +17,7 @@ import com.welralio.core.entity.base.PagingHelper;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.bus.AppEventBus;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.adapter.CategoryDropDownAdapter;
 import com.welralio.yuebei.adapter.CategorySecondDropDownAdapter;
@@ -88,7 +88,12 @@ public class MasterListFilterFragment extends BaseFragment {
 
     @Override
     public void initConstants() {
-       currentCommunity=CommunityPrefs.getInstance().getCurrentCommunity();
+       currentCommunity=CommunityPrefs.getInstance().loadCommunity();
+    }
+
+    @Override
+    public void initIntent() {
+
     }
 
     @Override
@@ -174,18 +179,18 @@ public class MasterListFilterFragment extends BaseFragment {
 
     private void selectSkill(int i,boolean fromUser) {
         dropDownMenuCategory.a(0,skillList.get(i).getName());
-        dropDownMenuCategory.a();
+        dropDownMenuCategory.closeMenu();
 
         secondAdapter.setSelectedPosition(i);
 
         if (!skillList.isEmpty()) {
             MasterSkillEntity masterSkillEntity = skillList.get(i);
             if (!TextUtils.equals("0", masterSkillEntity.getId())) {
-                AppEventBus.getInstance().post(new EmptyTextEvent(R.string.master_empty_text_for_job));
+                EventBus.getInstance().post(new EmptyTextEvent(R.string.master_empty_text_for_job));
             } else {
-                AppEventBus.getInstance().post(new EmptyTextEvent(R.string.master_empty_text_for_city));
+                EventBus.getInstance().post(new EmptyTextEvent(R.string.master_empty_text_for_city));
             }
-            AppEventBus.getInstance().post(new JobSkillSelection(selectedJob,masterSkillEntity,fromUser));
+            EventBus.getInstance().post(new JobSkillSelection(selectedJob,masterSkillEntity,fromUser));
         }
     }
 
@@ -200,9 +205,9 @@ public class MasterListFilterFragment extends BaseFragment {
             cur =sortValues[i];
         }
         sortAdapter.setSelectedPosition(i);
-        dropDownMenuCategory.a();
+        dropDownMenuCategory.closeMenu();
 
-        AppEventBus.getInstance().post(new SortChangedEvent(cur,fromUser));
+        EventBus.getInstance().post(new SortChangedEvent(cur,fromUser));
     }
 
 
@@ -259,7 +264,7 @@ public class MasterListFilterFragment extends BaseFragment {
         popupViews.add(sortView);
 
         //init dropdown view
-        dropDownMenuCategory.a(tabTitles,popupViews,contentView);
+        dropDownMenuCategory.setDropDownMenu(tabTitles,popupViews,contentView);
 
         selectFirstJob();
 
@@ -278,7 +283,7 @@ public class MasterListFilterFragment extends BaseFragment {
             selectJob(-1,false);
             selectSort(-1,false);
 
-            AppEventBus.getInstance().post(new EmptyTextEvent(R.string.master_empty_text_for_city));
+            EventBus.getInstance().post(new EmptyTextEvent(R.string.master_empty_text_for_city));
             currentCommunity = entity;
             ret = true;
         }

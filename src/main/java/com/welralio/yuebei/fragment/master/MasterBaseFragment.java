@@ -6,6 +6,6 @@ import com.welralio.yuebei.fragment.BaseFragment;
 public abstract class MasterBaseFragment extends BaseFragment {
 
     public void updateToolbarAlpha(int newAlpha) {
-        postEvent(new ServiceIndexEvent(newAlpha));
+        postEvent2(new ServiceIndexEvent(newAlpha));
     }
 }

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.entity.base.PagingHelper;
 import com.welralio.core.entity.base.RefreshLoadListener;
 import com.welralio.core.http.BaseHttpResponse;
@@ -64,8 +64,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.melnykov.fab.FloatingActionButton;
-import org.ydh.baidumaplib.location.core.LocationData;
-import org.ydh.baidumaplib.location.core.LocationManager2;
+import org.ydh.baidumaplib.location.client.LocationInfo;
+import org.ydh.baidumaplib.location.client.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,8 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MasterHomeFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2, com.github.ksoichiro.android.observablescrollview.a_2 {
+public class MasterHomeFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener, com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
     private Drawable grayBackground = null;
     private Drawable whiteCardBackground = null;
 
@@ -149,23 +149,22 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         if (homeEntity != null) {
             int height = (int) (ScreenUtil.getScreenWidth(App.context) * 500.0F / 1000.0F);
             bannerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
-            bannerView.a(new com.bigkoo.convenientbanner.b.a_2() {
+            bannerView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                         public NetworkImageHolderView createHolder() {
                             return new NetworkImageHolderView();
                         }
 
-                        @Override
                         public Object b() {
                             return createHolder();
                         }
                     }, bannerUrls)
-                    .a(5000L)
-                    .a(true)
-                    .a(new int[]{R.mipmap.pt_unselect, R.mipmap.pt_select})
-                    .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                    .a(new com.bigkoo.convenientbanner.c.b_2() {
+                    .startTurning(5000L)
+                    .setPointViewVisible(true)
+                    .setPageIndicator(new int[]{R.mipmap.pt_unselect, R.mipmap.pt_select})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onItemClick(int position) {
                             if (StringUtils.isNotEmpty(bannerUrls.get(position))) {
                                 if ("1".equals(bannerAction)) {
                                     Intent intent = new Intent(context, WebActivity.class);
@@ -472,7 +471,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
     private void requestJobList(PagingHelper page) {
         HashMap<String, String> params = new HashMap<String, String>();
         page.putPagingParams(params);
-        ApiClient.post(ApiRequestCode.requestProfessionListToTalent, params, new BaseHttpResponse() {
+        ApiClient.request(ApiRequestCode.requestProfessionListToTalent, params, new BaseHttpResponse() {
 
                     @Override
                     public Class getTargetDataClass() {
@@ -498,7 +497,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
                             jobList.clear();
                             jobList.addAll(list);
                             jobList.remove(0);
-                            jobAdapter.refreshData();
+                            jobAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -571,8 +570,8 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
                     String.valueOf(LocationManager2.getLatitude()));
         }
 
-        pagingHelper.putPagingParams(params);
-        ApiClient.post(ApiRequestCode.requestTalentList,
+        pageData.putPagingParams(params);
+        ApiClient.request(ApiRequestCode.requestTalentList,
                 params,
                 new BaseHttpResponse() {
 
@@ -620,12 +619,12 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         LocationManager2.getInstance().requestLocation(300000, 0, new LocationManager2.LocationManagerListener() {
 
             @Override
-            public void wrongSpeed(LocationData bdLocation) {
+            public void wrongSpeed(LocationInfo bdLocation) {
 
             }
 
             @Override
-            public void receiveLocation(LocationData bdLocation) {
+            public void receiveLocation(LocationInfo bdLocation) {
                 requestTalentList(filterFragment.jobId,filterFragment.skillId,filterFragment.sortId);
             }
         });
@@ -677,8 +676,8 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
 
     @Override
     public void initConstants() {
-        contentHeight = org.kymjs.kjframe.c.a_2.b(activity)
-                - org.kymjs.kjframe.c.a_2.a(context, 150.0F);
+        contentHeight = org.kymjs.kjframe.utils.DensityUtils.getScreenH(activity)
+                - org.kymjs.kjframe.utils.DensityUtils.dip2px(context, 150.0F);
     }
 
     @Override
@@ -713,7 +712,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         initHeaderExtras();
         bindSortViews();
         startLocationListener();
-        setupAdapter(scrollableList, new CommunityTalentListRenderer(), pagingHelper.getItems());
+        setupAdapter(scrollableList, new CommunityTalentListRenderer(), pageData.getItems());
         typeListView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL, false));
         jobAdapter = new MasterJobRecyclerAdapter(getContext(), jobList);
         typeListView.setAdapter(jobAdapter);
@@ -780,16 +779,16 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         this.scrollY = scrollY;
         if (scrollY >= 0) {
             if (scrollY <= tabTopContainer.getMeasuredHeight() - tabOffset) {
-                com.b.c.a_2.j(tabsView, tabTopContainer.getMeasuredHeight()
+                com.nineoldandroids.view.ViewHelper.setTranslationY(tabsView, tabTopContainer.getMeasuredHeight()
                         - scrollY);
             } else {
-                com.b.c.a_2.j(tabsView, tabOffset);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(tabsView, tabOffset);
             }
         }
     }
 
     @Override
-    public void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.b_2 scrollState) {
+    public void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState scrollState) {
         super.onUpOrCancelMotionEvent(scrollState);
     }
 
@@ -805,7 +804,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String requestRefresh() {
         return "便利店";
     }
 

@@ -71,7 +71,7 @@ public class OfflineManagementFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        recyclerView = createDefaultRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
+        recyclerView = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 presenter.loadServiceList(pageData, offlineStatus);
@@ -95,7 +95,7 @@ public class OfflineManagementFragment extends BaseFragment {
         showEmptyCustomView(view);
         setupLayoutManager(recyclerView);
 
-        setupAdapter(recyclerView, new ManagementServiceListRenderer(presenter), pageData.getList());
+        setupAdapter(recyclerView, new ManagementServiceListRenderer(presenter), pageData.getItems());
 
         presenter.loadServiceList(pageData, offlineStatus);
 
@@ -136,11 +136,11 @@ public class OfflineManagementFragment extends BaseFragment {
     }
 
     public void onEvent(ServiceItemHolder event) {
-        if (pageData.getList() == null || !getUserVisibleHint()) {
+        if (pageData.getItems() == null || !getUserVisibleHint()) {
             return;
         }
         // 当前列表用户可见并且处于使用状态
-        List<RequestMyTalentServiceListEntity.ServiceList> models = pageData.getList();
+        List<RequestMyTalentServiceListEntity.ServiceList> models = pageData.getItems();
         int index = 0;
         for (RequestMyTalentServiceListEntity.ServiceList model : models) {
             if (model.getTalentServiceId() == event.getServiceList().getTalentServiceId()) {
@@ -151,14 +151,14 @@ public class OfflineManagementFragment extends BaseFragment {
             index ++;
         }
         RequestMyTalentServiceListEntity entity = new RequestMyTalentServiceListEntity();
-        entity.setServiceList(pageData.getList());
+        entity.setServiceList(pageData.getItems());
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", offlineStatus);
-        pageData.setParams(params);
+        pageData.putPagingParams(params);
         RequestMyTalentServiceListEntity entityFilter = new RequestMyTalentServiceListEntity();
-        entityFilter.setServiceList(pageData.getPageList(1));
-        ApiClient.updateCache(ApiRequestCode.requestMyTalentServiceList,
+        entityFilter.setServiceList(pageData.getPageItems(1));
+        ApiClient.request(ApiRequestCode.requestMyTalentServiceList,
                 params,
                 entityFilter,
                 new RequestCallback() {
@@ -178,20 +178,20 @@ public class OfflineManagementFragment extends BaseFragment {
      * 更新服务列表
      */
     public void onEvent(ServiceListHolder event) {
-        if (pageData.getList() == null || !getUserVisibleHint()) {
+        if (pageData.getItems() == null || !getUserVisibleHint()) {
             return;
         }
         // 当前列表用户可见并且处于使用状态
-        setData(event.getServiceList());
+        removeItem(event.getServiceList());
         RequestMyTalentServiceListEntity entity = new RequestMyTalentServiceListEntity();
-        entity.setServiceList(pageData.getList());
+        entity.setServiceList(pageData.getItems());
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", offlineStatus);
-        pageData.setParams(params);
+        pageData.putPagingParams(params);
         RequestMyTalentServiceListEntity entityFilter = new RequestMyTalentServiceListEntity();
-        entityFilter.setServiceList(pageData.getPageList(1));
-        ApiClient.updateCache(ApiRequestCode.requestMyTalentServiceList,
+        entityFilter.setServiceList(pageData.getPageItems(1));
+        ApiClient.request(ApiRequestCode.requestMyTalentServiceList,
                 params,
                 entityFilter,
                 new RequestCallback() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.welralio.core.adapter.image.ImageGridAdapter;
+import com.welralio.core.editor.ImageEditorAdapter;
 import com.welralio.core.util.StringUtils;
 import com.welralio.core.view.common.ControlNumEditText;
 import com.welralio.yuebei.R;
@@ -29,7 +29,7 @@ import com.welralio.yuebei.input.DecimalInputWatcher;
 import com.welralio.yuebei.entity.common.ImageInfoEditEntity;
 import com.welralio.yuebei.entity.master.MasterSkillEntity;
 import com.welralio.yuebei.entity.master.SkillServiceEntity;
-import com.welralio.yuebei.view.haolinju.MyGridView;
+import com.welralio.core.view.common.MyGridView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
 
 	@Bind(R.id.pic_grid)
 	MyGridView mIconGridView;
-	private ImageGridAdapter imageAdapter;
+	private ImageEditorAdapter imageAdapter;
 	private List<Uri> imageUris=new ArrayList<Uri>();
 	
 	
@@ -120,7 +120,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
         etServiceDesc.setMaxNum(250);
         textServiceTitle.setOnTextEditListener(new ControlNumEditText.OnTextEditListener() {
             @Override
-            public void onTextEdit(int num) {
+            public void onNumChanged(int num) {
                 if (textTitleLimit != null){
                     textTitleLimit.setText(String.valueOf(num+"/7"));
                 }
@@ -128,7 +128,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
         });
         etServiceDesc.setOnTextEditListener(new ControlNumEditText.OnTextEditListener() {
             @Override
-            public void onTextEdit(int num) {
+            public void onNumChanged(int num) {
                 if (textdescLimit != null){
                     textdescLimit.setText(String.valueOf(num+"/250"));
                 }
@@ -136,7 +136,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
         });
         etUnit.setOnTextEditListener(new ControlNumEditText.OnTextEditListener() {
             @Override
-            public void onTextEdit(int num) {
+            public void onNumChanged(int num) {
                 if (tv_unitlimit != null){
                     tv_unitlimit.setText(String.valueOf(num+"/10"));
                 }
@@ -144,9 +144,9 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
         });
 
         fillFromConfig();
-        imageAdapter = new ImageGridAdapter(activity, imageUris, 6, true);
+        imageAdapter = new ImageEditorAdapter(activity, imageUris, 6, true);
         mIconGridView.setAdapter(imageAdapter);
-        imageAdapter.setOnAddClickListener(new View.OnClickListener() {
+        imageAdapter.setAddClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
                 if (delta < 1) {
                     showToast("添加数量超出限制");
                 } else {
-                    MultiImageSelectorActivity.a(activity,
+                    MultiImageSelectorActivity.startSelector(activity,
                             857,
                             true,
                             delta,
@@ -250,7 +250,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
 		String title = textServiceTitle.getText().toString();
 		String textDesc = etServiceDesc.getText().toString();
 
-		List<Uri> uriList = imageAdapter.getImageList();
+		List<Uri> uriList = imageAdapter.getItems();
 		String unit = etUnit.getText().toString();
 		String sale = etSale.getText().toString();
 		String stock = etStock.getText().toString();
@@ -304,7 +304,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
 		TalentConfig.getInstance().skillService.unit = unit;
 		TalentConfig.getInstance().skillService.sale = sale;
 		TalentConfig.getInstance().skillService.store = stock;
-		completeStep(event.slot);
+		updateToolbarAlpha(event.slot);
     }
 
     @Override

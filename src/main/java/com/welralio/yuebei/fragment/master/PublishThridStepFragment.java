@@ -39,7 +39,7 @@ import com.welralio.yuebei.entity.master.SkillServiceEntity;
 import com.welralio.yuebei.entity.mime.UserAddressEntity;
 import com.welralio.yuebei.event.ServiceSlotEvent;
 import com.welralio.yuebei.input.DecimalInputWatcher;
-import com.welralio.yuebei.util.ImageUploader;
+import com.welralio.yuebei.util.callback.ImageUploader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -716,7 +716,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
     private void onUploadFailed() {
         dismissProgress();
         showToast("图片上传失败了，请重试!");
-        StatisticsHelper.send(StatisticsHelper.create("issue"));
+        StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
     }
 
     private void submitService() {
@@ -726,7 +726,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
         map.put("professionId", TalentConfig.getInstance().skillService.getSelectSkill().getMasterJobEntity().getId());
         map.put("professionName", TalentConfig.getInstance().skillService.getSelectSkill().getMasterJobEntity().getName());
         try {
-            map.put("relevantImages", JsonUtils.toJson(TalentConfig.getInstance().skillService.getImageInfoEntityList()));
+            map.put("relevantImages", JsonUtils.toJson2(TalentConfig.getInstance().skillService.getImageInfoEntityList()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -790,7 +790,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
             ApiClient.request(ApiRequestCode.requestUpdateTalentService, map, new MapHttpResponse(), new HttpCallback() {
                 @Override
                 public void onHttpError(ErrorCode errorCode, String errorMessage) {
-                    StatisticsHelper.send(StatisticsHelper.create("issue"));
+                    StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                     dismissProgress();
                     showToast(errorMessage);
                 }
@@ -803,7 +803,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
                         if ("1".equals(code)) {
                             dismissProgress();
                             showToast("发布成功");
-                            StatisticsHelper.send(StatisticsHelper.create("issue"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                             getActivity().finish();
                         } else {
                             dismissProgress();
@@ -821,7 +821,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
             }, new HttpCallback() {
                 @Override
                 public void onHttpError(ErrorCode errorCode, String errorMessage) {
-                    StatisticsHelper.send(StatisticsHelper.create("issue"));
+                    StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                     dismissProgress();
                     showToast(errorMessage);
                 }
@@ -833,7 +833,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
                         if ("1".equals(entity.getSuccess())) {
                             dismissProgress();
                             showToast("发布成功");
-                            StatisticsHelper.send(StatisticsHelper.create("issue"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                             getActivity().finish();
                         } else {
                             dismissProgress();

@@ -97,7 +97,7 @@ public class MyDynamicCollectFragment extends BaseFragment {
     private void releaseListeners() {
         Map<String, String> params = new HashMap<>();
         params.put("neighbourhoodsId", CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId());
-        RequestSigner.sign(params);
+        pageData.putPagingParams(params);
         ApiClient.request(ApiRequestCode.requestNeighbourhoodsCollectionsList, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {

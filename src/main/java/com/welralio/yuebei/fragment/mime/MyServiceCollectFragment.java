@@ -86,7 +86,7 @@ public class MyServiceCollectFragment extends BaseFragment {
 
     private void loadServiceList() {
         HashMap<String, String> params = new HashMap<>();
-        RequestSigner.sign(params);
+        pageData.putPagingParams(params);
         ApiClient.request(ApiRequestCode.requestNeighbourhoodsTalentServiceCollectionsList, params, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {

@@ -14,7 +14,7 @@ import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.LoginManager;
-import com.welralio.core.util.callback.RequestCallback;
+import com.welralio.core.request.callback.RequestCallback;
 import com.welralio.core.util.JsonUtils;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;
@@ -95,7 +95,7 @@ public class MasterOrderListFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        recyclerView10 = createDefaultRecyclerView(layoutRoot, true, true,
+        recyclerView10 = createRefreshRecyclerView(layoutRoot, true, true,
                 new RefreshLoadListener() {
                     @Override
                     public void onRefresh() {
@@ -247,10 +247,10 @@ public class MasterOrderListFragment extends BaseFragment {
                         if (detail != null) {
                             try {
                                 if (orderType == 0) {
-                                    MyMasterOrderEntity item = (MyMasterOrderEntity) JsonUtils.fromJson(JsonUtils.toJson(detail), MyMasterOrderEntity.class);
+                                    MyMasterOrderEntity item = (MyMasterOrderEntity) JsonUtils.fromJson(JsonUtils.toJson2(detail), MyMasterOrderEntity.class);
                                     updateMyOrderItem(item);
                                 } else {
-                                    SellMasterOrderEntity item = (SellMasterOrderEntity) JsonUtils.fromJson(JsonUtils.toJson(detail), SellMasterOrderEntity.class);
+                                    SellMasterOrderEntity item = (SellMasterOrderEntity) JsonUtils.fromJson(JsonUtils.toJson2(detail), SellMasterOrderEntity.class);
                                     updateSellOrderItem(item);
                                 }
                             } catch (Exception e) {
@@ -387,8 +387,8 @@ public class MasterOrderListFragment extends BaseFragment {
     }
 
     private void releaseListeners() {
-        ApiClient.requestList(ApiRequestCode.requestProvidersGroupOrderList,
-                requestParams, pageData.getPage(1),
+        ApiClient.request(ApiRequestCode.requestProvidersGroupOrderList,
+                requestParams, pageData.getPageItems(1),
                 new RequestCallback() {
                     @Override
                     public void onSuccess() {
@@ -396,7 +396,7 @@ public class MasterOrderListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Exception error) {
+                    public void onFailure(Exception error) {
                         refreshAdapter();
                     }
                 });

@@ -245,8 +245,8 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 		try {
 			countdownMillis = computeRemainingMillis(DateFormatter
-					.parseMillis(orderDetail.getProcessTime()),
-					DateFormatter.parseMillis(orderDetail
+					.parseDateTimeMillis(orderDetail.getProcessTime()),
+					DateFormatter.parseDateTimeMillis(orderDetail
 							.getSystemTime()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -452,7 +452,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 					talentOrderStatusTv.setText("已付款");
 					countdownTimer = new OrderCountdownTimer(countdownMillis,
 							1L * 1000L,//单位毫秒
-							"买家已付款，请及时确认，"+DateFormatter.formatDate(orderDetail.getProcessTime())+"凌晨1点前没有确认则订单自动关闭且自动退款. ",
+							"买家已付款，请及时确认，"+DateFormatter.formatMonthDay(orderDetail.getProcessTime())+"凌晨1点前没有确认则订单自动关闭且自动退款. ",
 							12
 					);
 					countdownTimer.start();
@@ -479,7 +479,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 					talentOrderStatusTv.setText("已付款");
 					countdownTimer = new OrderCountdownTimer(countdownMillis,
 							1L * 1000L,//单位毫秒
-							"买家已付款，请及时发货，"+DateFormatter.formatDate(orderDetail.getProcessTime())+"凌晨1点前没有发货则订单自动关闭且自动退款. ",
+							"买家已付款，请及时发货，"+DateFormatter.formatMonthDay(orderDetail.getProcessTime())+"凌晨1点前没有发货则订单自动关闭且自动退款. ",
 							12
 					);
 					countdownTimer.start();
@@ -523,7 +523,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 			countdownTimer = new OrderCountdownTimer(countdownMillis,
 					1L * 1000L,//单位毫秒
-					"等待买家确认收货，"+DateFormatter.formatDate(orderDetail.getProcessTime())+"凌晨2点前自动确认收货",
+					"等待买家确认收货，"+DateFormatter.formatMonthDay(orderDetail.getProcessTime())+"凌晨2点前自动确认收货",
 					21
 			);
 			countdownTimer.start();
@@ -539,7 +539,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 			countdownTimer = new OrderCountdownTimer(countdownMillis,
 					1L * 1000L,//单位毫秒
-					"等待买家确认服务，" + DateFormatter.formatDate(orderDetail.getProcessTime())+"凌晨2点前自动确认服务",
+					"等待买家确认服务，" + DateFormatter.formatMonthDay(orderDetail.getProcessTime())+"凌晨2点前自动确认服务",
 					21
 			);
 			countdownTimer.start();
@@ -554,7 +554,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 			countdownTimer = new OrderCountdownTimer(countdownMillis,
 					1L * 1000L,//单位毫秒
-					"您可在" + DateFormatter.formatDate(orderDetail.getProcessTime())
+					"您可在" + DateFormatter.formatMonthDay(orderDetail.getProcessTime())
 							+ "凌晨3点前处理退款申请，逾期退款将自动完成",
 					3
 			);
@@ -580,7 +580,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 			countdownTimer = new OrderCountdownTimer(countdownMillis,
 					1L * 1000L,//单位毫秒
-					"您可在" + DateFormatter.formatDate(orderDetail.getProcessTime())
+					"您可在" + DateFormatter.formatMonthDay(orderDetail.getProcessTime())
 							+ "凌晨3点前处理退款申请，逾期退款将自动完成",
 					3
 			);
@@ -618,7 +618,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 			countdownTimer = new OrderCountdownTimer(countdownMillis,
 					1L * 1000L,//单位毫秒
-					"请在" + DateFormatter.formatDate(orderDetail.getProcessTime())
+					"请在" + DateFormatter.formatMonthDay(orderDetail.getProcessTime())
 							+ "凌晨3点前处理该退款退货申请，逾期退款将自动完成",
 					3
 			);
@@ -634,7 +634,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 				public void onClick(View v) {
 					showLoading();
 					//确认退货已收到
-					((TalentOrderDetailActivity)getActivity()).presenter.confirmReturnReceived(orderId);
+					((TalentOrderDetailActivity)getActivity()).presenter.confirmReturn(orderId);
 				}
 			});
 

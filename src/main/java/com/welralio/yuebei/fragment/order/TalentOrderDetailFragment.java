@@ -304,7 +304,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
         applyStatusCode(orderDetail.getStatus());
         if (orderStatus != OrderStatus.toBePaid) {
             try {
-                remainingTime = computeRemainingMillis(DateFormatter.parseMillis(orderDetail.getProcessTime()), DateFormatter.parseMillis(orderDetail.getSystemTime()));
+                remainingTime = computeRemainingMillis(DateFormatter.parseDateTimeMillis(orderDetail.getProcessTime()), DateFormatter.parseDateTimeMillis(orderDetail.getSystemTime()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -579,7 +579,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
 
             //1、订单显示ui：1）【已申请退货退款，待确认】 2）【{处理日期}凌晨3点前卖家没有处理退款申请，将自动退款】
             talentOrderStatusTv.setText("已申请退货退款，待确认");
-            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, DateFormatter.formatDate(orderDetail.getProcessTime()) + "凌晨3点前卖家没有处理退款申请，将自动退款", 3);
+            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, DateFormatter.formatMonthDay(orderDetail.getProcessTime()) + "凌晨3点前卖家没有处理退款申请，将自动退款", 3);
             countDownTimer.start();
             talentOrderConfirmTv.setVisibility(View.GONE);
             talentOrderRefundTv.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
             //1、【已发货，待确认】 2）【卖家已发货{处理日期}凌晨2点前将自动确认收货】
 
             talentOrderStatusTv.setText("已发货，待确认");
-            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家已发货" + DateFormatter.formatDate(orderDetail.getProcessTime()) + "凌晨2点前将自动确认收货", 13);
+            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家已发货" + DateFormatter.formatMonthDay(orderDetail.getProcessTime()) + "凌晨2点前将自动确认收货", 13);
             countDownTimer.start();
             talentOrderConfirmTv.setText("确认收货");
             talentOrderCancleTv.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     showLoading();
-                    ((TalentOrderDetailActivity) getActivity()).presenter.confirmOrder(orderId);
+                    ((TalentOrderDetailActivity) getActivity()).presenter.completeOrder(orderId);
                 }
             });
 
@@ -613,7 +613,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
             talentOrderStatusTv.setText("已服务，待确认");
             talentOrderLogisticsLl.setVisibility(View.GONE);
 
-            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家已服务" + DateFormatter.formatDate(orderDetail.getProcessTime()) + "凌晨2点前订单自动确认服务完成", 5);
+            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家已服务" + DateFormatter.formatMonthDay(orderDetail.getProcessTime()) + "凌晨2点前订单自动确认服务完成", 5);
             countDownTimer.start();
             talentOrderConfirmTv.setText("确认服务");
             talentOrderCancleTv.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     showLoading();
-                    ((TalentOrderDetailActivity) getActivity()).presenter.confirmOrder(orderId);
+                    ((TalentOrderDetailActivity) getActivity()).presenter.completeOrder(orderId);
 
                 }
             });
@@ -647,7 +647,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
             //1、订单显示ui：：1）【支付成功】2）【卖家处理中，{处理日期}凌晨1点前没有确认则订单自动关闭且自动退款】
 
             talentOrderStatusTv.setText("支付成功");
-            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家处理中，" + DateFormatter.formatDate(orderDetail.getProcessTime()) + "凌晨1点前没有确认则订单自动关闭且自动退款", 6);
+            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家处理中，" + DateFormatter.formatMonthDay(orderDetail.getProcessTime()) + "凌晨1点前没有确认则订单自动关闭且自动退款", 6);
             countDownTimer.start();
             talentOrderLogisticsLl.setVisibility(View.GONE);
             talentOrderConfirmTv.setVisibility(View.GONE);
@@ -749,7 +749,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
 
         } else if (orderStatus == OrderStatus.refundByconfirm) {
             //1、订单显示ui：1）【已申请退款】 2）【{处理日期}凌晨3点前卖家没有处理退款申请，将自动退款】
-            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, DateFormatter.formatDate(orderDetail.getProcessTime()) + "凌晨3点前卖家没有处理退款申请，将自动退款", 4);
+            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, DateFormatter.formatMonthDay(orderDetail.getProcessTime()) + "凌晨3点前卖家没有处理退款申请，将自动退款", 4);
             countDownTimer.start();
 
             talentOrderStatusTv.setText("已申请退款");
@@ -787,7 +787,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
         } else if (orderStatus == OrderStatus.refundByAgreeAll) {
 
             //1、订单显示ui：（1）【卖家同意退货退款，请在{处理日期}凌晨4点前将商品按照{退货地址}（卖家收货地址）完整寄出并提交退货凭证，逾期服务完成不再退款】 （2）【卖家同意退货退款】
-            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家同意退货退款，请在" + DateFormatter.formatDate(orderDetail.getProcessTime()) + "凌晨4点前将商品按照" + orderDetail.getRefundAddress() + "（卖家收货地址）完整寄出并提交退货凭证，逾期服务完成不再退款", 4);
+            countDownTimer = new OrderCountDownTimer(remainingTime, 1000, "卖家同意退货退款，请在" + DateFormatter.formatMonthDay(orderDetail.getProcessTime()) + "凌晨4点前将商品按照" + orderDetail.getRefundAddress() + "（卖家收货地址）完整寄出并提交退货凭证，逾期服务完成不再退款", 4);
             countDownTimer.start();
 
             talentOrderStatusTv.setText("卖家同意退货退款");

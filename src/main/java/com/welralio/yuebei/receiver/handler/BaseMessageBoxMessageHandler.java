@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.welralio.core.entity.serializable.SerializableChild;
 import com.welralio.core.http.LoginManager;
-import com.welralio.core.util.common.EventBusHelper;
+import com.welralio.core.util.EventBus;
 import com.welralio.getuilib.BaseMessageHandler;
 import com.welralio.getuilib.PushMessage;
 import com.welralio.yuebei.R;
@@ -61,7 +61,7 @@ public abstract class BaseMessageBoxMessageHandler extends BaseMessageHandler {
             sendSystemMsgNotification2(title, content, paddingIntent, message, R.mipmap.push, R.mipmap.pushwhite);
             if (message.getType().equals(TCMessageType.Logout)) {
                 //退出登录
-                EventBusHelper.getInstance().post(new SerializableChild());
+                EventBus.getInstance().post(new SerializableChild());
             }
         } else {
             sendSystemMsgNotification(title, content, paddingIntent, message, R.mipmap.push, R.mipmap.pushwhite, null);

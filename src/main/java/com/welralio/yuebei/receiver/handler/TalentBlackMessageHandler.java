@@ -2,7 +2,7 @@ package com.welralio.yuebei.receiver.handler;
 
 import android.content.Intent;
 
-import com.welralio.core.util.common.EventBusHelper;
+import com.welralio.core.util.EventBus;
 import com.welralio.getuilib.PushMessage;
 import com.welralio.yuebei.event.community.CommunitySignal;
 
@@ -15,7 +15,7 @@ public class TalentBlackMessageHandler extends BaseMessageBoxMessageHandler {
     protected Intent getPaddingIntent(PushMessage message) {
         Intent intent = null;
         try {
-            EventBusHelper.getInstance().post(new CommunitySignal());
+            EventBus.getInstance().post(new CommunitySignal());
             intent = new Intent("com.welralio.yuebei.SystemMessageClick");
         } catch (Exception e) {
             e.printStackTrace();

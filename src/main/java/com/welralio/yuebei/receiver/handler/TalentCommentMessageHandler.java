@@ -2,7 +2,7 @@ package com.welralio.yuebei.receiver.handler;
 
 import android.content.Intent;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.getuilib.PushMessage;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 

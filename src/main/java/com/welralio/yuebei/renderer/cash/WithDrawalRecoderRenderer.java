@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.welralio.core.ui.adapter.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.MoneyFormatter;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.cash.ProductDrawMoneyDetailActivity;
@@ -40,7 +40,7 @@ public class WithDrawalRecoderRenderer extends ListItemRenderer {
         }
 
         if (!TextUtils.isEmpty(product.getDrawMoney())) {
-            tv_draw_money.setText("" + MoneyFormatter.format(product.getDrawMoney(), "", 2, ""));
+            tv_draw_money.setText("" + MoneyFormatter.divideAndFormat(product.getDrawMoney(), "", 2, ""));
         }
         if (!TextUtils.isEmpty(product.getCreateTime())) {
             tv_account_time.setText(DateUtils.format(product.getCreateTime()));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.welralio.core.ui.adapter.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 import com.welralio.yuebei.entity.master.RequestTalentList;

@@ -16,8 +16,8 @@ import butterknife.Bind;
 
 import com.welralio.core.activity.common.ImageGalleryActivity;
 import com.welralio.core.http.LoginManager;
-import com.welralio.core.renderer.base.ListItemRenderer;
-import com.welralio.core.util.helper.AppEventBus;
+import com.welralio.core.ui.renderer.ListItemRenderer;
+import com.welralio.core.util.EventBus;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
@@ -116,9 +116,9 @@ public class NeighbourListRenderer extends ListItemRenderer {
             for (int i = 0; i < item.getBulletinImagersList().size(); i++) {
                 list.add(Uri.parse(item.getBulletinImagersList().get(i).getIconUrl()));
             }
-            itemPhotosGv.setOnItemClickListerner(new NineGridlayout.a_2() {
+            itemPhotosGv.setOnItemClickListerner(new NineGridlayout.OnItemClickListerner() {
                 @Override
-                public void a(View view, int position) {
+                public void onItemClick(View view, int position) {
                     //跳转到大图查看界面
                     ImageGalleryActivity.startWithList(itemTvName.getContext(), list, position);
                 }
@@ -206,7 +206,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                                 item.setIsCollection(0);
                                                 item.setCollectionsNumber(collectionsNumber);
                                                 //发送收藏状态变更事件
-                                                AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_cancle, item));
+                                                EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_cancle, item));
                                             } else {
                                                 //没有 收藏--对应 收藏
                                                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect2);
@@ -217,7 +217,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                                 item.setIsCollection(1);
                                                 item.setCollectionsNumber(collectionsNumber);
                                                 //发送收藏状态变更事件
-                                                AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_ok, item));
+                                                EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_ok, item));
                                             }
                                         }
                                     }
@@ -240,7 +240,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                                 item.setIsCollection(0);
                                                 item.setCollectionsNumber(collectionsNumber);
                                                 //发送收藏状态变更事件
-                                                AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_cancle, item));
+                                                EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_cancle, item));
                                             } else {
                                                 //没有 收藏--对应 收藏
                                                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect2);
@@ -251,7 +251,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                                 item.setIsCollection(1);
                                                 item.setCollectionsNumber(collectionsNumber);
                                                 //发送收藏状态变更事件
-                                                AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_ok, item));
+                                                EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.collect_ok, item));
                                             }
                                         }
                                     }
@@ -331,7 +331,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                             item.setIsVeryGood(0);
                                             item.setVeryGoodNumber(i);
                                             //发送点赞状态变更事件
-                                            AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_cancle, item));
+                                            EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_cancle, item));
                                         } else {
                                             //未赞--对应 赞
                                             int i = veryGoodNumber + 1;
@@ -343,7 +343,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                             item.setIsVeryGood(1);
                                             item.setVeryGoodNumber(i);
                                             //发送点赞状态变更事件
-                                            AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_ok, item));
+                                            EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_ok, item));
                                         }
                                     }
                                 }
@@ -367,7 +367,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                             item.setIsVeryGood(0);
                                             item.setVeryGoodNumber(i);
                                             //发送点赞状态变更事件
-                                            AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_cancle, item));
+                                            EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_cancle, item));
                                         } else {
                                             //未赞--对应 赞
                                             int i = veryGoodNumber + 1;
@@ -379,7 +379,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                                             item.setIsVeryGood(1);
                                             item.setVeryGoodNumber(i);
                                             //发送点赞状态变更事件
-                                            AppEventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_ok, item));
+                                            EventBus.getInstance().post(new LikeCollectNotice(LikeCollectNotice.LikeCollectStatus.like_ok, item));
                                         }
                                     }
                                 }
@@ -426,23 +426,23 @@ public class NeighbourListRenderer extends ListItemRenderer {
         return true;
     }
 
-    class PhotoAdapter extends com.w4lle.library.a_2 {
+    class PhotoAdapter extends com.w4lle.library.NineGridAdapter {
         public PhotoAdapter(Context context, List<NeighboursBulletinImagersList> list) {
             super(context, list);
         }
 
         @Override
-        public int a() {
-            return c == null ? 0 : c.size();
+        public int getCount() {
+            return list == null ? 0 : list.size();
         }
 
         @Override
-        public View a(int position, View convertView) {
-            SimpleDraweeView view = new SimpleDraweeView(b);
+        public View getView(int position, View convertView) {
+            SimpleDraweeView view = new SimpleDraweeView(context);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setBackgroundColor(Color.parseColor("#f5f5f5"));
             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            ImageLoader.displayImage(((NeighboursBulletinImagersList) c.get(position)).getIconUrl(), view);
+            ImageLoader.displayImage(((NeighboursBulletinImagersList) list.get(position)).getIconUrl(), view);
             return view;
         }
     }

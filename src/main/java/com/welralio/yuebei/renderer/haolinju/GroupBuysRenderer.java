@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.welralio.core.view.renderer.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.DateFormatter;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.NumberUtils;
@@ -218,7 +218,7 @@ public class GroupBuysRenderer extends ListItemRenderer{
         @Override
         public void onTick(long millisUntilFinished) {
             if(tv_time!=null){
-                String time = DateFormatter.formatCountdown(millisUntilFinished);
+                String time = DateFormatter.formatDurationCn(millisUntilFinished);
                 SpannableStringBuilder builder = new SpannableStringBuilder(String.format(time));
                 builder.setSpan(new ForegroundColorSpan(Color.BLACK),StringUtils.lastIndexOfSubstring(time,"天"),StringUtils.lastIndexOfSubstring(time,"天")+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new ForegroundColorSpan(Color.BLACK),StringUtils.lastIndexOfSubstring(time,"小时"),StringUtils.lastIndexOfSubstring(time,"小时")+2,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

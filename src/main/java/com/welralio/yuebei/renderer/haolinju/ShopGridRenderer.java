@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.welralio.autoviewlib.util.ScreenUtil;
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.DisplayUtils;
 import com.welralio.core.util.ImageLoader;

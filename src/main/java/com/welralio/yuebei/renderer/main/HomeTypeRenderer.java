@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.welralio.core.ui.renderer.BaseRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.master.MasterGoodSelectActivity;
@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-public class HomeTypeRenderer extends BaseRenderer {
+public class HomeTypeRenderer extends ListItemRenderer {
     @Bind(R.id.type_name)
     TextView typeName;
     @Bind(R.id.type_icon)

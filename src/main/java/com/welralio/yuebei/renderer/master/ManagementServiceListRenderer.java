@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.welralio.core.activity.base.BaseFragmentActivity;
-import com.welralio.core.ui.renderer.BaseRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.MoneyFormatter;
 import com.welralio.core.util.StringUtils;
@@ -34,7 +34,7 @@ import com.welralio.yuebei.view.ExpandableTextView;
 import com.welralio.yuebei.view.haolinju.MyListViewButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class ManagementServiceListRenderer extends BaseRenderer {
+public class ManagementServiceListRenderer extends ListItemRenderer {
 
 
     @Bind(R.id.item_tv_time)
@@ -131,7 +131,7 @@ public class ManagementServiceListRenderer extends BaseRenderer {
                                 itemTvServiceType.setText("");
                                 break;
                             case "3":
-                                itemTvServiceType.setText(MoneyFormatter.format(serviceItem.getServiceFreifht(), "", 2, "")+"");
+                                itemTvServiceType.setText(MoneyFormatter.divideAndFormat(serviceItem.getServiceFreifht(), "", 2, "")+"");
                                 break;
                         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.ui.adapter.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.StringUtils;
 import com.welralio.yuebei.R;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.ui.adapter.ListItemRenderer;
-import com.welralio.core.util.common.AppEventBus;
+import com.welralio.core.ui.renderer.ListItemRenderer;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.mime.AddressEditActivity;
 import com.welralio.yuebei.event.address.AddressHolder;
@@ -51,7 +51,7 @@ public class AddressListRenderer extends ListItemRenderer {
     public void selectAddress(int position) {
         if (position >= 0 && position < addresses.size()) {
             selection.position = position;
-            AppEventBus.getDefault().post(new AddressHolder(addresses.get(position)));
+            EventBus.getDefault().post(new AddressHolder(addresses.get(position)));
         }
     }
 
@@ -70,7 +70,7 @@ public class AddressListRenderer extends ListItemRenderer {
             // Nothing chosen yet: the default address counts as selected
             if (selection.position < 0) {
                 if (address.isDefaultAddress()) {
-                    AppEventBus.getDefault().post(new AddressHolder(address, false));
+                    EventBus.getDefault().post(new AddressHolder(address, false));
                     ivDefaultSelected.setImageResource(R.mipmap.icon_common_selected);
                 } else {
                     ivDefaultSelected.setImageResource(R.color.transparent);
@@ -84,7 +84,7 @@ public class AddressListRenderer extends ListItemRenderer {
             public void onClick(View v) {
                 if (selectMode) {
                     selection.position = index;
-                    AppEventBus.getDefault().post(new AddressHolder(address));
+                    EventBus.getDefault().post(new AddressHolder(address));
                 } else {
                     boolean allowDelete = addresses.size() <= 1 ? false : true;
                     AddressEditActivity.launchWithEntity(getContext(), requestCode, address, allowDelete);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.welralio.core.ui.adapter.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.MoneyFormatter;
 import com.welralio.yuebei.R;
@@ -50,7 +50,7 @@ public class CollcetServiceRenderer extends ListItemRenderer {
 
             ImageLoader.load(collectItem.getTalentService().getMainImgs().get(0), imageService);
             tvIcan.setText("" + collectItem.getTalentService().getTalentServiceName());
-            tvPrice.setText(MoneyFormatter.format(collectItem.getTalentService().getPrice(), "", 2, "") + "" + collectItem.getTalentService().getUnit());
+            tvPrice.setText(MoneyFormatter.divideAndFormat(collectItem.getTalentService().getPrice(), "", 2, "") + "" + collectItem.getTalentService().getUnit());
 
             // No chat button on the current user's own services
             if(collectItem.getMemberId().equals(UserManager.getInstance().getUserInfo().getMemberId())){

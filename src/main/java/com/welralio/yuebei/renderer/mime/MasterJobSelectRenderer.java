@@ -63,7 +63,7 @@ public class MasterJobSelectRenderer extends ListItemRenderer {
                     selectedJobs.remove(job);
                 } else {
                     if (selectedJobs.size() >= maxSelectCount) {
-                        ToastUtil.showToast("最多只能选择3个职业");
+                        ToastUtil.show2("最多只能选择3个职业");
                         return;
                     } else {
                         selectedJobs.add(job);

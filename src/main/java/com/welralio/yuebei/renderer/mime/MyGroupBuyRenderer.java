@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.DisplayUtils;
-import com.welralio.core.util.common.GroupAvatarLoader;
+import com.welralio.core.util.GroupImageLoader;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.NumberUtils;
 import com.welralio.core.util.ParseUtils;
@@ -90,11 +90,11 @@ public class MyGroupBuyRenderer extends ListItemRenderer {
             circularImageView.setImageBitmap(null);
             final String requestTag = "api.service.example" + UserManager.getInstance().getMemberId() + order.getOrderId();
             circularImageView.setTag(requestTag);
-            new GroupAvatarLoader().loadAvatars(requestTag, list,
-                    DisplayUtils.dipToPxRounded(App.context, 40.0F), new GroupAvatarLoader.Callback() {
+            new GroupImageLoader().load(requestTag, list,
+                    DisplayUtils.dipToPxRounded(App.context, 40.0F), new GroupImageLoader.GroupImageListener() {
 
                         @Override
-                        public void onStart(String requestTag) {
+                        public void onGroupLoaded(String requestTag) {
 
                         }
 
@@ -104,7 +104,7 @@ public class MyGroupBuyRenderer extends ListItemRenderer {
                         }
 
                         @Override
-                        public void onSuccess(String requestTag, Bitmap bmp) {
+                        public void onBitmapReady(String requestTag, Bitmap bmp) {
                             if (circularImageView.getTag().equals(requestTag)) {
                                 circularImageView.setImageBitmap(bmp);
                             }

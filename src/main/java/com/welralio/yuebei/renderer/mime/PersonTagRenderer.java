@@ -74,7 +74,7 @@ public class PersonTagRenderer extends ListItemRenderer {
                 checkedItems.remove(person);
             }else{
                 if(checkedItems.size()>2){
-                    ToastUtil.show("最多只能选择三个爱好");
+                    ToastUtil.show2("最多只能选择三个爱好");
                 }else{
                     person.setIscheck(true);
                     tv_tag.setTextColor(Color.parseColor("#fea00f"));

@@ -460,10 +460,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
         masterSize.setText(order.getServiceCountAsInt() + "");
         //单价,总价
         if (StringUtils.isNotEmpty(order.getUnitPrice())) {
-            tvSinglePrice.setText(MoneyFormatter.format(order.getUnitPrice(), "", 2, "") + "");
+            tvSinglePrice.setText(MoneyFormatter.divideAndFormat(order.getUnitPrice(), "", 2, "") + "");
         }
         if (StringUtils.isNotEmpty(order.getTotalPrice())) {
-            tvTotalPrice.setText(MoneyFormatter.format(order.getTotalPrice(), "", 2, "") + "");
+            tvTotalPrice.setText(MoneyFormatter.divideAndFormat(order.getTotalPrice(), "", 2, "") + "");
         }
 
         //达人图像

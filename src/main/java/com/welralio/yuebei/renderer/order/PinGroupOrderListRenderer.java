@@ -31,7 +31,7 @@ import com.welralio.yuebei.entity.order.PinGroupOrderEntity;
 import com.welralio.yuebei.entity.order.ProvidersGroupOrderEntity;
 import com.welralio.yuebei.fragment.common.PayDialogFragment;
 import com.welralio.yuebei.util.OrderUtil;
-import com.welralio.yuebei.util.PayManager;
+import com.welralio.paylib.common.e.PayManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.math.BigDecimal;
@@ -217,20 +217,20 @@ public class PinGroupOrderListRenderer extends ListItemRenderer {
                 }
 
                 PayCallback payCallback = new PayCallback() {
-                    @Override public void onPayResult(PayResponse resp) {
+                    @Override public void onResult(PayResponse resp) {
                         ((BaseActivity) getContext()).dismissProgressDialog();
                         final PayResult payResult = (PayResult) resp;
-                        if ("SUCCESS".equals(payResult.getStatus()))
+                        if ("SUCCESS".equals(payResult.getResult()))
                         {
                             ((BaseActivity) getContext()).showToast("支付成功");
                             // 通知刷新订单
                             EventBus.getInstance().post(
                                     new AccountCredentials(pinGroupOrder.getOrderId(), null));
-                        } else if ("CANCEL".equals(payResult.getStatus())) {
+                        } else if ("CANCEL".equals(payResult.getResult())) {
                             ((BaseActivity) getContext()).showToast("支付取消");
-                        } else if ("FAIL".equals(payResult.getStatus())) {
-                            ((BaseActivity) getContext()).showToast("支付失败，原因：" + payResult.getReason());
-                        } else if ("UNKNOWN".equals(payResult.getStatus())) {
+                        } else if ("FAIL".equals(payResult.getResult())) {
+                            ((BaseActivity) getContext()).showToast("支付失败，原因：" + payResult.getDetailInfo());
+                        } else if ("UNKNOWN".equals(payResult.getResult())) {
                             ((BaseActivity) getContext()).showToast("支付状态未知");
                         } else {
                             ((BaseActivity) getContext()).showToast("支付状态不合法");

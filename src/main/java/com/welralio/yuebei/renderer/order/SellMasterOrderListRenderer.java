@@ -12,7 +12,7 @@ import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
 import com.welralio.core.http.MapHttpResponse;
-import com.welralio.core.ui.adapter.ListItemRenderer;
+import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.MoneyFormatter;
 import com.welralio.core.util.StringUtils;
@@ -359,10 +359,10 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
         tvStatus.setText(order.getStatusDescription());
         masterSize.setText("" + order.getServiceCountAsInt());
         if (StringUtils.isNotEmpty(order.getUnitPrice())) {
-            tvSinglePrice.setText("" + MoneyFormatter.format(order.getUnitPrice(), "", 2, ""));
+            tvSinglePrice.setText("" + MoneyFormatter.divideAndFormat(order.getUnitPrice(), "", 2, ""));
         }
         if (StringUtils.isNotEmpty(order.getTotalPrice())) {
-            tvTotalPrice.setText("" + MoneyFormatter.format(order.getTotalPrice(), "", 2, ""));
+            tvTotalPrice.setText("" + MoneyFormatter.divideAndFormat(order.getTotalPrice(), "", 2, ""));
         }
 
         String buyerIconUrl = order.getBuyerIconUrl();

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.welralio.autoviewlib.density.ScreenUtil;
+import com.welralio.autoviewlib.util.ScreenUtil;
 import com.welralio.core.startup.App;
 import com.welralio.core.util.DisplayUtils;
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.c_2;
-import com.b.a.i;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public abstract class BasePopupView extends RelativeLayout implements View.OnClickListener {
 
@@ -82,29 +82,29 @@ public abstract class BasePopupView extends RelativeLayout implements View.OnCli
 
     public void animateCollapsing(final View view, int ydest) {
         int origHeight = view.getHeight();
-        c_2 yani = createHeightAnimator(view, yoff, 0,1.0f,0.5f);
-        yani.a(new b_2() {
+        AnimatorSet yani = createHeightAnimator(view, yoff, 0,1.0f,0.5f);
+        yani.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.INVISIBLE);
             }
         });
-        yani.a();
+        yani.start();
     }
 
 
     public void animateCollapsing(final View view) {
         int origHeight = view.getHeight();
-        c_2 yani = createHeightAnimator(view, yoff, -origHeight + ScreenUtil.dipToPx(App.appContext, 100.0f) + yoff,1.0f,0.0f);
-        yani.a(new b_2() {
+        AnimatorSet yani = createHeightAnimator(view, yoff, -origHeight + ScreenUtil.dipToPx(App.appContext, 100.0f) + yoff,1.0f,0.0f);
+        yani.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.INVISIBLE);
             }
         });
-        yani.a();
+        yani.start();
     }
 
     public void animateExpanding(final View view, int yoff) {
@@ -127,13 +127,13 @@ public abstract class BasePopupView extends RelativeLayout implements View.OnCli
         rootView.setOnClickListener(this);
     }
 
-    public c_2 createHeightAnimator(View view, int start,
+    public AnimatorSet createHeightAnimator(View view, int start,
                                             int end,float in,float out) {
-        c_2 animatorSet = new c_2();
-        i yObjectAnimator = i.a(view, "translationY", new float[]{start, end});
-        i aObjectAnimator = i.a(view, "alpha", new float[]{in, out});
-        animatorSet.a(yObjectAnimator, aObjectAnimator);
-        animatorSet.b(300L).a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator yObjectAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{start, end});
+        ObjectAnimator aObjectAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{in, out});
+        animatorSet.playTogether(yObjectAnimator, aObjectAnimator);
+        animatorSet.setDuration(300L).start();
         return animatorSet;
     }
 

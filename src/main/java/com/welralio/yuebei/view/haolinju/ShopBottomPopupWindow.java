@@ -135,7 +135,7 @@ public class ShopBottomPopupWindow extends BasePopupWindow implements
 	public void initAdapter(final GoodsAdapterListener gListener) {
 		adapter = new CartMenuAdapter(mContext, AppApplication.goodsList);
 		lv_menu_bottom.setAdapter(adapter);
-		adapter.setGoodsAdapterListener(gListener);
+		adapter.setListener(gListener);
 	}
 
 	public void initData(double minSend, String shopstatus) {

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welralio.autoviewlib.density.ScreenUtil;
+import com.welralio.autoviewlib.util.ScreenUtil;
 import com.welralio.core.startup.App;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.haolinju.MarkManListAcivity;

@@ -107,7 +107,7 @@ public class ShopListTypePopupWindow extends BasePopupView implements PopupWindo
         }, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String errorMsg) {
-                ToastUtil.show(errorMsg);
+                ToastUtil.show2(errorMsg);
             }
 
             @Override

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welralio.core.base.app.App;
-import com.welralio.core.util.common.MessageBus;
+import com.welralio.core.startup.App;
+import com.welralio.core.util.EventBus;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.event.ServiceTextEvent;
 
@@ -83,7 +83,7 @@ public class SortPopWindow extends BasePopupWindow {
     private void setOnClickText(String text, String order) {
         tv_mode.setText(text);
         dismiss();
-        MessageBus.getInstance().post(new ServiceTextEvent(order, true));
+        EventBus.getInstance().post(new ServiceTextEvent(order, true));
     }
 
     @Override

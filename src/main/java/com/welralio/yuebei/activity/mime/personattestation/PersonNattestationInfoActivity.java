@@ -18,10 +18,10 @@ import butterknife.Bind;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.helper.WorkTask;
+import com.welralio.core.thread.task.BackgroundTask;
 import com.welralio.core.util.StatisticsHelper;
 import com.welralio.core.util.ImageLoader;
-import com.welralio.core.util.helper.TaskManager;
+import com.welralio.core.thread.task.TaskExecutor;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -31,7 +31,7 @@ import com.welralio.yuebei.event.address.AddressSignal;
 import com.welralio.yuebei.entity.mime.PersonNattestationEntity;
 import com.welralio.yuebei.util.callback.ResultCallback;
 import com.welralio.yuebei.util.ImageCompressor;
-import com.taskqueue.core.config.TaskParams;
+import com.path.android.jobqueue.Params;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
@@ -202,9 +202,9 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
     private void submitAttestation() {
         showProgressDialog("正在提交认证..");
 
-        TaskManager.getInstance().execute(new WorkTask(new TaskParams(1)) {
+        TaskExecutor.getInstance().execute(new BackgroundTask(new Params(1)) {
             @Override
-            public void doWork() throws Throwable {
+            public void execute() throws Throwable {
                 List<File> files = new ArrayList<>();
                 for (int i = 0; i < selectedUris.size(); i++) {
                     Uri imageUri = selectedUris.get(i);
@@ -324,7 +324,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
                 }, new HttpCallback() {
                     @Override
                     public void onHttpError(ErrorCode errorCode, String msg) {
-                        StatisticsHelper.onEvent(StatisticsHelper.getEventId("issue"));
+                        StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                         dismissProgressDialog();
                         showToast(msg);
 
@@ -336,7 +336,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
                             postEvent(new AddressSignal());
                             dismissProgressDialog();
                             showToast("认证申请成功");
-                            StatisticsHelper.onEvent(StatisticsHelper.getEventId("issue"));
+                            StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                             finish();
                         }
                     }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welralio.core.base.app.App;
+import com.welralio.core.startup.App;
 import com.welralio.core.http.BaseHttpResponse;
 import com.welralio.core.http.ErrorCode;
 import com.welralio.core.http.HttpCallback;
-import com.welralio.core.util.helper.EventBusProvider;
-import com.welralio.core.util.helper.ImageLoadHelper;
+import com.welralio.core.util.EventBus;
+import com.welralio.core.util.ImageLoader;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.api.ApiClient;
@@ -100,8 +100,8 @@ public class PersonNattestationMainActivity extends BaseActivity {
             NotificationManager notificationManager = (NotificationManager) App.context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(notifyType, notifyId);
-            EventBusProvider.getInstance().post(new CommunityCountEvent(0));
-            EventBusProvider.getInstance().post(new ClearNotificationEvent("0",0));
+            EventBus.getInstance().post(new CommunityCountEvent(0));
+            EventBus.getInstance().post(new ClearNotificationEvent("0",0));
         }
     }
 
@@ -141,7 +141,7 @@ public class PersonNattestationMainActivity extends BaseActivity {
                 attestationstate_tx.setTextColor(Color.parseColor(""));
 
             } else {
-                ImageLoadHelper.load(attestationEntity.getTalentMember().getIdCardFrontal(), personpre_img);
+                ImageLoader.load(attestationEntity.getTalentMember().getIdCardFrontal(), personpre_img);
                 if (attestationEntity.getTalentMember().getStatus().equals("1")) {
                     attestationstate_img.setImageResource(R.mipmap.my_personal_wait);
                     attestationstate_tx.setText("");

@@ -15,7 +15,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.json.JSONObject;
-import org.ydh.baidumaplib.common.util.LogUtil;
+import org.ydh.baidumaplib.util.log.LogUtil;
 
 /**
  * 继承 GTIntentService 接收来自个推的消息<br>

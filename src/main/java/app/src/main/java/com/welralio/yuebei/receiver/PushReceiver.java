@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.igexin.sdk.PushManager;
 
 import org.json.JSONObject;
-import org.ydh.baidumaplib.common.util.LogUtil;
+import org.ydh.baidumaplib.util.log.LogUtil;
 
 public class PushReceiver extends BroadcastReceiver {
 

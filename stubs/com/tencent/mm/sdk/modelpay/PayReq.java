@@ -1,0 +1,34 @@
+/** Stand-in for WeChat SDK's PayReq (not served by any registry): the payment request handed to WeChat. */
+package com.tencent.mm.sdk.modelpay;
+
+import android.os.Bundle;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return 5;
+    }
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        super.toBundle(bundle);
+        bundle.putString("_wxapi_payreq_appid", appId);
+        bundle.putString("_wxapi_payreq_partnerid", partnerId);
+        bundle.putString("_wxapi_payreq_prepayid", prepayId);
+        bundle.putString("_wxapi_payreq_noncestr", nonceStr);
+        bundle.putString("_wxapi_payreq_timestamp", timeStamp);
+        bundle.putString("_wxapi_payreq_packagevalue", packageValue);
+        bundle.putString("_wxapi_payreq_sign", sign);
+    }
+}
