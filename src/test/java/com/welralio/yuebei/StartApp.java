@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    /** The activities launched so far, in order. */
+    static final List<String> launched = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -61,6 +67,7 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        launched.add(type.getName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
