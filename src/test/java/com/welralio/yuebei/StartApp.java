@@ -20,9 +20,9 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start, run by README's start command: launches the manifest's launcher activity (or the activity
- * named by -Dstart.activity) under Robolectric, follows the activities it opens, and prints the texts
- * that the resumed screen shows.
+ * The app's start, run by README's start command: starts the server stand-in in-process and points the app's server
+ * setting at it, launches the manifest's launcher activity (or the activity named by -Dstart.activity) under
+ * Robolectric, follows the activities it opens, and prints the texts that the resumed screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,6 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== server " + TestServer.start().url());
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager()

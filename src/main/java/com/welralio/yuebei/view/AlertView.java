@@ -35,7 +35,7 @@ public class AlertView extends TextView {
         setTextColor(getResources().getColor(R.color.white));
         
         paint = new Paint();
-        paint.setColor(Color.parseColor(""));
+        paint.setColor(Color.parseColor("#ed5050"));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         
