@@ -6,7 +6,7 @@
  * answered (always HTTP 200) with {"resultCode":"0"|code, "msg":..., "act":..., "data":<plain JSON>}; "1000" tells
  * the client that its session ended. Data that comes encrypted is decrypted with the session's key; answers are sent
  * plain (which the client accepts for every request), as a guest's key changes while its requests are under way.
- * Each act is one handler, registered by name from the acts classes (AccountActs, ...).
+ * Each act is one handler, registered by name from the acts classes (AccountActs, HomeActs, ...).
  */
 package server;
 
@@ -121,6 +121,7 @@ public class ApiServer implements HttpHandler {
     public ApiServer(Store store) {
         this.store = store;
         new AccountActs(store).register(this);
+        new HomeActs(store).register(this);
     }
 
     public Store store() {

@@ -66,10 +66,11 @@ public class LoginCodeTest {
 
     @Test
     public void aNewNumberBecomesANewMember() throws Exception {
+        String next = String.valueOf(server.store().table("members").size() + 1);
         requestCode("13700000009");
         LoginData member = (LoginData) login("13700000009", server.store().codeFor("13700000009")).target;
-        assertEquals("3", member.getMemberId());
+        assertEquals(next, member.getMemberId());
         assertEquals("137****0009", member.getMemberName());
-        assertEquals("13700000009", server.store().find("members", "memberId", "3").get("phoneNumber").getAsString());
+        assertEquals("13700000009", server.store().find("members", "memberId", next).get("phoneNumber").getAsString());
     }
 }

@@ -48,7 +48,7 @@ public final class TestServer {
      * Starts a server seeded from stubs/server/seed.json and sets the app's server URL to it. Robolectric keeps the
      * app's static state between tests, so the requests still under way (the start's guest session request, sent
      * before the URL was set), the client's session and user, and the event bus's subscribers (the activities of
-     * earlier tests) are first put back to a fresh start's.
+     * earlier tests) are first put back to a fresh start's; then, as the app's start does, a guest session is fetched.
      */
     public static ApiServer start() throws Exception {
         RequestManager.getInstance().getRequestQueue().cancelAll(request -> true);
@@ -61,6 +61,9 @@ public final class TestServer {
         }
         ApiServer server = new ApiServer(Store.fromSeed());
         ServerConfig.setServerUrl(server.start(0));
+        // the app's start (AppApplication.onCreate) fetches a guest session
+        UserManager.getInstance().logoutIfExpired();
+        await(() -> LoginManager.getInstance().hasSession());
         return server;
     }
 

@@ -98,6 +98,13 @@ public class LoginManager {
     }
 
     /**
+     * 是否持有会话(游客会话或登录会话)
+     */
+    public synchronized boolean hasSession() {
+        return StringUtils.isNotEmpty(session);
+    }
+
+    /**
      * 清除会话
      */
     public void clearLoginState() {

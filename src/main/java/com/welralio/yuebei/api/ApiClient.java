@@ -313,7 +313,7 @@ public class ApiClient {
                 listener.onHttpError(ErrorCode.UNKNOWN_ERROR, "");
             }
         } else {
-            if (LoginManager.getInstance().isLoggedIn() || anonymousActions.contains(action) || action == ApiRequestCode.requestAppLogout) {
+            if (LoginManager.getInstance().hasSession() || anonymousActions.contains(action) || action == ApiRequestCode.requestAppLogout) {
                 // 请求服务器数据
                 sendRequest(action, params, headParams, response, status, shouldHandler, listener);
             } else {

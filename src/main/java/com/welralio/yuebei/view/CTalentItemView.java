@@ -214,14 +214,14 @@ public class CTalentItemView extends RelativeLayout {
         } else if ("".equals(entity.getMemberSex())) {
             itemImageSex.setImageResource(R.mipmap.female);
         }
-        itemTvCast.setText(MoneyFormatter.divideAndFormat(entity.getPrice(), "", 2, ""));
+        itemTvCast.setText(MoneyFormatter.divideAndFormat(entity.getPrice(), "1000", 2, "%.2f"));
         item_tv_unit.setText("" + entity.getUnit());
         itemMemberName.setText(entity.getMemberName() == null ? "" : entity.getMemberName());
         itemTvContent.setText(entity.getTalentServiceDescripe());
         fl_biaoqian.removeAllViews();
         if (!TextUtils.isEmpty(entity.getProfessionSkillName())) {
-            if (entity.getProfessionSkillName().contains("")) {
-                String[] topics = entity.getProfessionSkillName().split("");
+            if (entity.getProfessionSkillName().contains(",")) {
+                String[] topics = entity.getProfessionSkillName().split(",");
                 for (int i = 0; i < topics.length; i++) {
                     TagViewUtil.addTag(itemTvName.getContext(), fl_biaoqian, topics[i]);
                 }
@@ -231,8 +231,8 @@ public class CTalentItemView extends RelativeLayout {
         }
         fl_mymember.removeAllViews();
         if (!TextUtils.isEmpty(entity.getProfessionSkillName())) {
-            if (entity.getProfessionSkillName().contains("")) {
-                String[] topics = entity.getProfessionSkillName().split("");
+            if (entity.getProfessionSkillName().contains(",")) {
+                String[] topics = entity.getProfessionSkillName().split(",");
                 for (int i = 0; i < topics.length; i++) {
                     // cycle through the tag backgrounds when there are more skills than colors
                     TagViewUtil.addColoredTag(itemTvName.getContext(), fl_mymember, topics[i],drawbles[i % drawbles.length]);
