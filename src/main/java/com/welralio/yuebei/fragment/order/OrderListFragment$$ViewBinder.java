@@ -1,0 +1,21 @@
+package com.welralio.yuebei.fragment.order;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welralio.yuebei.R;
+
+public class OrderListFragment$$ViewBinder<T extends com.welralio.yuebei.fragment.order.OrderListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_root, "field 'layoutRoot'");
+    target.layoutRoot = finder.castView(view, R.id.layout_root, "field 'layoutRoot'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.layoutRoot = null;
+  }
+}
