@@ -3,12 +3,12 @@ package com.welralio.yuebei.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 
 /**
- * 只拦截竖直滑动的ScrollView, 内部的ViewPager/横向列表可以左右滑动
+ * 只拦截竖直滑动的可观察ScrollView, 内部的ViewPager/横向列表可以左右滑动
  */
-public class MyScrollView extends ScrollView {
+public class MyScrollView extends ObservableScrollView {
     private float downX;
     private float downY;
 
