@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -106,32 +107,7 @@ public class TestingInfoDao extends AbstractDao<TestingRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TestingRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.id;
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.viewed ? 1L : 0L);
-        stmt.bindLong(3, entity.errorCategory);
-        stmt.bindLong(4, entity.status);
-        bindString(stmt, 5, entity.pageClassName);
-        bindString(stmt, 6, entity.errorTime);
-        bindString(stmt, 7, entity.pageStatisticsName);
-        bindString(stmt, 8, entity.networkType);
-        bindString(stmt, 9, entity.params);
-        bindString(stmt, 10, entity.url);
-        bindString(stmt, 11, entity.response);
-        bindString(stmt, 12, entity.errorCode);
-        bindString(stmt, 13, entity.errorContent);
-        stmt.bindLong(14, entity.viewCount);
-        stmt.bindLong(15, entity.time);
-    }
-
-    private static void bindString(SQLiteStatement stmt, int index, String value) {
-        if (value != null) {
-            stmt.bindString(index, value);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

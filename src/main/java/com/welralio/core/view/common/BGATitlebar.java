@@ -68,30 +68,25 @@ public class BGATitlebar extends RelativeLayout implements View.OnClickListener 
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
+    private CheckedTextView addSideView(Context context, int padding, int alignRule) {
+        CheckedTextView view = new CheckedTextView(context);
+        view.setId(View.generateViewId());
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(padding, 0, padding, 0);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        view.setOnClickListener(this);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        lp.addRule(alignRule);
+        lp.addRule(CENTER_VERTICAL);
+        addView(view, lp);
+        return view;
+    }
+
     private void initView(Context context) {
         int padding = dp(10);
 
-        mLeftCtv = new CheckedTextView(context);
-        mLeftCtv.setId(View.generateViewId());
-        mLeftCtv.setGravity(Gravity.CENTER);
-        mLeftCtv.setPadding(padding, 0, padding, 0);
-        mLeftCtv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mLeftCtv.setOnClickListener(this);
-        LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        leftLp.addRule(ALIGN_PARENT_LEFT);
-        leftLp.addRule(CENTER_VERTICAL);
-        addView(mLeftCtv, leftLp);
-
-        mRightCtv = new CheckedTextView(context);
-        mRightCtv.setId(View.generateViewId());
-        mRightCtv.setGravity(Gravity.CENTER);
-        mRightCtv.setPadding(padding, 0, padding, 0);
-        mRightCtv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mRightCtv.setOnClickListener(this);
-        LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rightLp.addRule(ALIGN_PARENT_RIGHT);
-        rightLp.addRule(CENTER_VERTICAL);
-        addView(mRightCtv, rightLp);
+        mLeftCtv = addSideView(context, padding, ALIGN_PARENT_LEFT);
+        mRightCtv = addSideView(context, padding, ALIGN_PARENT_RIGHT);
 
         mRightSelfContainer = new FrameLayout(context);
         LayoutParams rightSelfLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
