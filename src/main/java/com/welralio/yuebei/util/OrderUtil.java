@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 订单相关: 金额换算(服务器金额单位为分)、订单状态文字、下单参数
+ * 订单相关: 金额换算(服务器金额单位为厘, 千分之一元)、订单状态文字、下单参数
  */
 public class OrderUtil {
 
@@ -23,14 +23,14 @@ public class OrderUtil {
      * 分转元, 保留两位小数
      */
     public static String formatYuan(int fen) {
-        return BigDecimal.valueOf(fen, 2).toPlainString();
+        return BigDecimal.valueOf(fen, 3).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
      * 分转元, 去掉末尾的0
      */
     public static String fenToYuan(int fen) {
-        return BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(fen, 3).stripTrailingZeros().toPlainString();
     }
 
     /**

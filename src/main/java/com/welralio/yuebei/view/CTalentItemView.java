@@ -153,7 +153,7 @@ public class CTalentItemView extends RelativeLayout {
             LayoutParams rl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             SimpleDraweeView iv = new SimpleDraweeView(context);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setBackgroundColor(Color.parseColor(""));
+            iv.setBackgroundColor(Color.parseColor("#F5F5F5"));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             iv.setLayoutParams(params);
@@ -165,9 +165,9 @@ public class CTalentItemView extends RelativeLayout {
                 if (position == 2) {
                     TextView album = new TextView(context);
                     LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    album.setText("" + list.size() + "");
+                    album.setText("共" + list.size() + "张");
                     album.setPadding(5, 0, 5, 0);
-                    album.setBackgroundColor(Color.parseColor(""));
+                    album.setBackgroundColor(Color.parseColor("#80000000"));
                     album.setTextColor(Color.WHITE);
                     album.setTextSize(12);
                     params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -178,9 +178,9 @@ public class CTalentItemView extends RelativeLayout {
                 if (position == list.size() - 1) {
                     TextView album = new TextView(context);
                     LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    album.setText("" + list.size() + "");
+                    album.setText("共" + list.size() + "张");
                     album.setPadding(5, 0, 5, 0);
-                    album.setBackgroundColor(Color.parseColor(""));
+                    album.setBackgroundColor(Color.parseColor("#80000000"));
                     album.setTextColor(Color.WHITE);
                     album.setTextSize(12);
                     params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -209,9 +209,9 @@ public class CTalentItemView extends RelativeLayout {
         });
         itemTvDistance.setText(entity.getTalentServiceDistance() + "");
         itemTvName.setText("" + entity.getTalentServiceName());
-        if ("".equals(entity.getMemberSex())) {
+        if ("0".equals(entity.getMemberSex())) {
             itemImageSex.setImageResource(R.mipmap.male);
-        } else if ("".equals(entity.getMemberSex())) {
+        } else if ("1".equals(entity.getMemberSex())) {
             itemImageSex.setImageResource(R.mipmap.female);
         }
         itemTvCast.setText(MoneyFormatter.divideAndFormat(entity.getPrice(), "1000", 2, "%.2f"));

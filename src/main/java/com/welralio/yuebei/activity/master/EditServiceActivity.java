@@ -574,7 +574,10 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
             ImageUploader.uploadImages(this, "user_images/service_detail", items, new ResultCallback<String>() {
                 @Override
                 public void onResult(String urlString) {
-                    if (isBinded()) {
+                    if (isBinded() && TextUtils.isEmpty(urlString)) {
+                        dismissProgressDialog();
+                        showToast("图片上传失败了，请重试!");
+                    } else if (isBinded()) {
                         Log.i("upMoreloadImage", urlString);
                         mainImages = urlBuilder + urlString;
                         Log.i("upUrlString", mainImages);

@@ -354,7 +354,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
                             messageList.addAll(modelList);
                         }
                         messageAdapter.notifyDataSetChanged();
-                        tvServiceMessageHeader.setText(String.format("", messageListData.getMessageSumCount()));
+                        tvServiceMessageHeader.setText(String.format("留言(%s)", messageListData.getMessageSumCount()));
                     }
                 }
             });
@@ -460,7 +460,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
             isMaster = service.getMasterUserId().equals(UserManager.getInstance().getMemberId());
             if (isMaster) {
 
-                cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
+                cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{"举报"}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
                     @Override
                     public void onCancel() {
 
@@ -468,12 +468,12 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onItemClick(View v) {
-                        ToastUtil.show2("");
+                        ToastUtil.show2("不能举报自己的服务");
                     }
                 }).show();
 
             } else {
-                cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
+                cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{"举报"}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
                     @Override
                     public void onCancel() {
 
@@ -574,62 +574,62 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
         ivFavIcon.setImageResource(service.isFavor() ? R.mipmap.icon_services_favourite_pressed : R.mipmap.icon_services_favourite_normal);
         switch (Integer.valueOf(service.getServiceMode().getMode())) {
             case 1://上门
-                tvServiceType.setText("");
+                tvServiceType.setText("上门");
                 llServiceArea.setVisibility(View.VISIBLE);
                 String serviceRangeType = service.getServiceMode().getServiceRangeType();
                 String serviceRange = "";
                 if (serviceRangeType.equals("3")) {
-                    serviceRange = service.getServiceMode().getServiceRange() + "";
+                    serviceRange = service.getServiceMode().getServiceRange() + "公里内";
                 } else if (serviceRangeType.equals("2")) {
-                    serviceRange = "";
+                    serviceRange = "全城";
                 } else if (serviceRangeType.equals("1")) {
-                    serviceRange = "";
+                    serviceRange = "不限";
                 }
                 tvServiceTypeArea.setText("" + serviceRange);
                 if (!TextUtils.isEmpty(service.getServiceMode().getUpperDoorAmount()) && !TextUtils.equals("0", service.getServiceMode().getUpperDoorAmount())) {
                     llHomePriceContainer.setVisibility(View.VISIBLE);
                     String price = OrderUtil.formatPrice(service.getServiceMode().getUpperDoorAmount());
-                    tvServiceHomePrice.setText(String.format("", price));
+                    tvServiceHomePrice.setText(String.format("%s元上门费", price));
                 } else {
                     llHomePriceContainer.setVisibility(View.VISIBLE);
-                    tvServiceHomePrice.setText("");
+                    tvServiceHomePrice.setText("无上门费");
                 }
-                btnWantSubmit.setText("");
+                btnWantSubmit.setText("立即预约");
                 ll_service_address.setVisibility(View.GONE);
                 view_address.setVisibility(View.GONE);
                 break;
             case 2://到店
-                tvServiceType.setText("");
+                tvServiceType.setText("到店");
                 tvServiceTypeShopLocation.setVisibility(View.VISIBLE);
                 tvServiceTypeShopLocation.setText(service.getServiceMode().getLocationAddress()
                         + service.getServiceMode().getDetailAddress());
                 ll_service_address.setVisibility(View.VISIBLE);
                 view_address.setVisibility(View.VISIBLE);
-                btnWantSubmit.setText("");
+                btnWantSubmit.setText("立即预约");
                 break;
             case 3:
-                tvServiceType.setText("");
-                btnWantSubmit.setText("");
+                tvServiceType.setText("线上");
+                btnWantSubmit.setText("立即预约");
                 ll_service_address.setVisibility(View.GONE);
                 view_address.setVisibility(View.GONE);
                 break;
             case 4://邮寄
                 switch (Integer.valueOf(service.getServiceMode().getFreightType())) {
                     case 1:
-                        tvServiceType.setText("");
+                        tvServiceType.setText("包邮");
                         break;
                     case 2:
-                        tvServiceType.setText("");
+                        tvServiceType.setText("运费到付");
                         break;
                     case 3:
                         String freight = OrderUtil.formatYuan(Integer.valueOf(service.getServiceMode().getServiceFreight()));
-                        tvServiceType.setText("" + freight + "");
+                        tvServiceType.setText("" + freight + "元运费");
                         break;
                     default:
-                        tvServiceType.setText("");
+                        tvServiceType.setText("邮寄");
                         break;
                 }
-                btnWantSubmit.setText("");
+                btnWantSubmit.setText("立即预约");
                 ll_service_address.setVisibility(View.VISIBLE);
                 view_address.setVisibility(View.VISIBLE);
                 break;
@@ -690,7 +690,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
                     dismissProgressDialog();
                     OrderOperationData operationData = (OrderOperationData) response.getTarget();
                     if (operationData.isSuccess()) {
-                        showToast(wasFavor ? "取消收藏成功" : "");
+                        showToast(wasFavor ? "取消收藏成功" : "收藏成功");
                         setupData();
                         EventBus.getInstance().post(new TalentEvent());
 

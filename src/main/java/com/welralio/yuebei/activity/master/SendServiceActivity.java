@@ -370,7 +370,10 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
             ImageUploader.uploadImages(this, "user_images/service_detail", imageUploadList, new ResultCallback<String>() {
                 @Override
                 public void onResult(String s) {
-                    if (isBinded()) {
+                    if (isBinded() && TextUtils.isEmpty(s)) {
+                        dismissProgressDialog();
+                        showToast("图片上传失败了，请重试!");
+                    } else if (isBinded()) {
                         Log.i("upMoreloadImage", s);
                         mainImages = existingUrls + s;
                         submitService();

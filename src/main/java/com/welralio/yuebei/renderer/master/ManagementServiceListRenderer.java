@@ -100,7 +100,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
         itemTvCategory.setText("" + serviceItem.getProfessionName());
         ImageLoader.load(serviceItem.getMainImgs().get(0), itemImageProtrait);
         itemTvName.setText("" + serviceItem.getTalentServiceName());
-        itemTvCast.setText("" + serviceItem.getPrice());
+        itemTvCast.setText(MoneyFormatter.divideAndFormat(serviceItem.getPrice(), "1000", 2, "%.2f"));
         itemTvSalecount.setText("" + serviceItem.getSales());
         itemTvScancount.setText("" + serviceItem.getLookNum());
         itemTvStockcount.setText("" + serviceItem.getStock());
@@ -114,24 +114,24 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
                 itemTvServiceShield.setVisibility(View.GONE);
                 switch (serviceItem.getServiceMode()) {
                     case "1":
-                        itemTvServiceType.setText("");
+                        itemTvServiceType.setText("上门");
                         break;
                     case "2":
-                        itemTvServiceType.setText("");
+                        itemTvServiceType.setText("到店");
                         break;
                     case "3":
-                        itemTvServiceType.setText("");
+                        itemTvServiceType.setText("线上");
                         break;
                     case "4":
                         switch (serviceItem.getFreightType()) {
                             case "1":
-                                itemTvServiceType.setText("");
+                                itemTvServiceType.setText("包邮");
                                 break;
                             case "2":
-                                itemTvServiceType.setText("");
+                                itemTvServiceType.setText("运费到付");
                                 break;
                             case "3":
-                                itemTvServiceType.setText(MoneyFormatter.divideAndFormat(serviceItem.getServiceFreifht(), "", 2, "")+"");
+                                itemTvServiceType.setText(MoneyFormatter.divideAndFormat(serviceItem.getServiceFreifht(), "1000", 2, "%.2f")+"元运费");
                                 break;
                         }
 
@@ -142,7 +142,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
             case "1":
                 itemLlOn.setVisibility(View.GONE);
                 itemLlOff.setVisibility(View.VISIBLE);
-                if ("".equals(serviceItem.getIsProhibitService())) {
+                if ("1".equals(serviceItem.getIsProhibitService())) {
                     itemTvServiceShield.setVisibility(View.VISIBLE);
                     itemTvServiceShield.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -162,8 +162,8 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
                     itemTvServiceShield.setVisibility(View.GONE);
                 }
                 itemTvPostage.setVisibility(View.GONE);
-                itemTvServiceType.setBackgroundColor(Color.parseColor(""));
-                itemTvServiceType.setText("");
+                itemTvServiceType.setBackgroundColor(Color.parseColor("#CCCCCC"));
+                itemTvServiceType.setText("已下架");
                 break;
 
         }
@@ -180,7 +180,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
     // type 0 decreases, type 1 increases; the result never goes below zero
     private void adjustCount(int type, EditText altEdit) {
 
-        int oldNumber = Integer.valueOf(TextUtils.isEmpty(altEdit.getText().toString()) ? "" : altEdit.getText().toString());
+        int oldNumber = Integer.valueOf(TextUtils.isEmpty(altEdit.getText().toString()) ? "0" : altEdit.getText().toString());
         switch (type) {
             case 0:
                 oldNumber--;
@@ -263,7 +263,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
             //存库点击后的间接转向
             case R.id.item_tv_off_edit:
                 Intent intent = new Intent(context, EditServiceActivity.class);
-                intent.putExtra("", serviceItem.getTalentServiceId());
+                intent.putExtra("serviceId", serviceItem.getTalentServiceId());
                 context.startActivity(intent);
                 break;
             //在架点击后的间接转向
@@ -280,7 +280,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
                 break;
             //删除点击后的间接转向
             case R.id.item_tv_off_del:
-                ((BaseFragmentActivity) context).showQueryDialog("", "", new DialogInterface.OnClickListener() {
+                ((BaseFragmentActivity) context).showQueryDialog("提示", "确定删除该服务吗？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.getView().showLoading();

@@ -307,6 +307,11 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
         com.welralio.yuebei.util.callback.ImageUploader.uploadImages(this, "user_images/identity_card", imageItems, new ResultCallback<String>() {
             @Override
             public void onResult(String result) {
+                if (TextUtils.isEmpty(result)) {
+                    dismissProgressDialog();
+                    showToast("图片上传失败了，请重试!");
+                    return;
+                }
                 String frontStr = result.substring(0, result.indexOf(","));
                 String backStr = result.substring(result.indexOf(",") + 1, result.lastIndexOf(","));
                 String headStr = result.substring(result.lastIndexOf(",") + 1, result.length());

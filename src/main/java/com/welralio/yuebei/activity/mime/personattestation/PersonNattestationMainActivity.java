@@ -137,24 +137,24 @@ public class PersonNattestationMainActivity extends BaseActivity {
             if (attestationEntity.getTalentMember().getIsApply().equals("0")) {
                 attestationstate_img.setImageResource(R.mipmap.my_personal_warn);
                 personpre_img.setBackgroundResource(R.mipmap.my_personal_name);
-                attestationstate_tx.setText("");
-                attestationstate_tx.setTextColor(Color.parseColor(""));
+                attestationstate_tx.setText("未认证");
+                attestationstate_tx.setTextColor(Color.parseColor("#999999"));
 
             } else {
                 ImageLoader.load(attestationEntity.getTalentMember().getIdCardFrontal(), personpre_img);
                 if (attestationEntity.getTalentMember().getStatus().equals("1")) {
                     attestationstate_img.setImageResource(R.mipmap.my_personal_wait);
-                    attestationstate_tx.setText("");
-                    attestationstate_tx.setTextColor(Color.parseColor(""));
+                    attestationstate_tx.setText("审核中");
+                    attestationstate_tx.setTextColor(Color.parseColor("#FF9800"));
 
                 } else if (attestationEntity.getTalentMember().getStatus().equals("2")) {
                     attestationstate_img.setImageResource(R.mipmap.my_personal_pass);
-                    attestationstate_tx.setTextColor(Color.parseColor(""));
-                    attestationstate_tx.setText("");
+                    attestationstate_tx.setTextColor(Color.parseColor("#4CAF50"));
+                    attestationstate_tx.setText("已认证");
 
                 } else if (attestationEntity.getTalentMember().getStatus().equals("3")) {
-                    attestationstate_tx.setText("");
-                    attestationstate_tx.setTextColor(Color.parseColor(""));
+                    attestationstate_tx.setText("认证未通过");
+                    attestationstate_tx.setTextColor(Color.parseColor("#E53935"));
                     attestationstate_img.setImageResource(R.mipmap.my_personal_warn);
                 }
             }
