@@ -114,7 +114,11 @@ public class ApiServer implements HttpHandler {
         }
     }
 
+    /** The photo upload, a multipart POST (FileActs) rather than a form with a request. */
+    public static final String UPLOAD = "uploadNoLoginPhoto";
+
     private final Store store;
+    private final FileActs files = new FileActs();
     private final Map<String, Registered> acts = new HashMap<>();
     private HttpServer http;
 
@@ -151,12 +155,22 @@ public class ApiServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(PATH.length());
+        if (path.length() > 1) {
+            files.serve(exchange, path);
+            return;
+        }
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         String act = query.get("act");
-        String request = form(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).get("request");
+        byte[] sent = readAll(exchange.getRequestBody());
         JsonObject answer;
-        synchronized (store) {
-            answer = answer(act, query.get("sign"), request);
+        if (UPLOAD.equals(act)) {
+            answer = upload(query.get("dir"), exchange.getRequestHeaders().getFirst("Content-Type"), sent);
+        } else {
+            String request = form(new String(sent, StandardCharsets.UTF_8)).get("request");
+            synchronized (store) {
+                answer = answer(act, query.get("sign"), request);
+            }
         }
         System.out.println("[server] " + act + " -> " + answer.get("resultCode").getAsString() + " " + answer.get("msg").getAsString());
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -222,6 +236,21 @@ public class ApiServer implements HttpHandler {
         } catch (RuntimeException e) {
             answer.addProperty("resultCode", REFUSED);
             answer.addProperty("msg", "请求格式错误");
+        }
+        return answer;
+    }
+
+    /** The answer to a photo upload: the stored files' URLs in order. */
+    JsonObject upload(String dir, String contentType, byte[] body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("act", UPLOAD);
+        try {
+            answer.add("data", files.upload(url(), dir, contentType, body));
+            answer.addProperty("resultCode", OK);
+            answer.addProperty("msg", "");
+        } catch (Refused refused) {
+            answer.addProperty("resultCode", refused.code);
+            answer.addProperty("msg", refused.getMessage());
         }
         return answer;
     }

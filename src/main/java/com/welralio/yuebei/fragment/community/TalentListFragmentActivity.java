@@ -33,7 +33,7 @@ import java.util.List;
 
 
     @Bind(R.id.layout_root)
-    LinearLayout layoutRoot;
+    ViewGroup layoutRoot;
 
     ObservableRecyclerView recyclerView3;
 
