@@ -56,9 +56,10 @@ final class Screens {
         TestServer.await(() -> texts(activity).contains(text));
     }
 
-    /** Waits for the toast. */
+    /** Waits for the toast (shown since the last one waited for). */
     static void awaitToast(String text) throws Exception {
         TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** The texts the screen shows, in order. */

@@ -680,6 +680,10 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void dismissProgress() {
         activity.dismissProgressDialog();
+        // showLoading() before an action on the list: its answer ends the loading state
+        if (multiStateView != null && multiStateView.getViewState() == 3) {
+            showContent();
+        }
     }
 
     public void dismissQueryDialog() {

@@ -80,7 +80,7 @@ public class RequestMyTalentServiceListEntity implements Serializable {
 
         public String getPrice() {
             if(StringUtils.isNotEmpty(price)){
-                return MoneyFormatter.divideAndFormat(price, "",2,"" );
+                return MoneyFormatter.divideAndFormat(price, "1000",2,"%.2f" );
             }else
             return "";
         }

@@ -100,7 +100,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
         itemTvCategory.setText("" + serviceItem.getProfessionName());
         ImageLoader.load(serviceItem.getMainImgs().get(0), itemImageProtrait);
         itemTvName.setText("" + serviceItem.getTalentServiceName());
-        itemTvCast.setText(MoneyFormatter.divideAndFormat(serviceItem.getPrice(), "1000", 2, "%.2f"));
+        itemTvCast.setText("" + serviceItem.getPrice());
         itemTvSalecount.setText("" + serviceItem.getSales());
         itemTvScancount.setText("" + serviceItem.getLookNum());
         itemTvStockcount.setText("" + serviceItem.getStock());
