@@ -126,6 +126,7 @@ public class ApiServer implements HttpHandler {
         this.store = store;
         new AccountActs(store).register(this);
         new HomeActs(store).register(this);
+        new CommunityActs(store).register(this);
     }
 
     public Store store() {

@@ -82,15 +82,21 @@ public class HomeActs {
     }
 
     /**
-     * {cityId, professionId?, professionSkillName?, conditionType, lng, lat, currentIndex, pageCount}: a page of
-     * {serviceList}, the masters' services in the city's communities, of the profession and with the skill when
-     * given; with the client's position (lng/lat not 0) each has its distance, and conditionType "4" lists the
-     * nearest first; otherwise the newest come first.
+     * {cityId?, professionId?, professionSkillName?, talentServiceName?, conditionType, neighbourhoodsId?, memberId?,
+     * lng, lat, currentIndex, pageCount}: a page of {serviceList}, the masters' services in the city's communities
+     * (every city's when none is given), of the profession (profession "0": all) and with the skill when given,
+     * whose name holds the search word when one is given; conditionType "6" lists one community's services
+     * (neighbourhoodsId), "3" with a memberId one member's. With the client's position (lng/lat not 0) each has its
+     * distance, and conditionType "4" lists the nearest first; otherwise the newest come first.
      */
     JsonElement requestTalentList(Call call) {
         String cityId = call.param("cityId");
         String professionId = call.param("professionId");
         String skill = call.param("professionSkillName");
+        String name = call.param("talentServiceName");
+        String conditionType = call.param("conditionType");
+        String memberId = "3".equals(conditionType) ? call.param("memberId") : null;
+        boolean ofCommunity = "6".equals(conditionType);
         double lng = number(call.param("lng"));
         double lat = number(call.param("lat"));
         boolean located = lng != 0 || lat != 0;
@@ -98,7 +104,10 @@ public class HomeActs {
         for (JsonObject row : store.table("talentServices")) {
             JsonObject community = store.find("communities", "neighbourhoodsId", text(row, "neighbourhoodsId"));
             if (cityId != null && (community == null || !cityId.equals(text(community, "cityId")))
-                    || professionId != null && !professionId.equals(text(row, "professionId"))
+                    || professionId != null && !ALL_ID.equals(professionId) && !professionId.equals(text(row, "professionId"))
+                    || name != null && !text(row, "talentServiceName").contains(name)
+                    || memberId != null && !memberId.equals(text(row, "memberId"))
+                    || ofCommunity && !text(row, "neighbourhoodsId").equals(call.param("neighbourhoodsId"))
                     || skill != null && !Arrays.asList(text(row, "professionSkillName").split(",")).contains(skill)) {
                 continue;
             }
@@ -227,7 +236,7 @@ public class HomeActs {
     }
 
     /** The page of the rows that the request's currentIndex (from 1) and pageCount ask for. */
-    private static JsonArray page(Call call, List<JsonObject> rows) {
+    static JsonArray page(Call call, List<JsonObject> rows) {
         int index = Math.max(1, (int) number(call.param("currentIndex"), 1));
         int count = Math.max(1, (int) number(call.param("pageCount"), 20));
         JsonArray page = new JsonArray();
@@ -237,15 +246,15 @@ public class HomeActs {
         return page;
     }
 
-    private static String text(JsonObject row, String field) {
+    static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
-    private static double number(String text) {
+    static double number(String text) {
         return number(text, 0);
     }
 
-    private static double number(String text, double fallback) {
+    static double number(String text, double fallback) {
         try {
             return text == null || text.isEmpty() ? fallback : Double.parseDouble(text);
         } catch (NumberFormatException e) {
@@ -254,7 +263,7 @@ public class HomeActs {
     }
 
     /** The distance in metres between two points given in degrees (haversine, on a sphere of the Earth's mean radius). */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

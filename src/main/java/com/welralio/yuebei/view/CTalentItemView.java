@@ -153,7 +153,7 @@ public class CTalentItemView extends RelativeLayout {
             LayoutParams rl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             SimpleDraweeView iv = new SimpleDraweeView(context);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setBackgroundColor(Color.parseColor(""));
+            iv.setBackgroundColor(Color.parseColor("#F5F5F5"));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             iv.setLayoutParams(params);
@@ -167,7 +167,7 @@ public class CTalentItemView extends RelativeLayout {
                     LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     album.setText("" + list.size() + "");
                     album.setPadding(5, 0, 5, 0);
-                    album.setBackgroundColor(Color.parseColor(""));
+                    album.setBackgroundColor(Color.parseColor("#80000000"));
                     album.setTextColor(Color.WHITE);
                     album.setTextSize(12);
                     params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -180,7 +180,7 @@ public class CTalentItemView extends RelativeLayout {
                     LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     album.setText("" + list.size() + "");
                     album.setPadding(5, 0, 5, 0);
-                    album.setBackgroundColor(Color.parseColor(""));
+                    album.setBackgroundColor(Color.parseColor("#80000000"));
                     album.setTextColor(Color.WHITE);
                     album.setTextSize(12);
                     params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -209,9 +209,9 @@ public class CTalentItemView extends RelativeLayout {
         });
         itemTvDistance.setText(entity.getTalentServiceDistance() + "");
         itemTvName.setText("" + entity.getTalentServiceName());
-        if ("".equals(entity.getMemberSex())) {
+        if ("0".equals(entity.getMemberSex())) {
             itemImageSex.setImageResource(R.mipmap.male);
-        } else if ("".equals(entity.getMemberSex())) {
+        } else if ("1".equals(entity.getMemberSex())) {
             itemImageSex.setImageResource(R.mipmap.female);
         }
         itemTvCast.setText(MoneyFormatter.divideAndFormat(entity.getPrice(), "1000", 2, "%.2f"));
@@ -276,7 +276,7 @@ public class CTalentItemView extends RelativeLayout {
      */
     private void requestDetail(String talentServiceId, final Context context) {
         Map<String, String> params = new HashMap<>();
-        params.put("", talentServiceId);
+        params.put("talentServiceId", talentServiceId);
 
         ApiClient.request(ApiRequestCode.requestTalentServiceDetail, params, new BaseHttpResponse() {
             @Override
@@ -286,7 +286,7 @@ public class CTalentItemView extends RelativeLayout {
         }, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String errorMsg) {
-                ToastUtil.show2("");
+                ToastUtil.show2(errorMsg);
             }
 
             @Override

@@ -81,7 +81,7 @@ public class OtherTalentView extends RelativeLayout {
 
     private void requestDetail(String talentServiceId,Context context){
         Map<String,String> map = new HashMap<>();
-        map.put("",talentServiceId);
+        map.put("talentServiceId",talentServiceId);
         ApiClient.request(ApiRequestCode.requestTalentServiceDetail, map, new BaseHttpResponse() {
             @Override
             public Class getTargetDataClass() {
@@ -90,7 +90,7 @@ public class OtherTalentView extends RelativeLayout {
         }, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String msg) {
-                ToastUtil.show2("");
+                ToastUtil.show2(msg);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class OtherTalentView extends RelativeLayout {
 
     public void bindData(final RequestTalentList.TalentListEntity talent) {
         itemTvName.setText(talent.getTalentServiceName());
-        itemTvCast.setText(MoneyFormatter.divideAndFormat(talent.getPrice(), "", 2, ""));
+        itemTvCast.setText(MoneyFormatter.divideAndFormat(talent.getPrice(), "1000", 2, "%.2f"));
         item_tv_unit.setText(""+talent.getUnit());
         itemTvContent.setText(talent.getTalentServiceDescripe());
         adapter = new TalentPhotoAdapter(itemTvName.getContext(),talent.getMainImgs());
@@ -118,8 +118,8 @@ public class OtherTalentView extends RelativeLayout {
 
         flowLayout.removeAllViews();
         if (!TextUtils.isEmpty(talent.getProfessionSkillName())){
-            if (talent.getProfessionSkillName().contains("")){
-                String[] name = talent.getProfessionSkillName().split("");
+            if (talent.getProfessionSkillName().contains(",")){
+                String[] name = talent.getProfessionSkillName().split(",");
                 for (int i=0;i<name.length;i++){
                     TagViewUtil.addTag(itemTvName.getContext(),flowLayout,name[i]);
                 }
@@ -177,7 +177,7 @@ public class OtherTalentView extends RelativeLayout {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
             SimpleDraweeView photo = new SimpleDraweeView(context);
             photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            photo.setBackgroundColor(Color.parseColor(""));
+            photo.setBackgroundColor(Color.parseColor("#F5F5F5"));
             photo.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             String url = (String) list.get(position);
             ImageLoader.load(context, url, photo, false);
@@ -188,7 +188,7 @@ public class OtherTalentView extends RelativeLayout {
                     RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
                     textView.setText(list.size()+"");
                     textView.setPadding(5,0,5,0);
-                    textView.setBackgroundColor(Color.parseColor(""));
+                    textView.setBackgroundColor(Color.parseColor("#80000000"));
                     textView.setTextColor(Color.WHITE);
                     textView.setTextSize(12);
                     params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -201,7 +201,7 @@ public class OtherTalentView extends RelativeLayout {
                     RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
                     textView.setText(list.size()+"");
                     textView.setPadding(5,0,5,0);
-                    textView.setBackgroundColor(Color.parseColor(""));
+                    textView.setBackgroundColor(Color.parseColor("#80000000"));
                     textView.setTextColor(Color.WHITE);
                     textView.setTextSize(12);
                     params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);

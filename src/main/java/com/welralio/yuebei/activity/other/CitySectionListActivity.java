@@ -29,6 +29,7 @@ import com.welralio.core.view.common.PinnedSectionListView;
 import com.welralio.core.view.common.SearchBarWidgetStyle2;
 import com.welralio.core.view.common.SideBarCityView;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.entity.other.CityEntity;
 import com.welralio.yuebei.entity.other.CitySimpleAdatpter;
 
 import java.util.ArrayList;
@@ -251,6 +252,14 @@ public class CitySectionListActivity extends BaseFragmentActivity implements
 
 	public void onCitySelected(String cityName, String cityId) {
 		if (flushCityInfo) {
+			CityEntity city = new CityEntity();
+			city.setRegionId(cityId);
+			city.setRegionName(cityName);
+			Intent intent = new Intent(this, SelectCommunityActivity.class);
+			intent.putExtra("cityEntity", city);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(intent);
+			finish();
 		}
 	}
 

@@ -20,6 +20,8 @@ import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.other.CityEntity;
 import com.welralio.yuebei.entity.other.CityListEntity;
 import com.welralio.yuebei.renderer.other.CityRenderer;
+import com.welralio.yuebei.session.CommunityManager;
+import com.welralio.core.http.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +100,7 @@ public class CitySelectActivity extends BaseActivity {
     private void openCommunityList(CityEntity communityEntity) {
         Intent intent = new Intent(this, SelectCommunityActivity.class);
         intent.putExtra("cityEntity", communityEntity);
+        intent.putExtra("isneedremind", LoginManager.getInstance().isLoggedIn() && !CommunityManager.hasCommunity());
         startActivity(intent);
     }
 

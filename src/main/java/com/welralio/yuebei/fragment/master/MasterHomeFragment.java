@@ -39,6 +39,7 @@ import com.welralio.yuebei.activity.main.HomeSearchActivity;
 import com.welralio.yuebei.activity.master.MasterHomeTalentActivity;
 import com.welralio.yuebei.activity.master.MoreInSameCityActivity;
 import com.welralio.yuebei.activity.master.SkillServicePublishActivity;
+import com.welralio.yuebei.activity.other.CitySelectActivity;
 import com.welralio.yuebei.activity.other.WebActivity;
 import com.welralio.yuebei.adapter.master2.MasterJobRecyclerAdapter;
 import com.welralio.yuebei.api.ApiClient;
@@ -168,7 +169,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
                             if (StringUtils.isNotEmpty(bannerUrls.get(position))) {
                                 if ("1".equals(bannerAction)) {
                                     Intent intent = new Intent(context, WebActivity.class);
-                                    intent.putExtra("url", bannerUrls.get(position));
+                                    intent.putExtra("url", homeEntity.getAdUrl(position));
                                     intent.putExtra("title", "广告");
                                     context.startActivity(intent);
                                 }
@@ -336,6 +337,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
             }
         });
         titleLineView = titleLayout.findViewById(R.id.line_title1);
+        ((ViewGroup) getView()).addView(titleLayout, params);
 
         ImageLoader.setBackground(titleSearchArea, grayBackground);
         titleSearchArea.getBackground().setAlpha(76);
@@ -343,6 +345,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         titleSearchArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(getActivity(), CitySelectActivity.class));
             }
         });
     }
@@ -366,11 +369,31 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         homeReady = false;
         HashMap<String,String> params = new HashMap<>();
         params.put("neighbourhoodsId", CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId());
-        homeEntity = new HomeEntity();
-        onHomeLoaded(homeEntity);
-        handleResponse(null);
-        homeLoaded = true;
-        homeReady = true;
+        ApiClient.request(ApiRequestCode.requestHomePageHead, params, new BaseHttpResponse() {
+            @Override
+            public Class getTargetDataClass() {
+                return HomeEntity.class;
+            }
+        }, new HttpCallback() {
+            @Override
+            public void onHttpError(ErrorCode errorCode, String msg) {
+                homeReady = true;
+                pendingTalentError = true;
+                setLoadState(errorCode, msg, false);
+            }
+
+            @Override
+            public void onHttpSuccess(BaseHttpResponse response) {
+                if (!isViewCreated()) {
+                    return;
+                }
+                homeEntity = (HomeEntity) response.getTarget();
+                homeLoaded = true;
+                homeReady = true;
+                onHomeLoaded(homeEntity);
+                handleResponse(response);
+            }
+        });
     }
 
 
@@ -631,6 +654,9 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
     }
 
     public void onHomeLoaded(HomeEntity response) {
+        if (response.getAdUrls() != null) {
+            bannerUrls = response.getAdUrls();
+        }
         if (getView() != null) {
             setupBanner();
         }

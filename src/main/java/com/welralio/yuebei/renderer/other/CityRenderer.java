@@ -8,6 +8,8 @@ import butterknife.Bind;
 
 import com.welralio.core.ui.renderer.ListItemRenderer;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.session.CommunityManager;
+import com.welralio.core.http.LoginManager;
 import com.welralio.yuebei.activity.other.SelectCommunityActivity;
 import com.welralio.yuebei.entity.other.CityEntity;
 
@@ -33,6 +35,7 @@ public class CityRenderer extends ListItemRenderer {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), SelectCommunityActivity.class);
                 intent.putExtra("cityEntity", city);
+                intent.putExtra("isneedremind", LoginManager.getInstance().isLoggedIn() && !CommunityManager.hasCommunity());
                 getContext().startActivity(intent);
             }
         });
