@@ -22,7 +22,10 @@ import server.ApiServer.Call;
 
 public class HomeActs {
 
-    /** The "all" choice that the client expects first among the professions and among each one's skills (id "0"). */
+    /**
+     * The "all" choice that the client expects first among the professions (id "0") and among each one's skills (the
+     * app's SkillJobLookup finds a skill's profession by the skill's id, so each profession's has its own id).
+     */
     private static final String ALL_ID = "0";
     private static final String ALL_NAME = "全部";
 
@@ -55,7 +58,7 @@ public class HomeActs {
 
     /**
      * {currentIndex, pageCount}: a page of {professionList}, the professions with their skills, each list led by the
-     * "all" choice (professionId / skillId "0", "全部") that the client's filters use for "no filter".
+     * "all" choice ("全部") that the client's filters use for "no filter".
      */
     JsonElement requestProfessionListToTalent(Call call) {
         List<JsonObject> professions = new ArrayList<>();
@@ -63,13 +66,13 @@ public class HomeActs {
         all.addProperty("professionId", ALL_ID);
         all.addProperty("professionName", ALL_NAME);
         JsonArray allSkills = new JsonArray();
-        allSkills.add(allSkill());
+        allSkills.add(allSkill(ALL_ID));
         all.add("skills", allSkills);
         professions.add(all);
         for (JsonObject row : store.table("professions")) {
             JsonObject profession = row.deepCopy();
             JsonArray skills = new JsonArray();
-            skills.add(allSkill());
+            skills.add(allSkill(text(profession, "professionId") + ALL_ID));
             if (profession.has("skills")) {
                 skills.addAll(profession.getAsJsonArray("skills"));
             }
@@ -228,9 +231,10 @@ public class HomeActs {
         return false;
     }
 
-    private static JsonObject allSkill() {
+    /** The "all" choice among a profession's skills: its id is the profession's id and "0" ("0" alone for all professions). */
+    private static JsonObject allSkill(String id) {
         JsonObject skill = new JsonObject();
-        skill.addProperty("skillId", ALL_ID);
+        skill.addProperty("skillId", id);
         skill.addProperty("skillName", ALL_NAME);
         return skill;
     }

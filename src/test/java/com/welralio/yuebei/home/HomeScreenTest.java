@@ -15,6 +15,22 @@ import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.other.WebActivity;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.welralio.yuebei.activity.main.AllTypeActivity;
+import com.welralio.yuebei.activity.main.HomeSearchActivity;
+import com.welralio.yuebei.activity.main.HomeSearchsesultActivity;
+import com.welralio.yuebei.activity.master.MasterGoodSelectActivity;
+import com.welralio.yuebei.activity.master.MasterHomeTalentActivity;
+import com.welralio.yuebei.activity.master.MoreInSameCityActivity;
+import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
+import com.welralio.yuebei.prefs.CommunityPrefs;
+import com.welralio.yuebei.view.SearchView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's head, search and the lists it leads to, against the server stand-in. */
@@ -48,7 +73,8 @@ public class HomeScreenTest {
     /** The home screen, with its head loaded from the server. */
     static Activity home() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestServer.await(() -> pager(home).getAdapter() != null && pager(home).getAdapter().getCount() > 0);
+        TestServer.await(() -> home.findViewById(R.id.autoView_master) != null && pager(home).getAdapter() != null
+                && pager(home).getAdapter().getCount() > 0);
         return home;
     }
 
@@ -78,6 +104,93 @@ public class HomeScreenTest {
         SwipeToLoadLayout swipe = find(home.getWindow().getDecorView(), SwipeToLoadLayout.class);
         swipe.setRefreshing(true);
         TestServer.await(() -> pager(home).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void searchListsOnlyTheServicesWhoseNameHoldsTheWordAndKeepsTheHistory() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.ib_search).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeSearchActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(HomeSearchActivity.class, next).setup().get();
+        SearchView searchView = (SearchView) search.findViewById(R.id.search_layout);
+        TextView button = TestServer.findText(searchView, "搜索");
+        button.performClick();
+        assertNull("an empty word is not searched", shadowOf(search).getNextStartedActivity());
+
+        find(searchView, EditText.class).setText("保洁");
+        button.performClick();
+        next = shadowOf(search).getNextStartedActivity();
+        assertEquals("保洁", next.getStringExtra("searchText"));
+        Activity result = Robolectric.buildActivity(HomeSearchsesultActivity.class, next).setup().get();
+        assertEquals(Arrays.asList("新房开荒深度保洁", "日常保洁两小时"), serviceNames(result.findViewById(R.id.layout_root), 2));
+
+        ListView history = (ListView) search.findViewById(R.id.lv_search_history);
+        assertEquals("保洁", history.getAdapter().getItem(0));
+        search.findViewById(R.id.tv_clean_history).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        assertTrue(((List<?>) Hawk.get("HAWK_KEY_HOME_HISTORY_LIST")).isEmpty());
+    }
+
+    @Test
+    public void theAllChoiceOfAllCategoriesListsEveryServiceOfTheCity() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.root_view).performClick();
+        Activity types = Robolectric.buildActivity(AllTypeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView skills = find(types.findViewById(R.id.layout_root), RecyclerView.class);
+        TestServer.await(() -> skills.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotNull(TestServer.findText(types.getWindow().getDecorView(), "维修安装"));
+        skills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_view).performClick();
+        Intent next = shadowOf(types).getNextStartedActivity();
+        assertEquals("全部", next.getStringExtra("professionSkillName"));
+        Activity select = Robolectric.buildActivity(MasterGoodSelectActivity.class, next).setup().get();
+        assertEquals(Arrays.asList("新房开荒深度保洁", "日常保洁两小时", "空调清洗保养", "上门水电维修"),
+                serviceNames(select.getWindow().getDecorView(), 4));
+    }
+
+    @Test
+    public void moreInTheSameCityListsTheProfessionsWithTheirSkills() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.layout_more_city).performClick();
+        Activity more = Robolectric.buildActivity(MoreInSameCityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) more.findViewById(R.id.lv_job_skills);
+        TestServer.await(() -> list.getAdapter().getItemCount() > 5);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotNull(TestServer.findText(list, "家政保洁"));
+        assertNotNull(TestServer.findText(list, "日常保洁"));
+    }
+
+    @Test
+    public void theCommunitysMastersAreOnlyThatCommunitysServices() throws Exception {
+        CommunitysItemEntity community = new CommunitysItemEntity();
+        community.setNeighbourhoodsId("102");
+        community.setNeighbourhoodsName("枫林苑");
+        community.setCityId("53");
+        CommunityPrefs.getInstance().saveCommunity(community);
+        Activity home = home();
+        home.findViewById(R.id.ll_expert).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("枫林苑", next.getStringExtra("neighbourhoodsName"));
+        Activity masters = Robolectric.buildActivity(MasterHomeTalentActivity.class, next).setup().get();
+        assertEquals(Arrays.asList("新房开荒深度保洁", "日常保洁两小时"), serviceNames(masters.findViewById(R.id.fragment), 2));
+        assertNotNull(TestServer.findText(masters.findViewById(R.id.fragment), "90.00"));
+    }
+
+    /** The names of the services that the first list under the view shows, once it has the given number. */
+    static List<String> serviceNames(View root, int count) throws Exception {
+        TestServer.await(() -> find(root, RecyclerView.class) != null && find(root, RecyclerView.class).getAdapter().getItemCount() >= count);
+        RecyclerView list = find(root, RecyclerView.class);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            TextView name = (TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_tv_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     static <T extends View> T find(View root, Class<T> type) {
