@@ -129,8 +129,9 @@ public class CommunityActs {
     }
 
     /**
-     * {name, address, provinceId, cityId, uid, lng, lat}: a community found on the map that the server does not
-     * know yet is stored (one the server knows by its map uid, or by its name in the city, is not stored again):
+     * {name, address, provinceId, cityId, uid, lng, lat}: a community found on the map that the server has not stored
+     * yet (it lists such places without an id) is stored with an id; one it knows by its map uid, or by its name in
+     * the city, is not stored again:
      * {neighbourhoods: {neighbourhoodsId, neighbourhoodsName}}.
      */
     JsonElement neighbourhoodsStorage(Call call) throws Refused {
@@ -144,7 +145,10 @@ public class CommunityActs {
                 break;
             }
         }
-        if (community == null) {
+        if (community != null && text(community, "neighbourhoodsId").isEmpty()) {
+            store.table("communities").remove(community);
+            store.insert("communities", "neighbourhoodsId", community);
+        } else if (community == null) {
             community = new JsonObject();
             community.addProperty("neighbourhoodsName", name);
             community.addProperty("neighbourhoodsAddress", call.param("address"));
