@@ -39,6 +39,7 @@ import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.event.community.CommunityItemEvent;
 import com.welralio.yuebei.entity.mime.CommunityApplyEntity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
+import com.welralio.yuebei.entity.other.CityEntity;
 import com.welralio.yuebei.session.CommunityManager;
 import com.welralio.yuebei.util.ImageCompressor;
 import com.welralio.yuebei.util.StorageUtil;
@@ -161,6 +162,16 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
         switch (view.getId()){
             case R.id.tv_icon:
                 showVouchersDialog();
+                break;
+            case R.id.ll_mycommunity:
+                CityEntity city = new CityEntity();
+                city.setRegionId(CommunityManager.getInstance().getCommunity().getCityId());
+                city.setRegionName("选择小区");
+                Intent intent = new Intent(this, SelectCommunityActivity.class);
+                intent.putExtra("cityEntity", city);
+                intent.putExtra("justSelect", false);
+                intent.putExtra("state", "switch");
+                startActivity(intent);
                 break;
             case R.id.btn_ok:
                 if (mRlCommunity.getVisibility()==View.VISIBLE){
