@@ -21,7 +21,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.welralio.yuebei.activity.main.AllTypeActivity;
+import com.welralio.yuebei.activity.main.BindCommunityActivity;
+import com.welralio.yuebei.activity.main.HomeScanActivity;
 import com.welralio.yuebei.activity.main.HomeSearchActivity;
 import com.welralio.yuebei.activity.main.HomeSearchsesultActivity;
 import com.welralio.yuebei.activity.master.MasterGoodSelectActivity;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -49,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +180,39 @@ public class HomeScreenTest {
         Activity masters = Robolectric.buildActivity(MasterHomeTalentActivity.class, next).setup().get();
         assertEquals(Arrays.asList("新房开荒深度保洁", "日常保洁两小时"), serviceNames(masters.findViewById(R.id.fragment), 2));
         assertNotNull(TestServer.findText(masters.findViewById(R.id.fragment), "90.00"));
+    }
+
+    @Test
+    public void returningHomeAMemberReceivesTheRedPacketsOnceAndTheDialogSaysHowMany() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.pause().stop().restart().resume();
+        TestServer.await(() -> server.store().table("memberVouchers").size() == 1);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您获得1个红包", ((TextView) dialog.findViewById(R.id.vouchers_txt)).getText().toString());
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        controller.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() == dialog);
+        assertEquals(1, server.store().table("memberVouchers").size());
+    }
+
+    @Test
+    public void theScanOverlayAndTheBindingScreenCloseAsTheirCodeSays() throws Exception {
+        Activity scan = Robolectric.buildActivity(HomeScanActivity.class).setup().get();
+        scan.findViewById(R.id.scan).performClick();
+        assertTrue(scan.isFinishing());
+        assertTrue(Prefs.getBoolean("close_home_scan_show", false));
+
+        Activity bind = Robolectric.buildActivity(BindCommunityActivity.class).setup().get();
+        TestServer.findText(bind.getWindow().getDecorView(), "暂不绑定").performClick();
+        assertTrue(bind.isFinishing());
+        bind = Robolectric.buildActivity(BindCommunityActivity.class).setup().get();
+        bind.findViewById(R.id.bt_retry_button).performClick();
+        assertTrue(bind.isFinishing());
     }
 
     /** The names of the services that the first list under the view shows, once it has the given number. */

@@ -193,6 +193,7 @@ public class HomeActivity extends BaseActivity {
                 ScreenUtil.dp2px(App.context, 24));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vouchers_txt.getLayoutParams();
         params.bottomMargin = (int) (height * 96.0f / 650.0f);
+        vouchers_txt.setText("恭喜您获得" + voucher_num + "个红包");
 
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
