@@ -276,7 +276,7 @@ public class CTalentItemView extends RelativeLayout {
      */
     private void requestDetail(String talentServiceId, final Context context) {
         Map<String, String> params = new HashMap<>();
-        params.put("", talentServiceId);
+        params.put("talentServiceId", talentServiceId);
 
         ApiClient.request(ApiRequestCode.requestTalentServiceDetail, params, new BaseHttpResponse() {
             @Override
@@ -286,7 +286,7 @@ public class CTalentItemView extends RelativeLayout {
         }, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String errorMsg) {
-                ToastUtil.show2("");
+                ToastUtil.show2(errorMsg);
             }
 
             @Override
