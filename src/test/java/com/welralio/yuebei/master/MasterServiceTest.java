@@ -11,6 +11,7 @@ import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.map.AddressLocationInfoActivity;
 import com.welralio.yuebei.activity.master.MasterReportActivity;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
+import com.welralio.yuebei.activity.master.ServiceListActivity;
 import com.welralio.yuebei.activity.mime.MyCollectActivity;
 
 import org.junit.After;
@@ -140,5 +141,20 @@ public class MasterServiceTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theMastersPageShowsTheMemberAndOnlyTheirServices() throws Exception {
+        MasterServiceDetailActivity detail = detail("2");
+        detail.findViewById(R.id.iv_avatar).performClick();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ServiceListActivity.class.getName(), page.getComponent().getClassName());
+        ServiceListActivity master = Screens.open(page);
+        Screens.await(master, "空调清洗保养");
+        List<String> texts = Screens.texts(master);
+        for (String text : new String[]{"李师傅", "80后", "已认证", "80.00", "家电清洗"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        assertFalse(texts.contains("钢琴入门教材") || texts.contains("新房开荒深度保洁"));
     }
 }
