@@ -8,10 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.ManagementServiceShieldActivity;
+import com.welralio.yuebei.activity.master.EditServiceActivity;
 import com.welralio.yuebei.activity.master.ManagmentServiceActivity;
+import com.welralio.yuebei.activity.master.SkillServicePublishActivity;
 import com.welralio.yuebei.fragment.master.OfflineManagementFragment;
 import com.welralio.yuebei.fragment.master.OnlineManagementFragment;
 
@@ -159,6 +163,13 @@ public class ManageServicesTest {
         assertEquals(ManagementServiceShieldActivity.class.getName(), why.getComponent().getClassName());
         assertTrue(Screens.texts(Screens.open(why)).contains("服务图片与描述不符，请修改后重新发布"));
 
+        row(OfflineManagementFragment.class, 0).findViewById(R.id.item_tv_off_edit).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        assertEquals("7", edit.getStringExtra("serviceId"));
+        EditServiceActivity editor = Screens.open(edit);
+        Screens.await(editor, "小学作业辅导");
+        assertTrue(Screens.texts(editor).containsAll(Arrays.asList("40", "小时", "作业辅导", "设置完成")));
+
         changeStock(OfflineManagementFragment.class, 0, R.id.item_tv_off_stock, "0", "修改成功");
         assertEquals("0", stock("7"));
         row(OfflineManagementFragment.class, 0).findViewById(R.id.item_tv_off_del).performClick();
@@ -166,5 +177,22 @@ public class ManageServicesTest {
         Screens.awaitToast("删除成功");
         assertEquals(null, server.store().find("talentServices", "talentServiceId", "7"));
         assertEquals(Arrays.asList(), names(OfflineManagementFragment.class));
+    }
+
+    @Test
+    public void aServiceOnSaleIsEditedInTheThreeStepsFilledWithIt() throws Exception {
+        row(OnlineManagementFragment.class, 1).findViewById(R.id.item_tv_on_edit).performClick();
+        SkillServicePublishActivity steps = Screens.next(manage);
+        Screens.await(steps, "少儿钢琴陪练");
+        assertTrue(Screens.texts(steps).containsAll(Arrays.asList("考级曲目陪练，每次一小时。", "钢琴陪练", "150", "小时", "99")));
+        ((EditText) steps.findViewById(R.id.et_sale)).setText("160");
+        Screens.click(steps, "下一步");
+        Screens.click(steps, "发布");
+        Screens.awaitToast("发布成功");
+        JsonObject service = server.store().find("talentServices", "talentServiceId", "5");
+        assertEquals("160000", service.get("price").getAsString());
+        assertEquals("99", service.get("stock").getAsString());
+        assertEquals("3", service.get("serviceMode").getAsString());
+        assertEquals("0", service.get("status").getAsString());
     }
 }

@@ -181,7 +181,7 @@ public class SkillServicePublishActivity extends BaseActivity {
         }
         TalentConfig.getInstance().skillService.setUnit(masterServiceEntity.getUnit());
         TalentConfig.getInstance().skillService.setSale(String.valueOf(masterServiceEntity.getPrice()));
-        TalentConfig.getInstance().skillService.setStore(masterServiceEntity.getSellNumber());
+        TalentConfig.getInstance().skillService.setStore(masterServiceEntity.getStock());
         if (masterServiceEntity.getServiceMode().getMode().equals("1")) {
             TalentConfig.getInstance().skillService.setMode("1");
             TalentConfig.getInstance().skillService.setUpperDoorAmount(masterServiceEntity.getServiceMode().getUpperDoorAmount());
