@@ -10,7 +10,7 @@ import com.welralio.core.util.EventBus;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.ToastUtil;
 import com.welralio.yuebei.R;
-import com.welralio.yuebei.event.address.AddressPlaceholder;
+import com.welralio.yuebei.event.job.JobSelectionChangedEvent;
 import com.welralio.yuebei.entity.master.MasterJobEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -69,7 +69,7 @@ public class MasterJobSelectRenderer extends ListItemRenderer {
                         selectedJobs.add(job);
                     }
                 }
-                EventBus.getInstance().post(new AddressPlaceholder());
+                EventBus.getInstance().post(new JobSelectionChangedEvent());
             }
         });
     }
