@@ -3,11 +3,16 @@ package com.welralio.yuebei.master;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.master.MasterJobListActivity;
+import com.welralio.yuebei.activity.master.MasterJobSelectActivity;
+import com.welralio.yuebei.activity.master.MasterJobSelectQueryActivity;
+import com.welralio.yuebei.activity.master.SkillServicePublishActivity;
 import com.welralio.yuebei.activity.mime.personattestation.PersonNattestationInfoActivity;
 import com.welralio.yuebei.activity.mime.personattestation.PersonNattestationMainActivity;
 
@@ -29,9 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A member applies to become a certified master and sees the application's status (job 10). */
+/** A member applies to become a certified master (job 10) and chooses the professions they offer (job 11). */
 @RunWith(RobolectricTestRunner.class)
-public class CertificationTest {
+public class BecomingAMasterTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -75,5 +80,34 @@ public class CertificationTest {
 
         PersonNattestationMainActivity status = Screens.open(PersonNattestationMainActivity.class);
         Screens.await(status, "审核中");
+    }
+
+    @Test
+    public void aMemberChoosesAProfessionAndThenPublishesInTheThreeSteps() throws Exception {
+        MasterJobListActivity mine = Screens.open(MasterJobListActivity.class);
+        Screens.click(mine, "编辑");
+        Intent toSelect = shadowOf(mine).getNextStartedActivity();
+        MasterJobSelectActivity select = Screens.open(toSelect);
+
+        Screens.await(select, "家政保洁");
+        View row = (View) TestServer.findText(select.getWindow().getDecorView(), "家政保洁").getParent();
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.settle();
+        select.findViewById(R.id.tv_next).performClick();
+        Intent toQuery = shadowOf(select).getNextStartedActivity();
+        MasterJobSelectQueryActivity query = Screens.open(toQuery);
+        query.findViewById(R.id.btn_query_submit).performClick();
+        Screens.awaitToast("确认成功");
+        assertEquals("1", server.store().find("members", "memberId", "1").get("professions").getAsString());
+
+        shadowOf(select).receiveResult(toQuery, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        shadowOf(mine).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Screens.await(mine, "家政保洁");
+
+        SkillServicePublishActivity.launchPublish(mine);
+        assertEquals(SkillServicePublishActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }
