@@ -70,7 +70,7 @@ public class CommunityActs {
         JsonObject shop = community == null ? null : store.find("providers", "neighbourhoodsId", text(community, "neighbourhoodsId"));
         if (shop != null) {
             data.add("providers", shop.deepCopy());
-            for (JsonObject category : store.table("providersIndustries")) {
+            for (JsonObject category : store.table("providersMenuCategories")) {
                 if (text(shop, "providersId").equals(text(category, "providersId"))) {
                     data.add("providersMenuCategory", category.deepCopy());
                     break;

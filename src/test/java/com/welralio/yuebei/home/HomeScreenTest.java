@@ -187,7 +187,7 @@ public class HomeScreenTest {
         TestServer.logIn(server, "13800000001");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         controller.pause().stop().restart().resume();
-        TestServer.await(() -> server.store().table("memberVouchers").size() == 1);
+        TestServer.await(() -> redPacketsReceived() == 1);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得1个红包", ((TextView) dialog.findViewById(R.id.vouchers_txt)).getText().toString());
@@ -197,7 +197,18 @@ public class HomeScreenTest {
         controller.pause().stop().restart().resume();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         TestServer.await(() -> ShadowDialog.getLatestDialog() == dialog);
-        assertEquals(1, server.store().table("memberVouchers").size());
+        assertEquals(1, redPacketsReceived());
+    }
+
+    /** The red packets that member 1 has received as vouchers. */
+    private int redPacketsReceived() {
+        int received = 0;
+        for (JsonObject voucher : server.store().table("memberVouchers")) {
+            if ("1".equals(voucher.get("memberId").getAsString()) && voucher.has("redPacketsId")) {
+                received++;
+            }
+        }
+        return received;
     }
 
     @Test
