@@ -187,8 +187,8 @@ public class HomeScreenTest {
         TestServer.logIn(server, "13800000001");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         controller.pause().stop().restart().resume();
-        TestServer.await(() -> redPacketsReceived() == 1);
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.vouchers_txt) != null);
+        assertEquals(1, redPacketsReceived());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得1个红包", ((TextView) dialog.findViewById(R.id.vouchers_txt)).getText().toString());
         dialog.findViewById(R.id.btn_close).performClick();
