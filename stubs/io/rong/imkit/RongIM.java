@@ -1,8 +1,9 @@
 /**
  * Stand-in for RongCloud IMKit's RongIM (not served by any registry). There is no RongCloud server
  * here: init works, the connection status stays DISCONNECTED until connect() is called, and connect()
- * takes the token as the user's id (the only thing it can tell from it) and reports CONNECTED.
- * Listeners, providers and registered message types are kept; no message ever arrives.
+ * takes the token as the user's id (the only thing it can tell from it) and reports CONNECTED; the
+ * messages are kept by RongIMClient. Users' names and avatars come from the app's user-info provider
+ * and are cached; the IMKit screens shown (registered with watch) are redrawn when one arrives.
  */
 package io.rong.imkit;
 
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.BaseAdapter;
 
 import io.rong.imkit.provider.ContactNotificationMessageProvider;
 import io.rong.imlib.RongIMClient;
@@ -23,8 +25,10 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class RongIM {
 
@@ -34,12 +38,12 @@ public class RongIM {
 
     private static ConversationBehaviorListener conversationBehaviorListener;
     private static ConversationListBehaviorListener conversationListBehaviorListener;
-    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
     private static final List<Class<? extends MessageContent>> messageTypes = new ArrayList<>();
     private static final List<ContactNotificationMessageProvider> messageTemplates = new ArrayList<>();
     private static final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private static final Set<BaseAdapter> shown = new HashSet<>();
 
     private OnReceiveUnreadCountChangedListener unreadCountChangedListener;
 
@@ -71,7 +75,7 @@ public class RongIM {
                         callback.onTokenIncorrect();
                     }
                 } else {
-                    client.setCurrentConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+                    client.connected(token);
                     if (callback != null) {
                         callback.onSuccess(token);
                     }
@@ -90,7 +94,7 @@ public class RongIM {
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        receiveMessageListener = listener;
+        RongIMClient.setOnReceiveMessageListener(listener);
     }
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
@@ -118,13 +122,51 @@ public class RongIM {
         messageTemplates.add(provider);
     }
 
-    /** Replaces the cached information of the user. */
+    /** Replaces the cached information of the user and redraws the screens shown. */
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        for (BaseAdapter adapter : shown) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     static UserInfo getCachedUserInfo(String userId) {
         return userInfoCache.get(userId);
+    }
+
+    /** The user's name for the IMKit screens: cached, else asked of the app's provider; the id until it is known. */
+    public static String getUserName(String userId) {
+        UserInfo info = userInfoCache.get(userId);
+        if (info == null && userInfoProvider != null) {
+            info = userInfoProvider.getUserInfo(userId);
+            if (info != null && cacheUserInfo) {
+                userInfoCache.put(userId, info);
+            }
+        }
+        return info == null ? userId : info.getName();
+    }
+
+    /** An IMKit screen's list is shown (true) or no longer (false): it is redrawn when user information arrives. */
+    public static void watch(BaseAdapter adapter, boolean showing) {
+        if (showing) {
+            shown.add(adapter);
+        } else {
+            shown.remove(adapter);
+        }
+    }
+
+    /** Opens the private conversation with the user, by the uri the IMKit uses, which the app's conversation screen receives. */
+    public void startPrivateChat(Context ctx, String targetUserId, String title) {
+        Uri uri = Uri.parse("rong://" + ctx.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath("private")
+                .appendQueryParameter("targetId", targetUserId)
+                .appendQueryParameter("title", title)
+                .build();
+        ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+        return conversationListBehaviorListener;
     }
 
     /** Opens the public service's profile page, by the same uri the IMKit uses. */

@@ -7,10 +7,24 @@ import io.rong.imlib.model.MessageContent;
 
 public class TextMessage extends MessageContent {
 
+    private final String content;
+
+    private TextMessage(String content) {
+        this.content = content;
+    }
+
+    public static TextMessage obtain(String text) {
+        return new TextMessage(text);
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     public static final Creator<TextMessage> CREATOR = new Creator<TextMessage>() {
         @Override
         public TextMessage createFromParcel(Parcel source) {
-            return new TextMessage();
+            return new TextMessage(source.readString());
         }
 
         @Override
@@ -21,5 +35,6 @@ public class TextMessage extends MessageContent {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
     }
 }

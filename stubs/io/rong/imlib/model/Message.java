@@ -8,16 +8,26 @@ public class Message implements Parcelable {
 
     private Conversation.ConversationType conversationType;
     private String targetId;
+    private String senderUserId;
     private MessageContent content;
     private SentStatus sentStatus;
 
     public Message() {
     }
 
+    public Message(Conversation.ConversationType conversationType, String targetId, String senderUserId, MessageContent content, SentStatus sentStatus) {
+        this.conversationType = conversationType;
+        this.targetId = targetId;
+        this.senderUserId = senderUserId;
+        this.content = content;
+        this.sentStatus = sentStatus;
+    }
+
     protected Message(Parcel in) {
         int type = in.readInt();
         conversationType = type < 0 ? null : Conversation.ConversationType.values()[type];
         targetId = in.readString();
+        senderUserId = in.readString();
         content = in.readParcelable(MessageContent.class.getClassLoader());
         int sent = in.readInt();
         sentStatus = sent < 0 ? null : SentStatus.values()[sent];
@@ -29,6 +39,10 @@ public class Message implements Parcelable {
 
     public String getTargetId() {
         return targetId;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
     }
 
     public MessageContent getContent() {
@@ -48,6 +62,7 @@ public class Message implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(conversationType == null ? -1 : conversationType.ordinal());
         dest.writeString(targetId);
+        dest.writeString(senderUserId);
         dest.writeParcelable(content, flags);
         dest.writeInt(sentStatus == null ? -1 : sentStatus.ordinal());
     }

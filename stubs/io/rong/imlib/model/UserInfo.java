@@ -18,4 +18,8 @@ public class UserInfo {
     public String getUserId() {
         return userId;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -2,9 +2,13 @@ package com.welralio.yuebei.activity.im;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
+
+import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imlib.model.Conversation;
 
 /**
  * 与某个用户的单聊会话页
@@ -35,6 +39,12 @@ public class ConversationActivity extends BaseActivity {
     public void initIntent() {
         targetId = getIntent().getStringExtra("targetId");
         title = getIntent().getStringExtra("title");
+        // opened by the IM kit (its conversation list) with rong://<package>/conversation/private?targetId=&title=
+        Uri data = getIntent().getData();
+        if (targetId == null && data != null) {
+            targetId = data.getQueryParameter("targetId");
+            title = data.getQueryParameter("title");
+        }
     }
 
     @Override
@@ -55,7 +65,11 @@ public class ConversationActivity extends BaseActivity {
 
     @Override
     public void setupData() {
-
+        ConversationFragment fragment = new ConversationFragment();
+        fragment.setUri(Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.name().toLowerCase())
+                .appendQueryParameter("targetId", targetId).build());
+        getSupportFragmentManager().beginTransaction().add(R.id.conversation, fragment).commit();
     }
 
     @Override
