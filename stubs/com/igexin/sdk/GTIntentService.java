@@ -2,7 +2,7 @@
  * Stand-in for Getui's GTIntentService (not served by any registry): the service Getui hands its
  * events to. Started with an intent whose "action" extra is one of Getui's codes (10001 message data,
  * 10002 client id, 10007 online state, 10008 service pid), it calls the matching method, as the SDK's
- * push service would. Nothing starts it here but a test.
+ * push service would. PushManager starts it (with a client id, or a payload handed to its deliver).
  */
 package com.igexin.sdk;
 

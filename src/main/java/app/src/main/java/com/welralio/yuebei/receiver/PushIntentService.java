@@ -3,9 +3,16 @@ package com.welralio.yuebei.receiver;
 import android.content.Context;
 import android.util.Log;
 
+import com.welralio.core.http.BaseHttpResponse;
+import com.welralio.core.http.ErrorCode;
+import com.welralio.core.http.HttpCallback;
+import com.welralio.core.http.LoginManager;
+import com.welralio.core.http.MapHttpResponse;
 import com.welralio.core.util.EventBus;
 import com.welralio.getuilib.MessageHandler;
 import com.welralio.getuilib.PushMessage;
+import com.welralio.yuebei.api.ApiClient;
+import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.event.community.ClearNotificationEvent;
 import com.welralio.yuebei.event.community.CommunityCountEvent;
 import com.alibaba.fastjson.JSON;
@@ -13,8 +20,12 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 import org.ydh.baidumaplib.util.log.LogUtil;
 
 /**
@@ -58,6 +69,24 @@ public class PushIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
+        // 登录后上报 cid（同 HomeActivity.registerPush），上报成功后不再上报，失败最多 5 次
+        if (LoginManager.getInstance().isLogin() && !Prefs.getBoolean("requestSetClientId", false)
+                && Prefs.getInt("requestSetClientIdCount", 0) < 5) {
+            Map<String, String> map = new HashMap<>();
+            map.put("mobilePhoneType", "androidandios");
+            map.put("clientId", clientid);
+            ApiClient.request(ApiRequestCode.requestSetClientId, map, new MapHttpResponse(), new HttpCallback() {
+                @Override
+                public void onHttpError(ErrorCode errorCode, String msg) {
+                    Prefs.putInt("requestSetClientIdCount", Prefs.getInt("requestSetClientIdCount", 0) + 1);
+                }
+
+                @Override
+                public void onHttpSuccess(BaseHttpResponse response) {
+                    Prefs.putBoolean("requestSetClientId", true);
+                }
+            });
+        }
     }
 
     @Override
