@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.im.ConversationActivity;
 import com.welralio.yuebei.activity.mime.IMTabFragmentActivity;
+import com.welralio.yuebei.event.community.CommunityCountEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import de.greenrobot.event.EventBus;
 import io.rong.imlib.RongIMClient;
 import server.ApiServer;
 
@@ -47,10 +49,8 @@ public class ChatTest {
     @Test
     public void aMessageReachesTheMembersListUnreadUnderTheSendersNameAndIsAnsweredFromThere() throws Exception {
         logInAndConnect("13800000001", "1");
-        // as a member's page (UserInfoActivity's ll_bottom_im) opens it; that page itself needs its member's talentService
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ConversationActivity.start(page, "2", "李师傅", "2", "", null);
-        Activity chat = open(shadowOf(page).getNextStartedActivity());
+        // (UserInfoActivity itself needs its member's talentService)
+        Activity chat = chatWith("2", "李师傅");
         assertNotNull(TestServer.findText(chat.getWindow().getDecorView(), "李师傅"));
         say(chat, "师傅您好，明天上午能来修水管吗？");
 
@@ -65,6 +65,34 @@ public class ChatTest {
 
         logInAndConnect("13800000001", "1");
         assertNotNull(TestServer.findText(conversationRow("李师傅", "可以，九点到。"), "1"));
+    }
+
+    @Test
+    public void unreadMessagesCountForTheReceiverOnlyAndAreHandedToTheAppWhenItConnects() throws Exception {
+        logInAndConnect("13700000003", "3");
+        Activity chat = chatWith("4", "陈老师");
+        say(chat, "陈老师好，孩子想学琴。");
+        say(chat, "周末有空吗？");
+        View own = conversationRow("陈老师", "周末有空吗？");
+        assertEquals("no unread count of one's own messages", 2, ((ViewGroup) own).getChildCount());
+
+        EventBus.getDefault().register(this);
+        logInAndConnect("13600000004", "4");
+        assertEquals("MyReceiveMessageListener's count events", 2, received);
+        assertNotNull(TestServer.findText(conversationRow("张阿姨", "周末有空吗？"), "2"));
+    }
+
+    private int received;
+
+    public void onEvent(CommunityCountEvent event) {
+        received++;
+    }
+
+    /** Opens the conversation with the member as the member's page (UserInfoActivity's ll_bottom_im) does. */
+    private static Activity chatWith(String memberId, String name) throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ConversationActivity.start(page, memberId, name, "2", "", null);
+        return open(shadowOf(page).getNextStartedActivity());
     }
 
     /** Logs the member in through the login screen; returns when the IM kit is connected as the member. */
