@@ -11,7 +11,6 @@ package io.rong.imlib;
 import io.rong.imlib.location.RealTimeLocationConstant;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-
 import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
