@@ -127,6 +127,7 @@ public class ApiServer implements HttpHandler {
         new AccountActs(store).register(this);
         new HomeActs(store).register(this);
         new CommunityActs(store).register(this);
+        new ChatActs(store).register(this);
     }
 
     public Store store() {
