@@ -3,7 +3,6 @@ package com.welralio.yuebei.master;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -90,12 +89,7 @@ public class BecomingAMasterTest {
         MasterJobSelectActivity select = Screens.open(toSelect);
 
         Screens.await(select, "家政保洁");
-        View row = (View) TestServer.findText(select.getWindow().getDecorView(), "家政保洁").getParent();
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Screens.settle();
+        Screens.click(select, "家政保洁");
         select.findViewById(R.id.tv_next).performClick();
         Intent toQuery = shadowOf(select).getNextStartedActivity();
         MasterJobSelectQueryActivity query = Screens.open(toQuery);

@@ -88,9 +88,13 @@ final class Screens {
         }
     }
 
-    /** Clicks the shown view with the text. */
+    /** Taps the shown text: the view with the text, or the row around it that takes the tap. */
     static void click(Activity activity, String text) throws Exception {
-        TestServer.findText(activity.getWindow().getDecorView(), text).performClick();
+        View view = TestServer.findText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         settle();
     }
 }
