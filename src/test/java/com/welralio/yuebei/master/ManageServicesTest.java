@@ -47,7 +47,7 @@ public class ManageServicesTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        TestServer.logIn(server, "13600000004");
+        TestServer.logIn(server, "13300000005");
         manage = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ManagmentServiceActivity.class).putExtra("ManagmentPosi", 0));
     }
 
@@ -109,13 +109,13 @@ public class ManageServicesTest {
 
     @Test
     public void aServiceTakenOffSaleMovesToTheOfflineTabAndBackAndIsThenDeleted() throws Exception {
-        assertEquals(Arrays.asList("钢琴入门教材", "少儿钢琴陪练"), names(OnlineManagementFragment.class));
+        assertEquals(Arrays.asList("钢琴入门教材"), names(OnlineManagementFragment.class));
         List<String> texts = Screens.texts(row(OnlineManagementFragment.class, 0));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("68.00", "8.00元运费", "20")));
         row(OnlineManagementFragment.class, 0).findViewById(R.id.item_tv_offline).performClick();
         Screens.awaitToast("下架成功");
         assertEquals("1", status("6"));
-        assertEquals(Arrays.asList("少儿钢琴陪练"), names(OnlineManagementFragment.class));
+        assertEquals(Arrays.asList(), names(OnlineManagementFragment.class));
         showTab(1);
         assertEquals(Arrays.asList("小学作业辅导", "钢琴入门教材"), names(OfflineManagementFragment.class));
         assertTrue(Screens.texts(row(OfflineManagementFragment.class, 1)).contains("已下架"));
@@ -124,7 +124,7 @@ public class ManageServicesTest {
         assertEquals("0", status("6"));
         assertEquals(Arrays.asList("小学作业辅导"), names(OfflineManagementFragment.class));
         showTab(0);
-        assertEquals(Arrays.asList("钢琴入门教材", "少儿钢琴陪练"), names(OnlineManagementFragment.class));
+        assertEquals(Arrays.asList("钢琴入门教材"), names(OnlineManagementFragment.class));
     }
 
     private String stock(String serviceId) {
@@ -153,7 +153,7 @@ public class ManageServicesTest {
         assertEquals("21", stock("6"));
         changeStock(OnlineManagementFragment.class, 0, R.id.item_tv_stock, "5", "修改成功");
         assertEquals("5", stock("6"));
-        assertTrue(Screens.texts(row(OnlineManagementFragment.class, 0)).contains("5"));
+        TestServer.await(() -> Screens.texts(row(OnlineManagementFragment.class, 0)).contains("5"));
 
         showTab(1);
         View shielded = row(OfflineManagementFragment.class, 0);
@@ -181,18 +181,20 @@ public class ManageServicesTest {
 
     @Test
     public void aServiceOnSaleIsEditedInTheThreeStepsFilledWithIt() throws Exception {
-        row(OnlineManagementFragment.class, 1).findViewById(R.id.item_tv_on_edit).performClick();
+        row(OnlineManagementFragment.class, 0).findViewById(R.id.item_tv_on_edit).performClick();
         SkillServicePublishActivity steps = Screens.next(manage);
-        Screens.await(steps, "少儿钢琴陪练");
-        assertTrue(Screens.texts(steps).containsAll(Arrays.asList("考级曲目陪练，每次一小时。", "钢琴陪练", "150", "小时", "99")));
-        ((EditText) steps.findViewById(R.id.et_sale)).setText("160");
+        Screens.await(steps, "钢琴入门教材");
+        assertTrue(Screens.texts(steps).containsAll(Arrays.asList("自编钢琴入门教材一套，附练习曲目录，快递寄出。", "钢琴陪练", "68", "套", "20")));
+        ((EditText) steps.findViewById(R.id.et_sale)).setText("72");
         Screens.click(steps, "下一步");
         Screens.click(steps, "发布");
         Screens.awaitToast("发布成功");
-        JsonObject service = server.store().find("talentServices", "talentServiceId", "5");
-        assertEquals("160000", service.get("price").getAsString());
-        assertEquals("99", service.get("stock").getAsString());
-        assertEquals("3", service.get("serviceMode").getAsString());
+        JsonObject service = server.store().find("talentServices", "talentServiceId", "6");
+        assertEquals("72000", service.get("price").getAsString());
+        assertEquals("20", service.get("stock").getAsString());
+        assertEquals("4", service.get("serviceMode").getAsString());
+        assertEquals("3", service.get("freightType").getAsString());
+        assertEquals("8000", service.get("serviceFreifht").getAsString());
         assertEquals("0", service.get("status").getAsString());
     }
 }

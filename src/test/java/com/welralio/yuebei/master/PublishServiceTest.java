@@ -3,7 +3,6 @@ package com.welralio.yuebei.master;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -63,13 +62,12 @@ public class PublishServiceTest {
         server.stop();
     }
 
-    /** Opens the screen that the publish screen starts for a result and hands its result back. */
+    /** Opens the screen that the publish screen has started for a result. */
     private Activity startedForResult() throws Exception {
-        Intent started = shadowOf(send).getNextStartedActivity();
-        Activity child = Screens.open(started);
-        return child;
+        return Screens.open(shadowOf(send).getNextStartedActivity());
     }
 
+    /** Hands the screen's result back to the publish screen. */
     private void handBack(Intent started, Activity child) {
         shadowOf(send).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
