@@ -50,6 +50,7 @@ public class BecomingAMasterTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

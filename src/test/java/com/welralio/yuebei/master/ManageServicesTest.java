@@ -53,6 +53,7 @@ public class ManageServicesTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

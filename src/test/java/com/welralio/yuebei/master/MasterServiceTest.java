@@ -44,6 +44,7 @@ public class MasterServiceTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

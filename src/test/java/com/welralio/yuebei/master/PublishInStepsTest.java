@@ -53,6 +53,7 @@ public class PublishInStepsTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

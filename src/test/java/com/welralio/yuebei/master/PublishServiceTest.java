@@ -59,6 +59,7 @@ public class PublishServiceTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 

@@ -10,6 +10,7 @@ import com.welralio.yuebei.TestServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,13 +26,25 @@ final class Screens {
     private Screens() {
     }
 
+    /** The screens opened by the test under way. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Starts the activity of the intent (as its own start method builds it) and lets its first requests answer. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the screens the test opened, as Android does when they are left, so that none outlives the test. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static <T extends Activity> T open(Class<T> type) throws Exception {
