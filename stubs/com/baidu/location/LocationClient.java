@@ -1,8 +1,8 @@
 /**
  * Stand-in for Baidu Location SDK's LocationClient (not served by any registry). There is no GPS,
- * cell or Baidu location server here, so start() delivers a result with no fix
- * (BDLocation.TypeCriteriaException) unless a test has set a fix with setTestLocation(). The result
- * comes on the main thread, once per start().
+ * cell or Baidu location server here: start() delivers the position that the setting (system property)
+ * {@value #SETTING} names as "latitude,longitude", and a result with no fix
+ * (BDLocation.TypeCriteriaException) when it names none. The result comes on the main thread, once per start().
  */
 package com.baidu.location;
 
@@ -15,7 +15,8 @@ import java.util.List;
 
 public final class LocationClient {
 
-    private static BDLocation testLocation;
+    /** The setting that names this device's position. */
+    public static final String SETTING = "baidu.location";
 
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -25,11 +26,6 @@ public final class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context;
-    }
-
-    /** Sets the fix every client delivers from now on (null: no fix). For tests. */
-    public static void setTestLocation(BDLocation location) {
-        testLocation = location;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -48,7 +44,13 @@ public final class LocationClient {
                 if (!started) {
                     return;
                 }
-                BDLocation location = testLocation != null ? testLocation : new BDLocation();
+                BDLocation location = new BDLocation();
+                String[] position = System.getProperty(SETTING, "").split(",");
+                if (position.length == 2) {
+                    location.setLocType(BDLocation.TypeGpsLocation);
+                    location.setLatitude(Double.parseDouble(position[0].trim()));
+                    location.setLongitude(Double.parseDouble(position[1].trim()));
+                }
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(location);
                 }

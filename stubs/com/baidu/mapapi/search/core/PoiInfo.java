@@ -10,6 +10,7 @@ public class PoiInfo implements Parcelable {
 
     public String name;
     public String address;
+    public String city;
     public LatLng location;
 
     public PoiInfo() {
@@ -18,6 +19,7 @@ public class PoiInfo implements Parcelable {
     protected PoiInfo(Parcel in) {
         name = in.readString();
         address = in.readString();
+        city = in.readString();
         location = in.readParcelable(LatLng.class.getClassLoader());
     }
 
@@ -30,6 +32,7 @@ public class PoiInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(address);
+        dest.writeString(city);
         dest.writeParcelable(location, flags);
     }
 

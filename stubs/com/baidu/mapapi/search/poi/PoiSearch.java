@@ -1,8 +1,8 @@
 /**
  * Stand-in for Baidu Map SDK's PoiSearch (not served by any registry). There is no Baidu search
- * server here: a nearby search looks through the POIs a test has set with setTestPois() (none by
- * default, so nothing is found), keeps those within the radius whose name or address holds the
- * keyword, orders and pages them as asked, and answers on the main thread.
+ * server here: a nearby search looks through the small list of places kept beside this file
+ * (places.txt: name, address, city, position), keeps those within the radius whose name or address
+ * holds the keyword, orders and pages them as asked, and answers on the main thread.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -13,6 +13,10 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -20,7 +24,8 @@ import java.util.List;
 
 public class PoiSearch {
 
-    private static final List<PoiInfo> testPois = new ArrayList<>();
+    /** The places file, relative to the project's root. */
+    static final String PLACES = "stubs/com/baidu/mapapi/search/poi/places.txt";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
@@ -32,12 +37,27 @@ public class PoiSearch {
         return new PoiSearch();
     }
 
-    /** Sets the POIs every search looks through. For tests. */
-    public static void setTestPois(List<PoiInfo> pois) {
-        testPois.clear();
-        if (pois != null) {
-            testPois.addAll(pois);
+    /** The places of the places file. */
+    private static List<PoiInfo> places() {
+        List<PoiInfo> places = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get(PLACES), StandardCharsets.UTF_8)) {
+                String[] fields = line.split("\\|");
+                if (line.startsWith("#") || fields.length < 4) {
+                    continue;
+                }
+                PoiInfo poi = new PoiInfo();
+                poi.name = fields[0];
+                poi.address = fields[1];
+                poi.city = fields[2];
+                String[] position = fields[3].split(",");
+                poi.location = new LatLng(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
+                places.add(poi);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+        return places;
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
@@ -50,7 +70,7 @@ public class PoiSearch {
         }
         final LatLng center = option.location;
         List<PoiInfo> found = new ArrayList<>();
-        for (PoiInfo poi : testPois) {
+        for (PoiInfo poi : places()) {
             boolean matches = (poi.name != null && poi.name.contains(option.keyword))
                     || (poi.address != null && poi.address.contains(option.keyword));
             if (matches && poi.location != null && distance(center, poi.location) <= option.radius) {

@@ -41,7 +41,7 @@ public class OrderUtil {
     }
 
     public static String formatPrice(String fen) {
-        return formatYuan(toFen(fen));
+        return BigDecimal.valueOf(toFen(fen), 3).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**

@@ -125,11 +125,11 @@ public class CashBillActivity extends BaseActivity {
             tvYear.setText(String.valueOf(selectedQuery.get("year")));
             tvMonth.setText(String.valueOf(selectedQuery.get("month")));
 
-            tvEarn.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getIncomeAmount(),"",2,""));
-            tvCash.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getDrawMoney(), "", 2, ""));
-            tvRecharge.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getRechargeAmount(), "", 2, ""));
-            desc_earn.setText("" + billEntity.getIncomePercent() + "");
-            tv_cash_desc.setText("" + billEntity.getIncomePercent() + "% \n2.软件服务费为平台收取的服务费");
+            tvEarn.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getIncomeAmount(), "1000", 2, "%.2f"));
+            tvCash.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getDrawMoney(), "1000", 2, "%.2f"));
+            tvRecharge.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getRechargeAmount(), "1000", 2, "%.2f"));
+            desc_earn.setText("扣除" + billEntity.getIncomePercent() + "%软件服务费");
+            tv_cash_desc.setText("1.收入为扣除软件服务费后的金额，软件服务费率为" + billEntity.getIncomePercent() + "% \n2.软件服务费为平台收取的服务费");
         }
     }
 
@@ -172,7 +172,7 @@ public class CashBillActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        setTitle("");
+        setTitle("月账单");
         setBack(true);
 
         initPopupList();

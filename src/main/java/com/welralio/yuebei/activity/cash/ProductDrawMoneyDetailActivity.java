@@ -91,7 +91,7 @@ public class ProductDrawMoneyDetailActivity extends BaseActivity implements View
 
     @Override
     public void initViews() {
-        setTitle("");
+        setTitle("提现详情");
         setBack(true);
 
         layoutReason = (LinearLayout) findViewById(R.id.ll_reason);
@@ -160,13 +160,13 @@ public class ProductDrawMoneyDetailActivity extends BaseActivity implements View
     public void fillViews() {
 
         if (!TextUtils.isEmpty(drawMoney.getDrawMoney())) {
-            tvDrawMoney.setText("" + MoneyFormatter.divideAndFormat(drawMoney.getDrawMoney(), "", 2, ""));
+            tvDrawMoney.setText("" + MoneyFormatter.divideAndFormat(drawMoney.getDrawMoney(), "1000", 2, "%.2f"));
         }
 
         if ("1".equals(drawMoney.getDrawAccountGroup())) {
-            tvAccountGroup.setText("");
+            tvAccountGroup.setText("个人账户");
         } else {
-            tvAccountGroup.setText("");
+            tvAccountGroup.setText("对公账户");
         }
 
         if (!TextUtils.isEmpty(drawMoney.getDrawAccountName())) {
@@ -196,19 +196,19 @@ public class ProductDrawMoneyDetailActivity extends BaseActivity implements View
             tvPhone.setText(StringUtils.maskPhone(WithdrawalActivity.phoneNumber));
         }
         if ("0".equals(drawMoney.getStatus())) {
-            tvDrawStatus.setText("");
-            label_money.setText("");
+            tvDrawStatus.setText("审核中");
+            label_money.setText("提现金额");
             ivDrawStatus.setImageResource(R.mipmap.icon_home_wait);
-            label_date.setText("");
+            label_date.setText("提交时间");
         } else if ("1".equals(drawMoney.getStatus())) {
-            tvDrawStatus.setText("");
-            label_money.setText("");
+            tvDrawStatus.setText("已支付");
+            label_money.setText("到账金额");
             ivDrawStatus.setImageResource(R.mipmap.icon_home_done);
-            label_date.setText("");
+            label_date.setText("提交时间");
         } else if ("2".equals(drawMoney.getStatus())) {
-            tvDrawStatus.setText("");
-            label_date.setText("");
-            label_money.setText("");
+            tvDrawStatus.setText("拒支付");
+            label_date.setText("提交时间");
+            label_money.setText("提现金额");
             ivDrawStatus.setImageResource(R.mipmap.icon_home_reject);
             layoutReason.setVisibility(View.VISIBLE);
         }

@@ -151,7 +151,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
             tv__earn_all.setText(OrderUtil.formatPrice(drawBank.getAllBanlance()) + "");//总收益
             tv__earn_can_get_out.setText(OrderUtil.formatPrice(drawBank.getBanlance()) + "");//可提现收益
             tv__earn_can_not_get_out.setText(
-                    MoneyFormatter.divideAndFormat(drawBank.getBanlanceBktx(), "", 2, "") + "");//不可提现收益
+                    MoneyFormatter.divideAndFormat(drawBank.getBanlanceBktx(), "1000", 2, "%.2f") + "");//不可提现收益
             if (!TextUtils.isEmpty(drawBank.getPhoneNumber())) {
                 phoneNumber = drawBank.getPhoneNumber();
                 phoneInput.setText("点击上面的按钮获取短信验证码，短信接收手机\n" + StringUtils.maskPhone(drawBank.getPhoneNumber()));
@@ -230,7 +230,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
         amountInput = (EditText) findViewById(R.id.et_amount);
 
 
-        setTitle("");
+        setTitle("我的钱包");
         setBack(true);
         attachRefresh(layout_container, scrollView, true, new RefreshLoadListener() {
             @Override
@@ -276,7 +276,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
         String amountStr = amountInput.getText().toString().trim();
         double d;
         if (TextUtils.isEmpty(amountStr)) {
-            showToast("");
+            showToast("请输入提现金额");
             return;
         } else {
             try {
@@ -290,10 +290,10 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
         long price = (long) (d * 1000);
         String code = identifyCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            showToast("");
+            showToast("请输入验证码");
             return;
         }
-        showProgressDialog("");
+        showProgressDialog("提现申请提交中...");
         Map<String, String> params = new HashMap<>();
         if (drawBank != null) {
             params.put("drawAccountId", drawBank.getDrawAccountId());
@@ -310,7 +310,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
                     @Override
                     public void onHttpSuccess(BaseHttpResponse response) {
                         dismissProgressDialog();
-                        showToast("");
+                        showToast("提现申请已提交");
                         ProductDrawMoneyListActivity.start(WithdrawalActivity.this);
                         finish();
                     }
@@ -335,7 +335,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
                 if (countdownSeconds <= 0) {
                     handler.removeCallbacks(this);
                     obtainCodeButton.setClickable(true);
-                    obtainCodeButton.setText("");
+                    obtainCodeButton.setText("点击获取");
                     countdownSeconds = 60;
                 } else {
                     countdownSeconds--;
@@ -380,7 +380,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
             handler.removeCallbacks(countdownRunnable);
             countdownSeconds = 60;
             this.obtainCodeButton.setClickable(true);
-            this.obtainCodeButton.setText("");
+            this.obtainCodeButton.setText("点击获取");
         }
         super.onDestroy();
     }

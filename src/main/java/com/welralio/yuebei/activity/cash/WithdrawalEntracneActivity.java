@@ -86,7 +86,7 @@ public class WithdrawalEntracneActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initEvents() {
-        setTitle("");
+        setTitle("提现");
         bt_recorder.setOnClickListener(this);
         bt_withdrawal.setOnClickListener(this);
     }

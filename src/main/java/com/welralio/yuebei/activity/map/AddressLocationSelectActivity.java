@@ -67,7 +67,7 @@ public class AddressLocationSelectActivity extends BaseActivity implements
 		// 注册定位接口监听器
 		locationClient.registerLocationListener(locationReceiver);
 		LocationClientOption option = new LocationClientOption();
-		option.setCoorType(""); // 设置坐标类型
+		option.setCoorType("bd09ll"); // 设置坐标类型
 		option.setScanSpan(1000); // 定位周期
 		locationClient.setLocOption(option);
 		// 执行定位
@@ -160,7 +160,7 @@ public class AddressLocationSelectActivity extends BaseActivity implements
 	@Override
 	public void initViews() {
 		setBack(true);
-		setTitle("");
+		setTitle("选择位置");
 
 		baiduMap = mMapView.getMap();
 
@@ -230,7 +230,7 @@ public class AddressLocationSelectActivity extends BaseActivity implements
 		if (!locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			waitingForGps = true;
-			cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{}, new int[]{}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
+			cn.ui.dialog.actionsheet.ActionSheetDialog.show(context, new String[]{"打开GPS"}, new int[]{getResources().getColor(R.color.blue)}, new cn.ui.dialog.actionsheet.ActionSheetListener() {
 				@Override
 				public void onCancel() {
 				}

@@ -127,8 +127,8 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews() {
-        setTitle("");
-        setRightButton("", new View.OnClickListener() {
+        setTitle("编辑资料");
+        setRightButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (infoChanged) {
@@ -137,7 +137,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                             || TextUtils.isEmpty(userInfo.getMemberTags())
                             || TextUtils.isEmpty(userInfo.getMemberDescribe())
                             || TextUtils.isEmpty(userInfo.getMemberSex())) {
-                        showToast("");
+                        showToast("请完善个人资料");
                     } else {
                         if (tempAvatarFile != null) {
                             //上传头像
@@ -147,7 +147,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 } else {
-                    showToast("");
+                    showToast("资料未修改");
                 }
             }
         });
@@ -195,9 +195,9 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 tv_name.setText(userInfo.getMemberName());
             }
             if (userInfo.getMemberSex().equals("0")) {
-                tv_sex.setText("");
+                tv_sex.setText("男");
             } else {
-                tv_sex.setText("");
+                tv_sex.setText("女");
             }
             if (!TextUtils.isEmpty(userInfo.getMemberAge())) {
                 tv_age.setText(userInfo.getMemberAge().trim()+"");
@@ -275,7 +275,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     private void updateUserInfo(final String iconUrl) {
         showProgressDialog("正在保存中……");
         Map<String, String> map = new HashMap<>();
-        map.put("memberAge", userInfo.getMemberAge().replace("", ""));
+        map.put("memberAge", userInfo.getMemberAge().replace("后", ""));
         map.put("memberSex", userInfo.getMemberSex());
         map.put("memberName", userInfo.getMemberName());
         map.put("iconUrl", iconUrl);
@@ -291,7 +291,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
                 if (isBinded()) {
-                    showToast("");
+                    showToast("保存成功");
                     dismissProgressDialog();
                     UserManager.getInstance().setUserInfo(userInfo);
                     infoChanged = false;
@@ -309,7 +309,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onHttpError(ErrorCode error, String errMsg) {
-                showToast("");
+                showToast(errMsg);
                 dismissProgressDialog();
             }
         });
@@ -322,7 +322,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 //修改头像
                 ActionSheetDialog actionSheetDialog = new ActionSheetDialog();
                 actionSheetDialog
-                        .show(context,new String[]{"", "", ""},new int[]{getResources().getColor(R.color.black), getResources().getColor(R.color.black), getResources().getColor(R.color.blue)},new ActionSheetCallback() {
+                        .show(context,new String[]{"从相册选择", "拍照", "取消"},new int[]{getResources().getColor(R.color.black), getResources().getColor(R.color.black), getResources().getColor(R.color.blue)},new ActionSheetCallback() {
                             @Override
                             public void onCancel() {
 
@@ -343,9 +343,9 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 MultiInputActivity.InputParams params = new MultiInputActivity.InputParams();
                 params.maxLength = 8;
                 params.hint = "请输入用户名";
-                params.title = "";
+                params.title = "昵称";
                 params.backIconRes = R.mipmap.icon_common_back;
-                params.rightText = "";
+                params.rightText = "完成";
                 params.required = true;
                 params.singleLine = true;
                 if (!TextUtils.isEmpty(userInfo.getMemberName())){
@@ -357,7 +357,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 //修改性别
                 ActionSheetDialog actionSheet = new ActionSheetDialog();
                 actionSheet
-                        .show(context,new String[]{"", "", ""},new int[]{getResources().getColor(R.color.blue), getResources().getColor(R.color.blue), getResources().getColor(R.color.blue)},new ActionSheetCallback() {
+                        .show(context,new String[]{"女", "男", "取消"},new int[]{getResources().getColor(R.color.blue), getResources().getColor(R.color.blue), getResources().getColor(R.color.blue)},new ActionSheetCallback() {
                             @Override
                             public void onCancel() {
 
@@ -367,14 +367,14 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                             public void onFirstItemClick() {
                                 infoChanged=true;
                                 userInfo.setMemberSex("1");
-                                tv_sex.setText("");
+                                tv_sex.setText("女");
                             }
 
                             @Override
                             public void onSecondItemClick() {
                                 infoChanged=true;
                                 userInfo.setMemberSex("0");
-                                tv_sex.setText("");
+                                tv_sex.setText("男");
                             }
                         });
                 break;
@@ -397,10 +397,10 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.rl_job:
                 MultiInputActivity.InputParams params1 = new MultiInputActivity.InputParams();
                 params1.maxLength = 10;
-                params1.hint = "";
-                params1.title = "";
+                params1.hint = "请输入职业";
+                params1.title = "职业";
                 params1.backIconRes = R.mipmap.icon_common_back;
-                params1.rightText = "";
+                params1.rightText = "完成";
                 params1.required = true;
                 if (!TextUtils.isEmpty(userInfo.getMemberVocation())){
                     params1.initialText = userInfo.getMemberVocation();
@@ -415,10 +415,10 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 //修改签名
                 MultiInputActivity.InputParams params2 = new MultiInputActivity.InputParams();
                 params2.maxLength = 30;
-                params2.hint = "";
-                params2.title = "";
+                params2.hint = "请输入个性签名";
+                params2.title = "个性签名";
                 params2.backIconRes = R.mipmap.icon_common_back;
-                params2.rightText = "";
+                params2.rightText = "完成";
                 params2.required = false;
                 if (!TextUtils.isEmpty(userInfo.getMemberDescribe())){
                     params2.initialText = userInfo.getMemberDescribe();

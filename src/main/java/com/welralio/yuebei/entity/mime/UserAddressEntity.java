@@ -97,7 +97,7 @@ public class UserAddressEntity implements Serializable {
     }
 
     public boolean isDefaultAddress() {
-        return isDefaultAddress != null && isDefaultAddress.equals("");
+        return isDefaultAddress != null && isDefaultAddress.equals("1");
     }
 
     public void setAddressId(String addressId) {

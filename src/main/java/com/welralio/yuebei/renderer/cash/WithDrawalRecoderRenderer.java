@@ -40,30 +40,30 @@ public class WithDrawalRecoderRenderer extends ListItemRenderer {
         }
 
         if (!TextUtils.isEmpty(product.getDrawMoney())) {
-            tv_draw_money.setText("" + MoneyFormatter.divideAndFormat(product.getDrawMoney(), "", 2, ""));
+            tv_draw_money.setText("" + MoneyFormatter.divideAndFormat(product.getDrawMoney(), "1000", 2, "%.2f"));
         }
         if (!TextUtils.isEmpty(product.getCreateTime())) {
             tv_account_time.setText(DateUtils.format(product.getCreateTime()));
         }
         if (!TextUtils.isEmpty(product.getStatus())) {
-            if ("".equals(product.getStatus())) {
-                tv_draw_status.setText("");
+            if ("1".equals(product.getStatus())) {
+                tv_draw_status.setText("已支付");
                 tv_draw_status.setTextColor(getContext().getResources().getColor(R.color.account_green_color));
-            } else if ("".equals(product.getStatus())) {
-                tv_draw_status.setText("");
+            } else if ("0".equals(product.getStatus())) {
+                tv_draw_status.setText("审核中");
                 tv_draw_status.setTextColor(getContext().getResources().getColor(R.color.text_common_color_black_light));
-            } else if ("".equals(product.getStatus())) {
-                tv_draw_status.setText("");
+            } else if ("2".equals(product.getStatus())) {
+                tv_draw_status.setText("拒支付");
                 tv_draw_status.setTextColor(getContext().getResources().getColor(R.color.btn_red_normal));
             }
 
         }
 
         if (!TextUtils.isEmpty(product.getDrawAccountGroup())) {
-            if ("".equals(product.getDrawAccountGroup())) {
-                tv_account_group.setText("");
+            if ("1".equals(product.getDrawAccountGroup())) {
+                tv_account_group.setText("个人账户");
             } else {
-                tv_account_group.setText("");
+                tv_account_group.setText("对公账户");
             }
         }
 
