@@ -1,8 +1,8 @@
 /**
  * Stand-in for Baidu Location SDK's LocationClient (not served by any registry). There is no GPS,
- * cell or Baidu location server here: start() delivers the position that the setting (system property)
- * {@value #SETTING} names as "latitude,longitude", and a result with no fix
- * (BDLocation.TypeCriteriaException) when it names none. The result comes on the main thread, once per start().
+ * cell or Baidu location server here: start() delivers the fix a test has set with setTestLocation(), else the
+ * position that the setting (system property) {@value #SETTING} names as "latitude,longitude", and a result with
+ * no fix (BDLocation.TypeCriteriaException) when it names none. The result comes on the main thread, once per start().
  */
 package com.baidu.location;
 
@@ -18,6 +18,8 @@ public final class LocationClient {
     /** The setting that names this device's position. */
     public static final String SETTING = "baidu.location";
 
+    private static BDLocation testLocation;
+
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,6 +28,11 @@ public final class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context;
+    }
+
+    /** Sets the fix every client delivers from now on (null: no fix). For tests. */
+    public static void setTestLocation(BDLocation location) {
+        testLocation = location;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -44,9 +51,9 @@ public final class LocationClient {
                 if (!started) {
                     return;
                 }
-                BDLocation location = new BDLocation();
+                BDLocation location = testLocation != null ? testLocation : new BDLocation();
                 String[] position = System.getProperty(SETTING, "").split(",");
-                if (position.length == 2) {
+                if (testLocation == null && position.length == 2) {
                     location.setLocType(BDLocation.TypeGpsLocation);
                     location.setLatitude(Double.parseDouble(position[0].trim()));
                     location.setLongitude(Double.parseDouble(position[1].trim()));
