@@ -200,7 +200,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 tv_sex.setText("女");
             }
             if (!TextUtils.isEmpty(userInfo.getMemberAge())) {
-                tv_age.setText(userInfo.getMemberAge().trim()+"");
+                tv_age.setText(userInfo.getMemberAge().trim()+"后");
             }
             if (!TextUtils.isEmpty(userInfo.getMemberVocation())) {
                 tv_job.setText(userInfo.getMemberVocation());
