@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.cash.BankInfoActivity;
 import com.welralio.yuebei.activity.cash.BankInfoModifyActivity;
 import com.welralio.yuebei.activity.cash.CashBillActivity;
 import com.welralio.yuebei.activity.cash.ProductDrawMoneyDetailActivity;
@@ -113,6 +114,12 @@ public class WalletTest extends MineTest {
         assertEquals("6228480012345678", server.store().find("drawAccounts", "memberId", "1").get("drawAccountNo").getAsString());
         assertEquals("5678", text(wallet, R.id.tv_account_no));
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_set_account_info).getVisibility());
+        wallet.findViewById(R.id.rl_set_account_info).performClick();
+        Activity account = Robolectric.buildActivity(BankInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        assertEquals("6228480012345678", text(account, R.id.tv_bank_no));
+        TestServer.findText(account.getWindow().getDecorView(), "修改账户").performClick();
+        Activity change = Robolectric.buildActivity(BankInfoModifyActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("农业银行和平支行", text(change, R.id.et_bank_address));
     }
 
     private TestServer.Answer draw(String money, String code) throws Exception {
