@@ -55,13 +55,18 @@ public class AddressTest extends MineTest {
         return list;
     }
 
-    /** Taps the list's row that shows the text, and opens the screen it starts. */
-    private static Activity openRow(Activity list, String text) {
+    /** Taps the list's row that shows the text. */
+    private static void tapRow(Activity list, String text) {
         View row = TestServer.findText(list.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    /** Taps the list's row that shows the text, and opens the screen it starts. */
+    private static Activity openRow(Activity list, String text) {
+        tapRow(list, text);
         return Robolectric.buildActivity(AddressEditActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent).setup().get();
     }
 
@@ -139,6 +144,19 @@ public class AddressTest extends MineTest {
         } finally {
             System.clearProperty(LocationClient.SETTING);
         }
+    }
+
+    @Test
+    public void inSelectModeTheChosenAddressIsReturned() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        Intent select = new Intent().putExtra("EXTRA_IS_SELECTE_MODE", true);
+        Activity list = Robolectric.buildActivity(AddressListActivity.class, select).setup().get();
+        TestServer.await(() -> TestServer.findText(list.getWindow().getDecorView(), "和平路小学门卫室") != null);
+        tapRow(list, "和平路小学门卫室");
+        right(list, "确定");
+        assertTrue(list.isFinishing());
+        UserAddressEntity chosen = (UserAddressEntity) shadowOf(list).getResultIntent().getSerializableExtra("RESULT_DATA_KEY");
+        assertEquals("2", chosen.getAddressId());
     }
 
     @Test
