@@ -50,7 +50,7 @@ public class CollcetServiceRenderer extends ListItemRenderer {
 
             ImageLoader.load(collectItem.getTalentService().getMainImgs().get(0), imageService);
             tvIcan.setText("" + collectItem.getTalentService().getTalentServiceName());
-            tvPrice.setText(MoneyFormatter.divideAndFormat(collectItem.getTalentService().getPrice(), "", 2, "") + "" + collectItem.getTalentService().getUnit());
+            tvPrice.setText(MoneyFormatter.divideAndFormat(collectItem.getTalentService().getPrice(), "1000", 2, "%.2f") + "元/" + collectItem.getTalentService().getUnit());
 
             // No chat button on the current user's own services
             if(collectItem.getMemberId().equals(UserManager.getInstance().getUserInfo().getMemberId())){
