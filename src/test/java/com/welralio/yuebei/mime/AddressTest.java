@@ -50,7 +50,7 @@ public class AddressTest extends MineTest {
         TestServer.logIn(server, "13800000001");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_address).performClick();
-        Activity list = Robolectric.buildActivity(AddressListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Activity list = Robolectric.buildActivity(AddressListActivity.class, started(settings, AddressListActivity.class)).setup().get();
         TestServer.await(() -> TestServer.findText(list.getWindow().getDecorView(), "13800000001") != null);
         return list;
     }
@@ -67,13 +67,13 @@ public class AddressTest extends MineTest {
     /** Taps the list's row that shows the text, and opens the screen it starts. */
     private static Activity openRow(Activity list, String text) {
         tapRow(list, text);
-        return Robolectric.buildActivity(AddressEditActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent).setup().get();
+        return Robolectric.buildActivity(AddressEditActivity.class, startedForResult(list, AddressEditActivity.class).intent).setup().get();
     }
 
     /** Waits for the edit screen to close and hands its result to the list, which reloads. */
     private static void closed(Activity list, Activity edit) throws Exception {
         TestServer.await(edit::isFinishing);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), null);
+        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
         ShadowLooper.idleMainLooper();
     }
 
@@ -91,7 +91,7 @@ public class AddressTest extends MineTest {
         try {
             Activity list = addressList();
             list.findViewById(R.id.tv_address_add).performClick();
-            Activity edit = Robolectric.buildActivity(AddressEditActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent).setup().get();
+            Activity edit = Robolectric.buildActivity(AddressEditActivity.class, startedForResult(list, AddressEditActivity.class).intent).setup().get();
             assertEquals(View.GONE, edit.findViewById(R.id.btn_default_address).getVisibility());
             ((EditText) edit.findViewById(R.id.et_contact_name)).setText("王小悦");
             ((EditText) edit.findViewById(R.id.et_contact_phone)).setText("13800000001");
@@ -100,7 +100,7 @@ public class AddressTest extends MineTest {
 
             // the map centres on the device's position and its tabs list the places nearby, nearest first
             edit.findViewById(R.id.tv_location_address).performClick();
-            ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult pick = startedForResult(edit, AddressLocationSelectActivity.class);
             Activity map = Robolectric.buildActivity(AddressLocationSelectActivity.class, pick.intent).setup().get();
             TestServer.await(() -> TestServer.findText(map.getWindow().getDecorView(), "锦绣花园小区") != null);
             TestServer.findText(map.getWindow().getDecorView(), "写字楼").performClick();

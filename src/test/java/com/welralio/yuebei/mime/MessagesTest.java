@@ -1,7 +1,6 @@
 package com.welralio.yuebei.mime;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,14 +46,13 @@ public class MessagesTest extends MineTest {
         return view;
     }
 
-    /** Opens one type's messages from the notifications page and taps its first row; returns the screen it opens. */
-    private static String openFirst(Activity inbox, String type, String content) throws Exception {
+    /** Opens one type's messages from the notifications page and taps the row; it opens the screen of the type given. */
+    private static void openRow(Activity inbox, String type, String content, Class<? extends Activity> opens) throws Exception {
         ((View) find(inbox, type).getParent()).performClick();
-        Activity messages = Robolectric.buildActivity(MsgInfoActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        Activity messages = Robolectric.buildActivity(MsgInfoActivity.class, started(inbox, MsgInfoActivity.class)).setup().get();
         TestServer.await(() -> find(messages, content) != null);
         row(messages, content).performClick();
-        Intent opened = shadowOf(messages).getNextStartedActivity();
-        return opened.getComponent().getClassName();
+        started(messages, opens);
     }
 
     @Test
@@ -63,7 +61,7 @@ public class MessagesTest extends MineTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.main_bottom_tablayout)).getChildAt(1).performClick();
         home.findViewById(R.id.iv_msg).performClick();
-        Activity inbox = Robolectric.buildActivity(IMTabFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity inbox = Robolectric.buildActivity(IMTabFragmentActivity.class, started(home, IMTabFragmentActivity.class)).setup().get();
         find(inbox, "通知").performClick();
         TestServer.await(() -> find(inbox, "李师傅已完成服务，请评价。") != null);
         View talent = (View) find(inbox, "达人订单").getParent();
@@ -71,10 +69,10 @@ public class MessagesTest extends MineTest {
         assertNotNull(TestServer.findText(talent, "1"));
         assertNotNull(TestServer.findText((View) find(inbox, "留言").getParent(), "1"));
 
-        assertEquals(OrderDetailActivity.class.getName(), openFirst(inbox, "商城订单", "您的订单已送达，请确认收货。 订单号为:1"));
-        assertEquals(GroupOrderDetailActivity.class.getName(), openFirst(inbox, "拼团订单", "您参加的拼团已成团。 订单号为:1"));
-        assertEquals(TalentOrderDetailActivity.class.getName(), openFirst(inbox, "达人订单", "李师傅已完成服务，请评价。 订单号为:1"));
-        assertEquals(MasterServiceDetailActivity.class.getName(), openFirst(inbox, "留言", "李师傅回复了您的留言：明天上午可以。"));
+        openRow(inbox, "商城订单", "您的订单已送达，请确认收货。 订单号为:1", OrderDetailActivity.class);
+        openRow(inbox, "拼团订单", "您参加的拼团已成团。 订单号为:1", GroupOrderDetailActivity.class);
+        openRow(inbox, "达人订单", "李师傅已完成服务，请评价。 订单号为:1", TalentOrderDetailActivity.class);
+        openRow(inbox, "留言", "李师傅回复了您的留言：明天上午可以。", MasterServiceDetailActivity.class);
 
         // read now: no counts when the page shows again
         Activity again = Robolectric.buildActivity(IMTabFragmentActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.welralio.yuebei.mime;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.welralio.yuebei.TestServer;
@@ -9,8 +10,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import server.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine area's tests run against the server stand-in, started in-process for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,14 +25,43 @@ public abstract class MineTest {
 
     protected ApiServer server;
 
+    /**
+     * Starts the server; and lets views bound with @OnClick take clicks again, as ButterKnife turns them off after a
+     * click until the main looper runs, which an earlier test may have ended before.
+     */
     @Before
     public void startServer() throws Exception {
         server = TestServer.start();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The intent that started the screen of the type, passing over what else was started before it (the system's
+     * permission requests), as started activities are queued for the whole app.
+     */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
+    }
+
+    protected static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent() != null && type.getName().equals(started.intent.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
     }
 
     protected static String text(Activity activity, int id) {

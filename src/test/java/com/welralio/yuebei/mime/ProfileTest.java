@@ -20,6 +20,8 @@ import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.mime.EditMyInfoActivity;
 import com.welralio.yuebei.activity.mime.PersonTagActivity;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +59,7 @@ public class ProfileTest extends MineTest {
     /** Opens the row's input screen, types the text and hands the result back to the profile screen. */
     private static void input(Activity edit, int row, String text) {
         edit.findViewById(row).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(edit, MultiInputActivity.class);
         Activity input = Robolectric.buildActivity(MultiInputActivity.class, started.intent).setup().get();
         ((EditText) input.findViewById(com.welralio.core.lib.R.id.tv_input)).setText(text);
         tapText(input.getWindow().getDecorView(), "完成");
@@ -71,7 +73,7 @@ public class ProfileTest extends MineTest {
         TextView name = (TextView) home.findViewById(R.id.tv_name);
         TestServer.await(() -> "王小悦".equals(name.getText().toString()));
         home.findViewById(R.id.rl_mimeinfo).performClick();
-        Activity edit = Robolectric.buildActivity(EditMyInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity edit = Robolectric.buildActivity(EditMyInfoActivity.class, started(home, EditMyInfoActivity.class)).setup().get();
         assertEquals("女", text(edit, R.id.tv_sex));
         assertEquals("90后", text(edit, R.id.tv_age));
 
@@ -89,7 +91,7 @@ public class ProfileTest extends MineTest {
         assertEquals("80后", text(edit, R.id.tv_age));
 
         edit.findViewById(R.id.rl_tag).performClick();
-        ShadowActivity.IntentForResult tagsStarted = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult tagsStarted = startedForResult(edit, PersonTagActivity.class);
         Activity tags = Robolectric.buildActivity(PersonTagActivity.class, tagsStarted.intent).setup().get();
         RecyclerView tagList = (RecyclerView) ((ViewGroup) tags.findViewById(R.id.layout_root)).getChildAt(0);
         tagList.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -100,13 +102,15 @@ public class ProfileTest extends MineTest {
         // the avatar: a photo picked from the album, cropped by the system's crop screen
         edit.findViewById(R.id.rl_head).performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(edit, MultiImageSelectorActivity.class);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         byte[] cropped = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        while (!"com.android.camera.action.CROP".equals(crop.intent.getAction())) {
+            crop = shadowOf(edit).getNextStartedActivityForResult();
+        }
         File output = new File(((Uri) crop.intent.getParcelableExtra("output")).getPath());
         output.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(output)) {

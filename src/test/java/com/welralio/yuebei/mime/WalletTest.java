@@ -44,7 +44,7 @@ public class WalletTest extends MineTest {
         TestServer.await(() -> money.getText().length() > 0);
         assertEquals(balance, money.getText().toString());
         home.findViewById(R.id.layout_money).performClick();
-        Activity wallet = Robolectric.buildActivity(WithdrawalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity wallet = Robolectric.buildActivity(WithdrawalActivity.class, started(home, WithdrawalActivity.class)).setup().get();
         TextView all = (TextView) wallet.findViewById(R.id.tv__earn_all);
         TestServer.await(() -> all.getText().length() > 0);
         return wallet;
@@ -73,15 +73,13 @@ public class WalletTest extends MineTest {
         assertEquals("1049500", member.get("banlance").getAsString());
         assertEquals("1369500", member.get("allBanlance").getAsString());
 
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(ProductDrawMoneyListActivity.class.getName(), next.getComponent().getClassName());
-        Activity records = Robolectric.buildActivity(ProductDrawMoneyListActivity.class, next).setup().get();
+        Activity records = Robolectric.buildActivity(ProductDrawMoneyListActivity.class, started(wallet, ProductDrawMoneyListActivity.class)).setup().get();
         TestServer.await(() -> TestServer.findText(records.getWindow().getDecorView(), "150.50") != null);
         View row = TestServer.findText(records.getWindow().getDecorView(), "150.50");
         assertNotNull(TestServer.findText((View) row.getParent(), "审核中"));
         assertNotNull(TestServer.findText(records.getWindow().getDecorView(), "拒支付"));
         ((View) row.getParent()).performClick();
-        Activity detail = Robolectric.buildActivity(ProductDrawMoneyDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        Activity detail = Robolectric.buildActivity(ProductDrawMoneyDetailActivity.class, started(records, ProductDrawMoneyDetailActivity.class)).setup().get();
         assertEquals("审核中", text(detail, R.id.tv_draw_status));
         assertEquals("150.50", text(detail, R.id.tv_draw_money));
         assertEquals("个人账户", text(detail, R.id.tv_account_group));
@@ -98,7 +96,7 @@ public class WalletTest extends MineTest {
         Activity wallet = walletFromMine("13800000001", "￥ 268.50");
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_set_account_info).getVisibility());
         wallet.findViewById(R.id.tv_set_account_info).performClick();
-        Activity modify = Robolectric.buildActivity(BankInfoModifyActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        Activity modify = Robolectric.buildActivity(BankInfoModifyActivity.class, started(wallet, BankInfoModifyActivity.class)).setup().get();
         ((EditText) modify.findViewById(R.id.et_bank_name)).setText("王小悦");
         ((EditText) modify.findViewById(R.id.et_bank_no)).setText("6228480012345678");
         ((EditText) modify.findViewById(R.id.et_bank_address)).setText("农业银行和平支行");
@@ -115,10 +113,10 @@ public class WalletTest extends MineTest {
         assertEquals("5678", text(wallet, R.id.tv_account_no));
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_set_account_info).getVisibility());
         wallet.findViewById(R.id.rl_set_account_info).performClick();
-        Activity account = Robolectric.buildActivity(BankInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        Activity account = Robolectric.buildActivity(BankInfoActivity.class, started(wallet, BankInfoActivity.class)).setup().get();
         assertEquals("6228480012345678", text(account, R.id.tv_bank_no));
         TestServer.findText(account.getWindow().getDecorView(), "修改账户").performClick();
-        Activity change = Robolectric.buildActivity(BankInfoModifyActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        Activity change = Robolectric.buildActivity(BankInfoModifyActivity.class, started(account, BankInfoModifyActivity.class)).setup().get();
         assertEquals("农业银行和平支行", text(change, R.id.et_bank_address));
     }
 
