@@ -62,7 +62,7 @@ public class MessagesTest extends MineTest {
         ((ViewGroup) home.findViewById(R.id.main_bottom_tablayout)).getChildAt(1).performClick();
         home.findViewById(R.id.iv_msg).performClick();
         Activity inbox = Robolectric.buildActivity(IMTabFragmentActivity.class, started(home, IMTabFragmentActivity.class)).setup().get();
-        find(inbox, "通知").performClick();
+        TestServer.findText(inbox.findViewById(R.id.tabs), "通知").performClick();
         TestServer.await(() -> find(inbox, "李师傅已完成服务，请评价。") != null);
         View talent = (View) find(inbox, "达人订单").getParent();
         // one of the two talent order messages is read
@@ -76,7 +76,7 @@ public class MessagesTest extends MineTest {
 
         // read now: no counts when the page shows again
         Activity again = Robolectric.buildActivity(IMTabFragmentActivity.class).setup().get();
-        find(again, "通知").performClick();
+        TestServer.findText(again.findViewById(R.id.tabs), "通知").performClick();
         TestServer.await(() -> find(again, "李师傅已完成服务，请评价。") != null);
         assertNull(TestServer.findText((View) find(again, "达人订单").getParent(), "1"));
     }
