@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import server.ApiServer;
 import server.Store;
@@ -59,6 +60,11 @@ public final class TestServer {
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(subscriber);
         }
+        // ButterKnife turns views bound with @OnClick off after a click until the main looper runs, which an earlier
+        // test may have ended before
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ApiServer server = new ApiServer(Store.fromSeed());
         ServerConfig.setServerUrl(server.start(0));
         // the app's start (AppApplication.onCreate) fetches a guest session

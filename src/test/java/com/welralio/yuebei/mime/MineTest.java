@@ -12,9 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,16 +23,9 @@ public abstract class MineTest {
 
     protected ApiServer server;
 
-    /**
-     * Starts the server; and lets views bound with @OnClick take clicks again, as ButterKnife turns them off after a
-     * click until the main looper runs, which an earlier test may have ended before.
-     */
     @Before
     public void startServer() throws Exception {
         server = TestServer.start();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After
