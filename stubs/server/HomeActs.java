@@ -142,16 +142,18 @@ public class HomeActs {
     }
 
     /**
-     * {neighbourhoodsId?, currentIndex, pageCount}: a page of {bulletinsList}, the community's bulletins that are not
-     * deleted (status "1"; every community's when none is given), newest first, with their writers, communities and
-     * categories.
+     * {neighbourhoodsId?, memberId?, currentIndex, pageCount}: a page of {bulletinsList}, the community's bulletins that
+     * are not deleted (status "1"; every community's when none is given; only the member's when memberId is given),
+     * newest first, with their writers, communities, categories and what the viewer sees of them (BulletinActs).
      */
     JsonElement requestPublicBulletinList(Call call) {
         String neighbourhoodsId = call.param("neighbourhoodsId");
+        String memberId = call.param("memberId");
         List<JsonObject> bulletins = new ArrayList<>();
         for (JsonObject row : store.table("bulletins")) {
             if (!"1".equals(text(row, "status"))
-                    || neighbourhoodsId != null && !neighbourhoodsId.equals(text(row, "neighbourhoodsId"))) {
+                    || neighbourhoodsId != null && !neighbourhoodsId.equals(text(row, "neighbourhoodsId"))
+                    || memberId != null && !memberId.equals(text(row, "memberId"))) {
                 continue;
             }
             JsonObject bulletin = row.deepCopy();
@@ -170,6 +172,7 @@ public class HomeActs {
                 bulletin.addProperty("categoryName", text(category, "categoryName"));
                 bulletin.addProperty("categoryColor", text(category, "categoryColor"));
             }
+            BulletinActs.addViewerFields(store, bulletin, call.session.memberId);
             bulletins.add(bulletin);
         }
         bulletins.sort(Comparator.comparing((JsonObject b) -> text(b, "createTime")).reversed());
@@ -227,7 +230,7 @@ public class HomeActs {
     }
 
     /** The page of the rows that the request's currentIndex (from 1) and pageCount ask for. */
-    private static JsonArray page(Call call, List<JsonObject> rows) {
+    static JsonArray page(Call call, List<JsonObject> rows) {
         int index = Math.max(1, (int) number(call.param("currentIndex"), 1));
         int count = Math.max(1, (int) number(call.param("pageCount"), 20));
         JsonArray page = new JsonArray();

@@ -134,7 +134,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
     public void onClickSendButton(Editable editable) {
         String content = editable.toString();
         if(StringUtils.isNotEmpty(content)){
-            showProgressDialog("");
+            showProgressDialog("正在评论中");
             presenter.commentBulletin(bulletinItem.getBulletinId(),content);
             hideEmojiPanel();
         }else{
@@ -155,19 +155,19 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 if (bulletinItem.getBulletinId() == 0)
                     return;
                 if (LoginManager.getInstance().isLogin() && UserManager.getInstance().getMemberId().equals(String.valueOf(bulletinItem.getMemberId()))) {
-                    ActionSheetDialog.show(context, new String[]{}, new int[]{}, new ActionSheetListener() {
+                    ActionSheetDialog.show(context, new String[]{"删除"}, new int[]{}, new ActionSheetListener() {
                         @Override
                         public void onCancel() {
                         }
 
                         @Override
                         public void onItemClick(View view) {
-                            showProgressDialog("");
+                            showProgressDialog("正在删除中");
                             presenter.deleteBulletinById(bulletinItem.getBulletinId());
                         }
                     });
                 } else {
-                    ActionSheetDialog.show(context, new String[]{}, new int[]{}, new ActionSheetListener() {
+                    ActionSheetDialog.show(context, new String[]{"举报"}, new int[]{}, new ActionSheetListener() {
                         @Override
                         public void onCancel() {
                         }
@@ -181,7 +181,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 }
             }
         });
-        setTitle("");
+        setTitle("话题详情");
 
         setupRecyclerView();;
         if(isNeighbourhoodBound()){
@@ -201,7 +201,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
 
     @Override
     protected String statisticsPageName() {
-        return "";
+        return "话题详情";
     }
 
     @Override
@@ -230,19 +230,19 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
         String communityId = CommunityManager.getInstance().getCommunityId();
         String neighbourhoodId = CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId();
         boolean hasCommunity = CommunityManager.getInstance().hasCommunity();
-        if(!neighbourhoodId.equals(communityId)) {
-            showQueryDialog("", "" + CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsName() + "\n" + (hasCommunity ? ("" + CommunityManager.getInstance().getCommunityName() + "") : "您尚未绑定小区") + "\n\n为了小区的和谐，只能进入绑定的小区参与小区互动，发布帖子，了解小区信息。", new DialogInterface.OnClickListener() {
+        if(neighbourhoodId == null || !neighbourhoodId.equals(communityId)) {
+            showQueryDialog("温馨提示", "当前小区:" + CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsName() + "\n" + (hasCommunity ? ("您已绑定：" + CommunityManager.getInstance().getCommunityName() + "小区") : "您尚未绑定小区") + "\n\n为了小区的和谐，只能进入绑定的小区参与小区互动，发布帖子，了解小区信息。", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }, hasCommunity?"" : "", new DialogInterface.OnClickListener() {
+                    }, hasCommunity?"知道了" : "去绑定", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }, "");
+                    }, "取消");
             return false;
         }else {
             return true;
@@ -416,7 +416,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
             View contentView = inflate(context, R.layout.header_neighbours_list_layout, this);
             ButterKnife.bind(this, contentView);
             itemTvName.setText(bulletinItem.getMemberName());
-            itemTvFrom.setText("" + CommunityPrefs.getInstance().loadCommunity().getCommunityName());
+            itemTvFrom.setText("来自" + CommunityPrefs.getInstance().loadCommunity().getCommunityName());
             ImageLoader.display(bulletinItem.getIconUrl(), itemImageProtrait);
             itemImageProtrait.setOnClickListener(new OnClickListener() {
                 @Override
@@ -458,7 +458,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
 
                             @Override
                             public void run() {
-                                showProgressDialog("");
+                                showProgressDialog("正在删除中");
                                 presenter.deleteBulletinById(bulletinItem.getBulletinId());
                             }
                         });
@@ -471,14 +471,14 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                     Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect2);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                    itemTvForward.setText("");
+                    itemTvForward.setText("取消");
                     itemTvForward.setTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else {
                     Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                    itemTvForward.setText("");
-                    itemTvForward.setTextColor(Color.parseColor(""));
+                    itemTvForward.setText("收藏");
+                    itemTvForward.setTextColor(Color.parseColor("#959595"));
                 }
                 itemTvForward.setOnClickListener(new OnClickListener() {
 
@@ -499,8 +499,8 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                                         Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                         itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                                        itemTvForward.setText("");
-                                        itemTvForward.setTextColor(Color.parseColor(""));
+                                        itemTvForward.setText("收藏");
+                                        itemTvForward.setTextColor(Color.parseColor("#959595"));
                                         bulletinItem.setIsCollection(0);
                                         bulletinItem.setCollectionsNumber(collectionCnt);
                                         EventBus.getDefault().post(new LikeCollectEvent(LikeCollectEvent.LikeCollectAction.collect_cancle, bulletinItem));
@@ -509,7 +509,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                                         Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect2);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                         itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                                        itemTvForward.setText("");
+                                        itemTvForward.setText("取消");
                                         itemTvForward.setTextColor(context.getResources().getColor(R.color.colorAccent));
                                         bulletinItem.setIsCollection(1);
                                         bulletinItem.setCollectionsNumber(collectionCnt);
@@ -521,7 +521,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                     }
                 });
             }
-            itemTvLike.setText(String.valueOf(bulletinItem.getVeryGoodNumber() == 0 ? "" : bulletinItem.getVeryGoodNumber()));
+            itemTvLike.setText(String.valueOf(bulletinItem.getVeryGoodNumber() == 0 ? "赞" : bulletinItem.getVeryGoodNumber()));
             if (1 == bulletinItem.getIsVeryGood()) {
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like2);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -531,7 +531,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 itemTvLike.setCompoundDrawables(drawable, null, null, null);
-                itemTvLike.setTextColor(Color.parseColor(""));
+                itemTvLike.setTextColor(Color.parseColor("#959595"));
             }
             itemTvLike.setOnClickListener(new OnClickListener() {
                 @Override
@@ -548,17 +548,17 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                                 int likeCnt = bulletinItem.getVeryGoodNumber();
                                 if (1 == bulletinItem.getIsVeryGood()) {
                                     --likeCnt;
-                                    itemTvLike.setText(String.valueOf(likeCnt == 0 ? "" : likeCnt));
+                                    itemTvLike.setText(String.valueOf(likeCnt == 0 ? "赞" : likeCnt));
                                     Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     itemTvLike.setCompoundDrawables(drawable, null, null, null);
-                                    itemTvLike.setTextColor(Color.parseColor(""));
+                                    itemTvLike.setTextColor(Color.parseColor("#959595"));
                                     bulletinItem.setIsVeryGood(0);
                                     bulletinItem.setVeryGoodNumber(likeCnt);
                                     EventBus.getDefault().post(new LikeCollectEvent(LikeCollectEvent.LikeCollectAction.like_cancle, bulletinItem));
                                 } else {
                                     ++likeCnt;
-                                    itemTvLike.setText(String.valueOf(likeCnt == 0 ? "" : likeCnt));
+                                    itemTvLike.setText(String.valueOf(likeCnt == 0 ? "赞" : likeCnt));
                                     Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like2);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     itemTvLike.setCompoundDrawables(drawable, null, null, null);
@@ -572,8 +572,8 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                     });
                 }
             });
-            itemTvComment.setText(String.valueOf(bulletinItem.getCommentsNumber() == 0 ? "" : bulletinItem.getCommentsNumber()));
-            commentTv.setText("" + (bulletinItem.getCommentsNumber() == 0 ? "(0)" : ("(" + bulletinItem.getCommentsNumber() + ")")));
+            itemTvComment.setText(String.valueOf(bulletinItem.getCommentsNumber() == 0 ? "评论" : bulletinItem.getCommentsNumber()));
+            commentTv.setText("全部评论" + (bulletinItem.getCommentsNumber() == 0 ? "(0)" : ("(" + bulletinItem.getCommentsNumber() + ")")));
             itemTvComment.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -588,7 +588,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
         }
 
         public void refreshCounts(RequestBulletinDetails details) {
-            itemTvLike.setText(String.valueOf(details.getVeryGoodNumber() == 0 ? "" : details.getVeryGoodNumber()));
+            itemTvLike.setText(String.valueOf(details.getVeryGoodNumber() == 0 ? "赞" : details.getVeryGoodNumber()));
             if (1 == details.getIsVeryGood()) {
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like2);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -598,7 +598,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 itemTvLike.setCompoundDrawables(drawable, null, null, null);
-                itemTvLike.setTextColor(Color.parseColor(""));
+                itemTvLike.setTextColor(Color.parseColor("#959595"));
             }
             bulletinItem.setIsVeryGood(details.getIsVeryGood());
             bulletinItem.setVeryGoodNumber(details.getVeryGoodNumber());
@@ -608,23 +608,23 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect2);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                itemTvForward.setText("");
+                itemTvForward.setText("取消");
                 itemTvForward.setTextColor(context.getResources().getColor(R.color.colorAccent));
             } else {
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                itemTvForward.setText("");
-                itemTvForward.setTextColor(Color.parseColor(""));
+                itemTvForward.setText("收藏");
+                itemTvForward.setTextColor(Color.parseColor("#959595"));
             }
             bulletinItem.setIsCollection(details.getIsCollection());
             bulletinItem.setCollectionsNumber(details.getCollectionsNumber());
-            itemTvComment.setText(String.valueOf(details.getCommentsNumber() == 0 ? "" : details.getCommentsNumber()));
-            commentTv.setText("" + (details.getCommentsNumber() == 0 ? "(0)" : ("(" + details.getCommentsNumber() + ")")));
+            itemTvComment.setText(String.valueOf(details.getCommentsNumber() == 0 ? "评论" : details.getCommentsNumber()));
+            commentTv.setText("全部评论" + (details.getCommentsNumber() == 0 ? "(0)" : ("(" + details.getCommentsNumber() + ")")));
         }
 
         public void bindItem(final RequestBulletinList.NeighboursItemEntity item) {
-            itemTvLike.setText(String.valueOf(item.getVeryGoodNumber() == 0 ? "" : item.getVeryGoodNumber()));
+            itemTvLike.setText(String.valueOf(item.getVeryGoodNumber() == 0 ? "赞" : item.getVeryGoodNumber()));
             if (1 == item.getIsVeryGood()) {
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like2);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -634,7 +634,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.like);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 itemTvLike.setCompoundDrawables(drawable, null, null, null);
-                itemTvLike.setTextColor(Color.parseColor(""));
+                itemTvLike.setTextColor(Color.parseColor("#959595"));
             }
             if (LoginManager.getInstance().isLogin() && UserManager.getInstance().getMemberId().equals(String.valueOf(item.getMemberId()))) {
                 itemTvDelete.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 itemTvDelete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showProgressDialog("");
+                        showProgressDialog("正在删除中");
                         presenter.deleteBulletinById(item.getBulletinId());
                     }
                 });
@@ -653,14 +653,14 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                     Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect2);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                    itemTvForward.setText("");
+                    itemTvForward.setText("取消");
                     itemTvForward.setTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else {
                     Drawable drawable = itemTvName.getContext().getResources().getDrawable(R.mipmap.icon_index_collect);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     itemTvForward.setCompoundDrawables(drawable, null, null, null);
-                    itemTvForward.setText("");
-                    itemTvForward.setTextColor(Color.parseColor(""));
+                    itemTvForward.setText("收藏");
+                    itemTvForward.setTextColor(Color.parseColor("#959595"));
                 }
             }
         }
@@ -681,7 +681,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
             public View getView(int i, View view) {
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
                 simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                simpleDraweeView.setBackgroundColor(Color.parseColor(""));
+                simpleDraweeView.setBackgroundColor(Color.parseColor("#f5f5f5"));
                 simpleDraweeView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 NeighboursBulletinImagersList imgbean = (NeighboursBulletinImagersList) list.get(i);
                 ImageLoader.display(imgbean.getIconUrl(), simpleDraweeView);

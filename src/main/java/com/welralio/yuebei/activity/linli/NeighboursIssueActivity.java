@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -321,7 +322,7 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
                     showToast("哎哟，未填写任何发布内容！");
                     return;
                 }
-                if (!CommunityPrefs.getInstance().loadCommunity().getCommunityName().equals(CommunityManager.getInstance().getCommunityName())) {
+                if (!TextUtils.equals(CommunityPrefs.getInstance().loadCommunity().getCommunityName(), CommunityManager.getInstance().getCommunityName())) {
                     showQueryDialog("温馨提示", "当前小区:" + CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsName() + "\n"
                             + "您所发布的动态将展示在您绑定的" + CommunityManager.getInstance().getCommunityName() + "小区", new DialogInterface.OnClickListener() {
                         @Override

@@ -404,7 +404,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
         String communityId = CommunityManager.getInstance().getCommunityId();
         String neighbourhoodsId = CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId();
         boolean bindCommunity = CommunityManager.getInstance().hasCommunity();
-        boolean euqals = neighbourhoodsId.equals(communityId);
+        boolean euqals = neighbourhoodsId != null && neighbourhoodsId.equals(communityId);
         if (null != listHost.getHostFragment() && !euqals) {
             //需要判断 是否已经 绑定了小区 且判断是否等于当前小区
             listHost.getHostFragment().showQueryDialog("温馨提示", "当前小区:" + CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsName() +
