@@ -20,6 +20,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
+    private View firstFooter;
 
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -62,10 +63,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * 第一个底部视图，没有时返回null
+     * 第一个添加过的底部视图（移除后仍返回它，调用方会切换它的可见性），从未添加时返回null
      */
     public View getFooterView() {
-        return footerViews.size() > 0 ? footerViews.get(0) : null;
+        return firstFooter;
     }
 
     public void addHeader(View header) {
@@ -74,6 +75,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addFooter(View footer) {
+        if (firstFooter == null) {
+            firstFooter = footer;
+        }
         footerViews.add(footer);
         notifyDataSetChanged();
     }
