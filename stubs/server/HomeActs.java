@@ -22,7 +22,10 @@ import server.ApiServer.Call;
 
 public class HomeActs {
 
-    /** The "all" choice that the client expects first among the professions and among each one's skills (id "0"). */
+    /**
+     * The "all" choice that the client expects first among the professions (id "0") and among each one's skills (the
+     * app's SkillJobLookup finds a skill's profession by the skill's id, so each profession's has its own id).
+     */
     private static final String ALL_ID = "0";
     private static final String ALL_NAME = "全部";
 
@@ -55,7 +58,7 @@ public class HomeActs {
 
     /**
      * {currentIndex, pageCount}: a page of {professionList}, the professions with their skills, each list led by the
-     * "all" choice (professionId / skillId "0", "全部") that the client's filters use for "no filter".
+     * "all" choice ("全部") that the client's filters use for "no filter".
      */
     JsonElement requestProfessionListToTalent(Call call) {
         List<JsonObject> professions = new ArrayList<>();
@@ -63,13 +66,13 @@ public class HomeActs {
         all.addProperty("professionId", ALL_ID);
         all.addProperty("professionName", ALL_NAME);
         JsonArray allSkills = new JsonArray();
-        allSkills.add(allSkill());
+        allSkills.add(allSkill(ALL_ID));
         all.add("skills", allSkills);
         professions.add(all);
         for (JsonObject row : store.table("professions")) {
             JsonObject profession = row.deepCopy();
             JsonArray skills = new JsonArray();
-            skills.add(allSkill());
+            skills.add(allSkill(text(profession, "professionId") + ALL_ID));
             if (profession.has("skills")) {
                 skills.addAll(profession.getAsJsonArray("skills"));
             }
@@ -82,15 +85,21 @@ public class HomeActs {
     }
 
     /**
-     * {cityId, professionId?, professionSkillName?, conditionType, lng, lat, currentIndex, pageCount}: a page of
-     * {serviceList}, the masters' services in the city's communities, of the profession and with the skill when
-     * given; with the client's position (lng/lat not 0) each has its distance, and conditionType "4" lists the
-     * nearest first; otherwise the newest come first.
+     * {cityId?, professionId?, professionSkillName?, talentServiceName?, conditionType, neighbourhoodsId?, memberId?,
+     * lng, lat, currentIndex, pageCount}: a page of {serviceList}, the masters' services in the city's communities
+     * (every city's when none is given), of the profession (profession "0": all) and with the skill when given,
+     * whose name holds the search word when one is given; conditionType "6" lists one community's services
+     * (neighbourhoodsId), "3" with a memberId one member's. With the client's position (lng/lat not 0) each has its
+     * distance, and conditionType "4" lists the nearest first; otherwise the newest come first.
      */
     JsonElement requestTalentList(Call call) {
         String cityId = call.param("cityId");
         String professionId = call.param("professionId");
         String skill = call.param("professionSkillName");
+        String name = call.param("talentServiceName");
+        String conditionType = call.param("conditionType");
+        String memberId = "3".equals(conditionType) ? call.param("memberId") : null;
+        boolean ofCommunity = "6".equals(conditionType);
         double lng = number(call.param("lng"));
         double lat = number(call.param("lat"));
         boolean located = lng != 0 || lat != 0;
@@ -98,7 +107,10 @@ public class HomeActs {
         for (JsonObject row : store.table("talentServices")) {
             JsonObject community = store.find("communities", "neighbourhoodsId", text(row, "neighbourhoodsId"));
             if (cityId != null && (community == null || !cityId.equals(text(community, "cityId")))
-                    || professionId != null && !professionId.equals(text(row, "professionId"))
+                    || professionId != null && !ALL_ID.equals(professionId) && !professionId.equals(text(row, "professionId"))
+                    || name != null && !text(row, "talentServiceName").contains(name)
+                    || memberId != null && !memberId.equals(text(row, "memberId"))
+                    || ofCommunity && !text(row, "neighbourhoodsId").equals(call.param("neighbourhoodsId"))
                     || skill != null && !Arrays.asList(text(row, "professionSkillName").split(",")).contains(skill)) {
                 continue;
             }
@@ -222,9 +234,10 @@ public class HomeActs {
         return false;
     }
 
-    private static JsonObject allSkill() {
+    /** The "all" choice among a profession's skills: its id is the profession's id and "0" ("0" alone for all professions). */
+    private static JsonObject allSkill(String id) {
         JsonObject skill = new JsonObject();
-        skill.addProperty("skillId", ALL_ID);
+        skill.addProperty("skillId", id);
         skill.addProperty("skillName", ALL_NAME);
         return skill;
     }
@@ -240,15 +253,15 @@ public class HomeActs {
         return page;
     }
 
-    private static String text(JsonObject row, String field) {
+    static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
-    private static double number(String text) {
+    static double number(String text) {
         return number(text, 0);
     }
 
-    private static double number(String text, double fallback) {
+    static double number(String text, double fallback) {
         try {
             return text == null || text.isEmpty() ? fallback : Double.parseDouble(text);
         } catch (NumberFormatException e) {
@@ -257,7 +270,7 @@ public class HomeActs {
     }
 
     /** The distance in metres between two points given in degrees (haversine, on a sphere of the Earth's mean radius). */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
