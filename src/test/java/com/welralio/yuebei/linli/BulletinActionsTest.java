@@ -62,13 +62,18 @@ public class BulletinActionsTest {
         server.stop();
     }
 
-    /** Logs member 1 in and chooses the community to browse, as the community choice saves it. */
-    private Activity memberBrowsing(String communityId, String communityName) throws Exception {
-        TestServer.logIn(server, "13800000001");
+    /** Chooses the community to browse, as the community choice saves it. */
+    static void browse(String communityId, String communityName) {
         CommunitysItemEntity community = new CommunitysItemEntity();
         community.setNeighbourhoodsId(communityId);
         community.setNeighbourhoodsName(communityName);
         CommunityPrefs.getInstance().saveCommunity(community);
+    }
+
+    /** Logs member 1 in, chooses the community to browse and opens the board. */
+    private Activity memberBrowsing(String communityId, String communityName) throws Exception {
+        TestServer.logIn(server, "13800000001");
+        browse(communityId, communityName);
         return openBoard();
     }
 
@@ -115,7 +120,7 @@ public class BulletinActionsTest {
     }
 
     /** The shown view under the latest dialog whose text is the given one, or null. */
-    private static TextView inDialog(String text) {
+    static TextView inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : TestServer.findText(dialog.getWindow().getDecorView(), text);
     }
@@ -273,10 +278,7 @@ public class BulletinActionsTest {
         Activity unchosen = openBoard();
         tap(row(unchosen, 0).findViewById(R.id.item_tv_like));
         assertNotNull(inDialog("知道了"));
-        CommunitysItemEntity other = new CommunitysItemEntity();
-        other.setNeighbourhoodsId("102");
-        other.setNeighbourhoodsName("枫林苑");
-        CommunityPrefs.getInstance().saveCommunity(other);
+        browse("102", "枫林苑");
         Activity board = openBoard();
         tap(row(board, 0).findViewById(R.id.item_tv_like));
         assertNotNull(inDialog("知道了"));
