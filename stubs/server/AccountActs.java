@@ -5,6 +5,7 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -86,13 +87,43 @@ public class AccountActs {
         return member(call).deepCopy();
     }
 
-    /** {memberId}: a member's info. */
+    /**
+     * {memberId}: a member's info, with {talentService}: how many services the member publishes (serviceCount), the
+     * newest one's name, price and first photo, and the professions of the member's services (professionsList).
+     */
     JsonElement requestPersonalInfo(Call call) throws Refused {
         JsonObject member = store.find("members", "memberId", call.required("memberId", "缺少用户ID"));
         if (member == null) {
             throw new Refused("用户不存在");
         }
-        return member.deepCopy();
+        JsonObject talentService = new JsonObject();
+        JsonArray professions = new JsonArray();
+        int count = 0;
+        for (JsonObject service : store.table("talentServices")) {
+            if (!member.get("memberId").getAsString().equals(service.get("memberId").getAsString())) {
+                continue;
+            }
+            count++;
+            talentService.addProperty("serviceName", service.get("talentServiceName").getAsString());
+            talentService.addProperty("servicePrice", service.get("price").getAsString());
+            JsonArray images = service.has("mainImgs") ? service.getAsJsonArray("mainImgs") : new JsonArray();
+            talentService.addProperty("serviceImgs", images.size() > 0 ? images.get(0).getAsString() : "");
+            JsonObject profession = store.find("professions", "professionId", service.get("professionId").getAsString());
+            if (profession != null && !professions.contains(profession.get("professionName"))) {
+                professions.add(profession.get("professionName"));
+            }
+        }
+        talentService.addProperty("serviceCount", String.valueOf(count));
+        JsonArray professionsList = new JsonArray();
+        for (JsonElement name : professions) {
+            JsonObject profession = new JsonObject();
+            profession.add("professionName", name);
+            professionsList.add(profession);
+        }
+        talentService.add("professionsList", professionsList);
+        JsonObject data = member.deepCopy();
+        data.add("talentService", talentService);
+        return data;
     }
 
     /** {clientId, mobilePhoneType}: the member's push client id. */
