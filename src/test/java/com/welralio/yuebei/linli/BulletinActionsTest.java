@@ -3,6 +3,7 @@ package com.welralio.yuebei.linli;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -271,7 +272,11 @@ public class BulletinActionsTest {
         // a guest is sent to log in
         Activity guestBoard = openBoard();
         tap(row(guestBoard, 0).findViewById(R.id.item_tv_like));
-        assertEquals(LoginActivity.class.getName(), shadowOf(guestBoard).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(guestBoard).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the guest goes back from the login screen, dropping the like
+        Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         // a member who has chosen no community, or another than the bound one, is told so and nothing is sent
         TestServer.logIn(server, "13800000001");

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.welralio.core.activity.common.ImageGalleryActivity;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.master.MasterHomeTalentActivity;
 
 import org.junit.After;
@@ -51,8 +52,11 @@ public class BulletinListTest {
 
     /** Opens the bulletin board as the home header's entry does and waits for its first page. */
     static Activity openBoard() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterHomeTalentActivity.class)
-                .putExtra("type", MasterHomeTalentActivity.PageType.Type_Neighbour);
+        return openBoard(new Intent(RuntimeEnvironment.getApplication(), MasterHomeTalentActivity.class)
+                .putExtra("type", MasterHomeTalentActivity.PageType.Type_Neighbour));
+    }
+
+    static Activity openBoard(Intent intent) throws Exception {
         Activity board = Robolectric.buildActivity(MasterHomeTalentActivity.class, intent).setup().get();
         TestServer.await(() -> list(board).getAdapter() != null && list(board).getAdapter().getItemCount() > 0);
         return board;
@@ -84,7 +88,14 @@ public class BulletinListTest {
 
     @Test
     public void theBoardListsTheBulletinsNewestFirstWithPhotosAndCountsAndPagesOn() throws Exception {
-        Activity board = openBoard();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestServer.await(() -> home.findViewById(R.id.ll_dynamic) != null);
+        home.findViewById(R.id.ll_dynamic).performClick();
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (!MasterHomeTalentActivity.class.getName().equals(next.getComponent().getClassName()));
+        Activity board = openBoard(next);
         List<String> contents = contents(board);
         assertEquals(5, contents.size());
         assertEquals(Arrays.asList("谁家有多的纸箱？周末整理衣柜要用，可以上门取。", "九成新折叠梯一把，搬家用不上了，30元自提。",
