@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,9 +79,16 @@ public class BulletinActionsTest {
         return openBoard();
     }
 
-    /** Taps a view as a user does (the app ignores taps less than 0.8 s apart). */
+    /**
+     * Taps a view as a user does (the app ignores taps less than 0.8 s apart); the activities that other screens
+     * started before are let go first, so that the next started one is the tap's.
+     */
     static void tap(View view) throws Exception {
         Thread.sleep(850);
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            Thread.yield();
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

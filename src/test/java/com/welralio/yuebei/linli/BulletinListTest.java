@@ -106,7 +106,7 @@ public class BulletinListTest {
         assertEquals("3", text(first, R.id.item_tv_comment));
         ViewGroup photos = (ViewGroup) first.findViewById(R.id.item_photos_gv);
         assertEquals(2, photos.getChildCount());
-        photos.getChildAt(1).performClick();
+        BulletinActionsTest.tap(photos.getChildAt(1));
         Intent gallery = shadowOf(board).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
 
