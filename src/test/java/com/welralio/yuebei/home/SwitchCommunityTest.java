@@ -62,7 +62,8 @@ public class SwitchCommunityTest {
         TestServer.logIn(server, "13800000001");
         Activity screen = Robolectric.buildActivity(SwitchCommunityActivity.class).setup().get();
         TextView current = (TextView) screen.findViewById(R.id.tv_community);
-        TestServer.await(() -> current.getText().toString().equals("您当前绑定小区为:锦绣花园"));
+        TestServer.await(() -> screen.findViewById(R.id.loading_ll).getVisibility() == View.GONE);
+        assertEquals("您当前绑定小区为:锦绣花园", current.getText().toString());
 
         screen.findViewById(R.id.btn_ok).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
