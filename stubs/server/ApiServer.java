@@ -128,7 +128,9 @@ public class ApiServer implements HttpHandler {
         new HomeActs(store).register(this);
         new MasterActs(store).register(this);
         new CommunityActs(store).register(this);
+        new MineActs(store).register(this);
         new ChatActs(store).register(this);
+        new BulletinActs(store).register(this);
     }
 
     public Store store() {

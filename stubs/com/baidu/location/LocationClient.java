@@ -1,8 +1,8 @@
 /**
  * Stand-in for Baidu Location SDK's LocationClient (not served by any registry). There is no GPS,
- * cell or Baidu location server here, so start() delivers a result with no fix
- * (BDLocation.TypeCriteriaException) unless a test has set a fix with setTestLocation(). The result
- * comes on the main thread, once per start().
+ * cell or Baidu location server here: start() delivers the fix a test has set with setTestLocation(), else the
+ * position that the setting (system property) {@value #SETTING} names as "latitude,longitude", and a result with
+ * no fix (BDLocation.TypeCriteriaException) when it names none. The result comes on the main thread, once per start().
  */
 package com.baidu.location;
 
@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LocationClient {
+
+    /** The setting that names this device's position. */
+    public static final String SETTING = "baidu.location";
 
     private static BDLocation testLocation;
 
@@ -49,6 +52,12 @@ public final class LocationClient {
                     return;
                 }
                 BDLocation location = testLocation != null ? testLocation : new BDLocation();
+                String[] position = System.getProperty(SETTING, "").split(",");
+                if (testLocation == null && position.length == 2) {
+                    location.setLocType(BDLocation.TypeGpsLocation);
+                    location.setLatitude(Double.parseDouble(position[0].trim()));
+                    location.setLongitude(Double.parseDouble(position[1].trim()));
+                }
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(location);
                 }
