@@ -165,7 +165,7 @@ public class CTalentItemView extends RelativeLayout {
                 if (position == 2) {
                     TextView album = new TextView(context);
                     LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    album.setText("" + list.size() + "");
+                    album.setText("共" + list.size() + "张");
                     album.setPadding(5, 0, 5, 0);
                     album.setBackgroundColor(Color.parseColor("#80000000"));
                     album.setTextColor(Color.WHITE);
@@ -178,7 +178,7 @@ public class CTalentItemView extends RelativeLayout {
                 if (position == list.size() - 1) {
                     TextView album = new TextView(context);
                     LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    album.setText("" + list.size() + "");
+                    album.setText("共" + list.size() + "张");
                     album.setPadding(5, 0, 5, 0);
                     album.setBackgroundColor(Color.parseColor("#80000000"));
                     album.setTextColor(Color.WHITE);
