@@ -128,6 +128,7 @@ public class ApiServer implements HttpHandler {
         new HomeActs(store).register(this);
         new CommunityActs(store).register(this);
         new MasterActs(store).register(this);
+        new MineActs(store).register(this);
     }
 
     public Store store() {
