@@ -122,6 +122,7 @@ public class ApiServer implements HttpHandler {
         this.store = store;
         new AccountActs(store).register(this);
         new HomeActs(store).register(this);
+        new ShopActs(store).register(this);
     }
 
     public Store store() {

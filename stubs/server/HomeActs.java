@@ -227,7 +227,7 @@ public class HomeActs {
     }
 
     /** The page of the rows that the request's currentIndex (from 1) and pageCount ask for. */
-    private static JsonArray page(Call call, List<JsonObject> rows) {
+    static JsonArray page(Call call, List<JsonObject> rows) {
         int index = Math.max(1, (int) number(call.param("currentIndex"), 1));
         int count = Math.max(1, (int) number(call.param("pageCount"), 20));
         JsonArray page = new JsonArray();
@@ -237,15 +237,15 @@ public class HomeActs {
         return page;
     }
 
-    private static String text(JsonObject row, String field) {
+    static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
-    private static double number(String text) {
+    static double number(String text) {
         return number(text, 0);
     }
 
-    private static double number(String text, double fallback) {
+    static double number(String text, double fallback) {
         try {
             return text == null || text.isEmpty() ? fallback : Double.parseDouble(text);
         } catch (NumberFormatException e) {

@@ -649,6 +649,7 @@ public class ShopNewActivity extends BaseActivity implements View.OnClickListene
         //初始化弹窗
         bottomPopupWindow = new ShopBottomPopupWindow(this, ScreenUtil.getScreenWidth(this),
                 ScreenUtil.getScreenHeight(this) * 3 / 5, iv_select_arrow, popu_id);
+        bottomPopupWindow.addNextStepOnClickListener(this);
     }
 
 
