@@ -130,6 +130,7 @@ public class ApiServer implements HttpHandler {
         new MasterActs(store).register(this);
         new MineActs(store).register(this);
         new ShopActs(store).register(this);
+        new OrderActs(store).register(this);
     }
 
     public Store store() {

@@ -44,7 +44,7 @@ public class PayTypeListFragment extends Fragment {
     }
 
     public int getSelectedPosition() {
-        return adapter.getSelectedPosition();
+        return adapter == null ? 0 : adapter.getSelectedPosition();
     }
 
     public void selectPosition(int position) {
@@ -151,7 +151,7 @@ public class PayTypeListFragment extends Fragment {
             return items.get(position);
         }
         public int getSelectedId() {
-            return this.selectedId;
+            return selectedPosition < 0 ? -1 : Integer.parseInt(getPayType(selectedPosition).getCode());
         }
         public void setSelectedPosition(int position) {
             select(position);

@@ -408,6 +408,7 @@ public class MasterServiceOrderPaySelectActivity extends BaseActivity implements
 
                     @Override
                     public void onHttpError(ErrorCode errorCode, String message) {
+                        memberAccount = new ProductDrawMoneyBank();
                         refreshError(errorCode, message);
                     }
 

@@ -671,6 +671,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 new HttpCallback() {
                     @Override
                     public void onHttpError(ErrorCode errorCode, String errorMessage) {
+                        memberAccount = new ProductDrawMoneyBank();
                         refreshError(errorCode, errorMessage);
                     }
 

@@ -84,7 +84,7 @@ public class TalentOrderDetailActivity extends BaseActivity {
 
     @Override
     public void setupData() {
-
+        presenter.loadTalentOrderDetail(orderId);
     }
 
     public void showDetail(TalentServiceOrderDetail detailEntity) {

@@ -478,6 +478,7 @@ public class TogetherOrderCreateActivity extends BaseActivity implements View.On
         ApiClient.request(requestCode, null, baseHttpResponse, new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errCode, String errMsg) {
+                accountInfo = new ProductDrawMoneyBank();
                 refreshError(errCode, errMsg);
             }
 

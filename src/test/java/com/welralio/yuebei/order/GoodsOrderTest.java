@@ -1,0 +1,130 @@
+package com.welralio.yuebei.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.welralio.yuebei.R;
+import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
+import com.welralio.yuebei.activity.order.OrderCreateActivity;
+import com.welralio.yuebei.activity.order.OrderDetailActivity;
+import com.welralio.yuebei.config.AppApplication;
+import com.welralio.yuebei.entity.haolinju.IndustryListEntity;
+import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
+import com.welralio.yuebei.prefs.CommunityPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods orders from the shop's checkout: creating and paying them, their list by state and one order's actions. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsOrderTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        AppApplication.goodsList = null;
+        TestServer.logIn(server, "13800000001");
+        CommunitysItemEntity community = new CommunitysItemEntity();
+        community.setNeighbourhoodsId("101");
+        community.setNeighbourhoodsName("锦绣花园");
+        CommunityPrefs.getInstance().saveCommunity(community);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The order form of the shop's checkout with the goods put in the cart (name, times tapped). */
+    static OrderCreateActivity checkout(Object... goods) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        IndustryListEntity industry = new IndustryListEntity();
+        industry.setCategoryId("1");
+        industry.setCategoryName("便利超市");
+        ShopNewActivity.start(home, industry, "1");
+        ShopNewActivity shop = Orders.next(home);
+        ListView list = (ListView) shop.findViewById(R.id.lv_right);
+        TestServer.await(() -> list.getAdapter().getCount() > 1);
+        for (int i = 0; i < goods.length; i += 2) {
+            for (int n = 0; n < (Integer) goods[i + 1]; n++) {
+                Orders.row(list, (String) goods[i]).findViewById(R.id.iv_add).performClick();
+            }
+        }
+        shop.findViewById(R.id.btn_next_step).performClick();
+        OrderCreateActivity order = Orders.next(shop);
+        TestServer.await(() -> order.findViewById(R.id.rl_account_show_container).isShown());
+        return order;
+    }
+
+    static void fillIn(Activity order, String name, String room) {
+        ((EditText) order.findViewById(R.id.et_contact_name)).setText(name);
+        ((EditText) order.findViewById(R.id.et_room_info)).setText(room);
+    }
+
+    private List<JsonObject> orders() {
+        return server.store().table("goodsOrders");
+    }
+
+    private String balance() {
+        return server.store().find("members", "memberId", "1").get("allBanlance").getAsString();
+    }
+
+    @Test
+    public void anOrderPaidFromTheBalanceOpensItsDetailAndOneThroughAlipayWaitsForPayment() throws Exception {
+        OrderCreateActivity order = checkout("东北大米 5kg", 1);
+        assertEquals("￥39.90", Orders.text(order, R.id.tv_final_need_pay_price));
+        assertEquals("￥268.50", Orders.text(order, R.id.tv_account_all_balance_value));
+        fillIn(order, "王小悦", "3号楼2单元501");
+        order.findViewById(R.id.iv_use_account).performClick();
+        assertEquals("使用余额支付39.90元，账户剩余228.60元", Orders.text(order, R.id.tv_account_use_info));
+        order.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.confirm();
+        Orders.awaitToast("支付成功");
+        assertTrue(order.isFinishing());
+        assertEquals("1", orders().get(0).get("status").getAsString());
+        assertEquals("228600", balance());
+        OrderDetailActivity detail = Orders.next(order);
+        Orders.awaitText(detail.getWindow().getDecorView(), "待确认");
+        Orders.awaitText(detail.getWindow().getDecorView(), "￥39.90");
+        Orders.awaitText(detail.getWindow().getDecorView(), "余额支付");
+
+        OrderCreateActivity second = checkout("可口可乐 330ml", 7);
+        fillIn(second, "王小悦", "3号楼2单元501");
+        second.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.awaitToast("支付失败，原因：网络连接出错");
+        assertFalse(second.isFinishing());
+        assertEquals("2", orders().get(1).get("status").getAsString());
+        assertEquals("3", orders().get(1).get("payment").getAsString());
+        assertEquals("228600", balance());
+    }
+
+    @Test
+    public void aMissingContactIsRefusedByTheForm() throws Exception {
+        OrderCreateActivity order = checkout("东北大米 5kg", 1);
+        fillIn(order, "", "3号楼2单元501");
+        assertFalse(order.findViewById(R.id.btn_pay_submit).isEnabled());
+        order.findViewById(R.id.btn_pay_submit).performClick();
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders().isEmpty());
+    }
+}

@@ -1,0 +1,87 @@
+package com.welralio.yuebei.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welralio.yuebei.TestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens the order screens as Android does, answers their dialogs and waits for what they show. */
+final class Orders {
+
+    private Orders() {
+    }
+
+    /** Starts the activity of the intent and waits for its first answers. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestServer.await(() -> true);
+        return activity;
+    }
+
+    /** Opens the activity that the given one started last. */
+    static <T extends Activity> T next(Activity from) throws Exception {
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Taps the positive button of the query dialog shown last. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits for the toast, then forgets it. */
+    static void awaitToast(String text) throws Exception {
+        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** Waits until the view shows the text, and returns the view that shows it. */
+    static TextView awaitText(View root, String text) throws Exception {
+        TestServer.await(() -> TestServer.findText(root, text) != null);
+        return TestServer.findText(root, text);
+    }
+
+    /** The list's row that shows the text, scrolled to the top of the list. */
+    static View row(ListView list, String text) throws Exception {
+        int position = 0;
+        while (!holds(list.getAdapter().getView(position, null, list), text)) {
+            if (++position == list.getAdapter().getCount()) {
+                throw new AssertionError("no row " + text);
+            }
+        }
+        list.setSelection(position);
+        TestServer.await(() -> true);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Whether the view or one under it has the text. */
+    static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
