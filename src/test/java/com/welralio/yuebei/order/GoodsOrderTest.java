@@ -2,6 +2,7 @@ package com.welralio.yuebei.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,7 +11,11 @@ import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
 import com.welralio.yuebei.activity.order.OrderCreateActivity;
+import com.welralio.yuebei.activity.order.MasterOrderActivity;
 import com.welralio.yuebei.activity.order.OrderDetailActivity;
+import com.welralio.yuebei.activity.order.OrderRebackActivity;
+import com.welralio.yuebei.api.ApiRequestCode;
+import com.welralio.yuebei.entity.order.OrderCreateData;
 import com.welralio.yuebei.config.AppApplication;
 import com.welralio.yuebei.entity.haolinju.IndustryListEntity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
@@ -22,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -126,5 +136,70 @@ public class GoodsOrderTest {
         order.findViewById(R.id.btn_pay_submit).performClick();
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         assertTrue(orders().isEmpty());
+    }
+
+    /** Orders the goods through the app's client as the order form does, paid from the balance or by Alipay. */
+    static String order(boolean fromBalance, String goodsIds, String quantity) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("providersId", "1");
+        params.put("consignor", "王小悦");
+        params.put("address", "锦绣花园 3号楼2单元501");
+        params.put("smsPhone", "13800000001");
+        params.put("expectedTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)) + " 09:00-11:00");
+        params.put("goodsIds", goodsIds);
+        params.put("quantity", quantity);
+        params.put("payment", fromBalance ? "2" : "3");
+        params.put("walletAmount", fromBalance ? "39900" : "0");
+        params.put("outpayAmount", fromBalance ? "0" : "39900");
+        TestServer.Answer answer = TestServer.request(ApiRequestCode.requestAddProvidersMenu, params, 0, OrderCreateData.class);
+        return ((OrderCreateData) answer.target).getOrderId();
+    }
+
+    @Test
+    public void theOrdersByStateAndOneOrdersCancelPayReturnAndReceipt() throws Exception {
+        String paid = order(true, "103", "1");
+        String unpaid = order(false, "103", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterOrderActivity.class);
+        MasterOrderActivity orders = Orders.open(intent);
+        View root = orders.getWindow().getDecorView();
+        Orders.awaitText(root, R.id.tv_status, "待付款");
+        ((View) Orders.awaitText(root, R.id.tv_status, "待确认").getParent()).performClick();
+        OrderDetailActivity detail = Orders.next(orders);
+        Orders.awaitText(detail.getWindow().getDecorView(), "待确认");
+        detail.findViewById(R.id.btn_order_cancel).performClick();
+        Orders.confirm();
+        Orders.awaitToast("取消订单成功");
+        assertEquals("268500", balance());
+        Orders.awaitText(detail.getWindow().getDecorView(), "已取消");
+
+        OrderDetailActivity waiting = Orders.open(detailIntent(unpaid));
+        Orders.awaitText(waiting.getWindow().getDecorView(), "立即支付").performClick();
+        Orders.awaitToast("支付失败，原因：网络连接出错");
+        assertEquals("2", server.store().find("goodsOrders", "orderId", unpaid).get("status").getAsString());
+
+        String delivered = order(true, "103", "1");
+        server.store().find("goodsOrders", "orderId", delivered).addProperty("status", "4");  // the shop delivers it
+        OrderDetailActivity arrived = Orders.open(detailIntent(delivered));
+        Orders.awaitText(arrived.getWindow().getDecorView(), "申请退单").performClick();
+        OrderRebackActivity reback = Orders.next(arrived);
+        assertEquals("￥39.90", Orders.text(reback, R.id.tv_reback_price));
+        Orders.row((ListView) reback.findViewById(R.id.lv_reason), "我不想买了").performClick();
+        reback.findViewById(R.id.btn_submit).performClick();
+        Orders.awaitToast("申请退单成功");
+        JsonObject row = server.store().find("goodsOrders", "orderId", delivered);
+        assertEquals("我不想买了", row.get("memberApplyRefundOrderReson").getAsString());
+        shadowOf(arrived).receiveResult(shadowOf(arrived).getNextStartedActivityForResult().intent, 1, null);
+        Orders.awaitText(arrived.getWindow().getDecorView(), "取消退单").performClick();
+        Orders.awaitToast("取消退单成功");
+        assertEquals("0", row.get("isApplyBackOrder").getAsString());
+        Orders.awaitText(arrived.getWindow().getDecorView(), "确认收货").performClick();
+        Orders.awaitToast("确认收货成功");
+        assertEquals("5", row.get("status").getAsString());
+    }
+
+    static Intent detailIntent(String orderId) {
+        OrderDetailActivity.LaunchParam param = new OrderDetailActivity.LaunchParam();
+        param.orderId = orderId;
+        return new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("EXTRA_LAUNCHER_PARAM", param);
     }
 }

@@ -68,6 +68,26 @@ final class Orders {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
+    /** Waits until a shown view of the id has the text, and returns it. */
+    static View awaitText(View root, int id, String text) throws Exception {
+        View[] found = new View[1];
+        TestServer.await(() -> (found[0] = find(root, id, text)) != null);
+        return found[0];
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getId() == id && view.isShown() && holds(view, text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Whether the view or one under it has the text. */
     static boolean holds(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
