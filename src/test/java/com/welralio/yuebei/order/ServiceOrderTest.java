@@ -1,0 +1,119 @@
+package com.welralio.yuebei.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.welralio.yuebei.R;
+import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
+import com.welralio.yuebei.activity.master.MasterPaySuccessActivity;
+import com.welralio.yuebei.activity.order.MasterServiceOrderCreateActivity;
+import com.welralio.yuebei.activity.order.MasterServiceOrderPaySelectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders of masters' services: ordering and paying one from its detail, as buyer and as seller. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceOrderTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The order form that the service detail's 立即预约 opens. */
+    static MasterServiceOrderCreateActivity orderForm(String serviceId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterServiceDetailActivity.class)
+                .putExtra("EXTRA_SEIVICE_ID", serviceId).putExtra("EXTRA_IS_SNAPSHOT", false);
+        MasterServiceDetailActivity detail = Orders.open(intent);
+        Orders.awaitText(detail.getWindow().getDecorView(), "立即预约");
+        detail.findViewById(R.id.btn_want_submit).performClick();
+        return Orders.next(detail);
+    }
+
+    /** Picks the first free hour of a later day in the time choice that the form opens, and hands it back. */
+    static void pickTime(Activity form) throws Exception {
+        form.findViewById(R.id.rl_service_time).performClick();
+        Activity times = Orders.next(form);
+        android.support.design.widget.TabLayout tabs = times.findViewById(R.id.tab_container);
+        for (int day = 1; ShadowToast.getTextOfLatestToast() == null || !times.isFinishing(); day++) {
+            tabs.getTabAt(day).select();
+            TestServer.await(() -> true);
+            View hour = TestServer.findText(times.getWindow().getDecorView(), "10:00");
+            if (hour != null) {
+                hour.performClick();
+                break;
+            }
+        }
+        assertTrue(times.isFinishing());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(times).getResultIntent());
+    }
+
+    /** Picks the address in the address list that the form opens, and hands it back. */
+    static void pickAddress(Activity form, String address) throws Exception {
+        form.findViewById(R.id.rl_user_address_need_select).performClick();
+        Activity list = Orders.next(form);
+        Orders.awaitText(list.getWindow().getDecorView(), address).performClick();
+        TestServer.findText(list.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(list).getResultIntent());
+    }
+
+    private JsonObject member(String id) {
+        return server.store().find("members", "memberId", id);
+    }
+
+    @Test
+    public void aServiceOrderedFromItsDetailIsPaidFromTheBalanceAndOnesOwnServiceIsRefused() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        MasterServiceOrderCreateActivity form = orderForm("1");
+        assertEquals("60.00元", Orders.text(form, R.id.tv_final_need_pay_price));
+        pickTime(form);
+        pickAddress(form, "锦绣花园3号楼2单元501");
+        form.findViewById(R.id.btn_buy_number_add).performClick();
+        assertEquals("110.00元", Orders.text(form, R.id.tv_final_need_pay_price));
+        form.findViewById(R.id.btn_pay_submit).performClick();
+        MasterServiceOrderPaySelectActivity pay = Orders.next(form);
+        TestServer.await(() -> pay.findViewById(R.id.rl_account_show_container).isShown());
+        pay.findViewById(R.id.iv_use_account).performClick();
+        assertEquals("使用余额支付110.00元，账户剩余158.50元", Orders.text(pay, R.id.tv_account_use_info));
+        pay.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.confirm();
+        Orders.awaitToast("支付成功");
+        JsonObject order = server.store().table("talentOrders").get(0);
+        assertEquals("2", order.get("status").getAsString());
+        assertEquals("110000", order.get("totalPrice").getAsString());
+        assertEquals("158500", member("1").get("allBanlance").getAsString());
+        assertEquals(MasterPaySuccessActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        TestServer.logIn(server, "13900000002");
+        MasterServiceOrderCreateActivity own = orderForm("1");
+        own.findViewById(R.id.btn_pay_submit).performClick();
+        assertEquals("您不能购买自己的服务", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().table("talentOrders").size());
+    }
+}
