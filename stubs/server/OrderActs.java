@@ -321,10 +321,12 @@ public class OrderActs {
         return success("1");
     }
 
-    /** {orderId}: the buyer deletes a closed or finished order from the list. {success "1"}. */
+    /** {orderId}: the buyer deletes a closed or finished order (one unpaid past its time limit is closed) from the list. */
     JsonElement deleteMyTalentServiceOrder(Call call) throws Refused {
         JsonObject order = talentOrder(call, true);
-        if (!Arrays.asList("1", "5", "6", "100", "101", "102").contains(text(order, "status"))) {
+        boolean timedOut = store.now() - time(text(order, "creatTime")) > Long.parseLong(PAYMENT_TIME_LIMIT) * 60000;
+        if (!Arrays.asList("5", "6", "76", "77", "100", "101", "102").contains(text(order, "status"))
+                && !("1".equals(text(order, "status")) && timedOut)) {
             throw new Refused(WRONG_STATE);
         }
         if ("1".equals(text(order, "status"))) {

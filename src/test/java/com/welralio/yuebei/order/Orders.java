@@ -6,9 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 
 import org.robolectric.Robolectric;
@@ -76,13 +78,36 @@ final class Orders {
     }
 
     private static View find(View view, int id, String text) {
-        if (view.getId() == id && view.isShown() && holds(view, text)) {
+        if (view.getId() == id && view.isShown() && view.getHeight() > 0 && (text == null || holds(view, text))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), id, text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the shown list (a RecyclerView) that holds the text, scrolled into view; waits for the list. */
+    static View row(Activity screen, String text) throws Exception {
+        View[] row = new View[1];
+        TestServer.await(() -> (row[0] = rowOf(find(screen.getWindow().getDecorView(), R.id.swipe_target, null), text)) != null);
+        return row[0];
+    }
+
+    private static View rowOf(View view, String text) {
+        RecyclerView recycler = (RecyclerView) view;
+        for (int i = 0; recycler != null && recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {
+            recycler.scrollToPosition(i);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+            for (int c = 0; c < recycler.getChildCount(); c++) {
+                if (holds(recycler.getChildAt(c), text)) {
+                    return recycler.getChildAt(c);
+                }
             }
         }
         return null;

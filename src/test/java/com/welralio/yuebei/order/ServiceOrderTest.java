@@ -3,6 +3,8 @@ package com.welralio.yuebei.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
@@ -10,6 +12,11 @@ import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 import com.welralio.yuebei.activity.master.MasterPaySuccessActivity;
 import com.welralio.yuebei.activity.order.MasterServiceOrderCreateActivity;
+import com.welralio.yuebei.activity.order.OrderManageActivity;
+import com.welralio.yuebei.activity.order.TalentOrderDetailActivity;
+import com.welralio.yuebei.api.ApiRequestCode;
+import com.welralio.yuebei.entity.order.OrderCreateData;
+import com.welralio.yuebei.util.OrderUtil;
 import com.welralio.yuebei.activity.order.MasterServiceOrderPaySelectActivity;
 
 import org.junit.After;
@@ -19,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -115,5 +124,62 @@ public class ServiceOrderTest {
         own.findViewById(R.id.btn_pay_submit).performClick();
         assertEquals("您不能购买自己的服务", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store().table("talentOrders").size());
+    }
+
+    /** Orders the service (count 1) through the app's client as the pay form does: from the balance, or by Alipay. */
+    static String order(String serviceId, boolean fromBalance, long total) throws Exception {
+        Map<String, String> params = OrderUtil.buildTalentServiceParams(serviceId, null, "1", null, String.valueOf(total),
+                "王小悦", "13800000001", "锦绣花园3号楼2单元501", null, null, "2026-12-20 10:00", null, null, null, null);
+        params.put("payment", fromBalance ? "2" : "3");
+        params.put("walletAmount", fromBalance ? String.valueOf(total) : "0");
+        params.put("outpayAmount", fromBalance ? "0" : String.valueOf(total));
+        TestServer.Answer answer = TestServer.request(ApiRequestCode.requestAddTalentServiceOrder, params, 0, OrderCreateData.class);
+        return ((OrderCreateData) answer.target).getOrderId();
+    }
+
+    private JsonObject order(String id) {
+        return server.store().find("talentOrders", "serviceOrderId", id);
+    }
+
+    /** The button of the row that shows the service's name, in the list on screen. */
+    static View rowButton(Activity screen, String service, int button) throws Exception {
+        return Orders.row(screen, service).findViewById(button);
+    }
+
+    @Test
+    public void myBoughtServicesArePaidCancelledAndDeletedFromTheirRows() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        String unpaid = order("1", false, 60000);
+        String paid = order("2", true, 80000);
+        OrderManageActivity orders = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        Button pay = (Button) rowButton(orders, "上门水电维修", R.id.bt_two);
+        assertEquals("立即支付", pay.getText().toString());
+        assertEquals("60.00", ((TextView) ((View) pay.getParent().getParent()).findViewById(R.id.tv_total_price)).getText().toString());
+        pay.performClick();
+        MasterServiceOrderPaySelectActivity paySelect = Orders.next(orders);
+        assertEquals("60元", Orders.text(paySelect, R.id.tv_final_need_pay_price));
+        paySelect.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.awaitToast("支付失败，原因：网络连接出错");
+        assertEquals("1", order(unpaid).get("status").getAsString());
+
+        Button cancel = (Button) rowButton(orders, "空调清洗保养", R.id.bt_two);
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
+        Orders.confirm();
+        Orders.awaitToast("取消订单成功");
+        assertEquals("73", order(paid).get("status").getAsString());
+        assertEquals("268500", member("1").get("allBanlance").getAsString());
+
+        rowButton(orders, "上门水电维修", R.id.bt_one).performClick();
+        Orders.awaitToast("取消订单成功");
+        assertEquals("100", order(unpaid).get("status").getAsString());
+        OrderManageActivity again = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        Orders.row(again, "上门水电维修").performClick();
+        TalentOrderDetailActivity detail = Orders.next(again);
+        Orders.awaitText(detail.getWindow().getDecorView(), "已取消");
+        Orders.awaitText(detail.getWindow().getDecorView(), "删除订单").performClick();
+        Orders.confirm();
+        Orders.awaitToast("删除成功");
+        assertEquals("1", order(unpaid).get("delStatus").getAsString());
     }
 }

@@ -89,12 +89,12 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
         setBack(true);
 
         if ("01".equals(refundType)) {
-            setTitle("");
+            setTitle("申请退款");
             mTvStatus.setText("我要退款(无需退货)");
         }
 
         if ("02".equals(refundType)) {
-            setTitle("");
+            setTitle("申请退货");
             mTvStatus.setText("我要退货(退款退货)");
         }
     }
@@ -184,32 +184,32 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
             case 1:
                 isCustomReason = false;
                 mEtInfo.setEnabled(false);
-                reason = "";
+                reason = "卖家未按约定时间服务";
                 break;
             case 2:
                 isCustomReason = false;
                 mEtInfo.setEnabled(false);
-                reason = "";
+                reason = "服务质量不满意";
                 break;
             case 3:
                 isCustomReason = false;
                 mEtInfo.setEnabled(false);
-                reason = "";
+                reason = "服务或商品与描述不符";
                 break;
             case 4:
                 isCustomReason = false;
                 mEtInfo.setEnabled(false);
-                reason = "";
+                reason = "卖家态度差";
                 break;
             case 5:
                 isCustomReason = false;
                 mEtInfo.setEnabled(false);
-                reason = "";
+                reason = "商品损坏或有瑕疵";
                 break;
             case 6:
                 isCustomReason = false;
                 mEtInfo.setEnabled(false);
-                reason = "";
+                reason = "不想要了";
                 break;
             case 7:
                 isCustomReason = true;
@@ -257,11 +257,11 @@ public class ApplyReturnGoodsActivity extends BaseActivity implements View.OnCli
                     OrderOperationData orderOperationData = (OrderOperationData) response.getTarget();
                     if (orderOperationData.isSuccess()) {
                         EventBus.getInstance().post(new AccountNone());
-                        showToast("");
+                        showToast("申请已提交");
                         lastReason = reason;
                         finish();
                     } else {
-                        showToast("");
+                        showToast("申请失败");
                     }
                 }
             }

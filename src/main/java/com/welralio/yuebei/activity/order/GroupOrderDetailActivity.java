@@ -385,14 +385,14 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 		} else {
 			marketvalue = String.valueOf(Integer.parseInt(value.getQuantity()) * Integer.parseInt(providersGroupOrderInfo.getAlonePurchasePrice()));
 		}
-		groupOrderMarketPrice.setText("" + MoneyFormatter.divideAndFormat(marketvalue, "", 2, ""));
+		groupOrderMarketPrice.setText("" + MoneyFormatter.divideAndFormat(marketvalue, "1000", 2, "%.2f"));
 		String total = "";
 		if (StringUtils.isNotEmpty(value.getVouchersMoney())) {// 实际支付价格 = 总金额-代金券
 			total = String.valueOf(Integer.parseInt(value.getPrice()) - Integer.parseInt(value.getVouchersMoney()));
 		} else {
 			total = value.getPrice();
 		}
-		groupOrderGroupPurchasePrice.setText("" + MoneyFormatter.divideAndFormat(total, "", 2, ""));
+		groupOrderGroupPurchasePrice.setText("" + MoneyFormatter.divideAndFormat(total, "1000", 2, "%.2f"));
 		groupOrderOrderId.setText(StringUtils.isNotEmpty(value.getOrderId()) ? value.getOrderId() : "");// 订单编号
 
 		long memory = 0;

@@ -100,7 +100,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	 * 获取在线支付金额 -元
 	 */
 	public String getOutpayPriceAsYuan() {
-		return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.divideAndFormat(outpayPrice, "", 2, "") : "";
+		return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.divideAndFormat(outpayPrice, "1000", 2, "%.2f") : "";
 	}
 
 	
@@ -153,7 +153,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	
 
 	public String getServiceFreifhtAsYuan() {
-		return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.divideAndFormat(serviceFreifht, "", 2, "") : "";
+		return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.divideAndFormat(serviceFreifht, "1000", 2, "%.2f") : "";
 	}
 
 	public String getFreightType() {
@@ -169,7 +169,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	}
 
 	public String getUnitPriceAsYuan() {
-		return StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.divideAndFormat(unitPrice, "", 2, "") : "";
+		return StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.divideAndFormat(unitPrice, "1000", 2, "%.2f") : "";
 	}
 
 	public String getTotalPrice() {
@@ -177,7 +177,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	}
 
 	public String getTotalPriceAsYuan() {
-		return StringUtils.isNotEmpty(totalPrice) ? MoneyFormatter.divideAndFormat(totalPrice, "", 2, "") : "";
+		return StringUtils.isNotEmpty(totalPrice) ? MoneyFormatter.divideAndFormat(totalPrice, "1000", 2, "%.2f") : "";
 	}
 
 	public String getConsignor() {
@@ -207,7 +207,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	 * 获取上门费用-元
 	 */
 	public String getUpperDoorAmountAsYuan() {
-		return StringUtils.isNotEmpty(upperDoorAmount)&&!"".equals(upperDoorAmount)?(StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.divideAndFormat(upperDoorAmount, "", 2, "") : "")
+		return StringUtils.isNotEmpty(upperDoorAmount)&&!"".equals(upperDoorAmount)?(StringUtils.isNotEmpty(unitPrice) ? MoneyFormatter.divideAndFormat(upperDoorAmount, "1000", 2, "%.2f") : "")
 				:"";
 	}
 	
@@ -216,7 +216,7 @@ public class TalentServiceOrderDetail implements Serializable {
 	 */
 	public String getServiceAllPrice() {
 		return MoneyFormatter.divideAndFormat(StringUtils.subtractDecimals(totalPrice, 
-				StringUtils.subtractDecimals(totalPrice, outpayPrice)), "", 2, "");
+				StringUtils.subtractDecimals(totalPrice, outpayPrice)), "1000", 2, "%.2f");
 	}
 	
 	/**

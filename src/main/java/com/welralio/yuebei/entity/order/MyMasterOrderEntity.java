@@ -100,7 +100,7 @@ public class MyMasterOrderEntity implements Serializable {
     }
 
     public String getOutpayPriceAsYuan() {
-        return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.divideAndFormat(outpayPrice, "", 2, "") : "0";
+        return StringUtils.isNotEmpty(outpayPrice) ? MoneyFormatter.divideAndFormat(outpayPrice, "1000", 2, "%.2f") : "0";
     }
 
 
@@ -135,7 +135,7 @@ public class MyMasterOrderEntity implements Serializable {
     }
 
     public String getServiceFreifhtAsYuan() {
-        return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.divideAndFormat(serviceFreifht, "", 2, "") : "0";
+        return StringUtils.isNotEmpty(serviceFreifht) ? MoneyFormatter.divideAndFormat(serviceFreifht, "1000", 2, "%.2f") : "0";
     }
 
     public String getServiceMode() {
@@ -206,7 +206,7 @@ public class MyMasterOrderEntity implements Serializable {
     }
 
     public String getUpperDoorAmountAsYuan() {
-        return StringUtils.isNotEmpty(upperDoorAmount) ?  MoneyFormatter.divideAndFormat(upperDoorAmount, "", 2, "") : "0";
+        return StringUtils.isNotEmpty(upperDoorAmount) ?  MoneyFormatter.divideAndFormat(upperDoorAmount, "1000", 2, "%.2f") : "0";
     }
 
     public String getWalletAmount() {

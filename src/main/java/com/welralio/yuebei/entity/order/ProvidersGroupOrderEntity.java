@@ -43,7 +43,7 @@ public class ProvidersGroupOrderEntity {
 	}
 
 	public String getAlonePurchasePriceDisplay() {
-		return "" + MoneyFormatter.divideAndFormat(alonePurchasePrice, "", 2, "");
+		return "" + MoneyFormatter.divideAndFormat(alonePurchasePrice, "1000", 2, "%.2f");
 	}
 
 	public String getBeginDateTime() {
@@ -71,7 +71,7 @@ public class ProvidersGroupOrderEntity {
 	}
 
 	public String getGroupPurchasePriceDisplay() {
-		return "" + MoneyFormatter.divideAndFormat(groupPurchasePrice, "", 2, "");
+		return "" + MoneyFormatter.divideAndFormat(groupPurchasePrice, "1000", 2, "%.2f");
 	}
 
 	public String getLackNumber() {
@@ -87,7 +87,7 @@ public class ProvidersGroupOrderEntity {
 	}
 
 	public String getMarketPriceDisplay() {
-		return "" + MoneyFormatter.divideAndFormat(marketPrice, "", 2, "");
+		return "" + MoneyFormatter.divideAndFormat(marketPrice, "1000", 2, "%.2f");
 	}
 
 	public String getMinimumNumber() {

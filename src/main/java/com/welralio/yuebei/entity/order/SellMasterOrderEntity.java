@@ -183,7 +183,7 @@ public class SellMasterOrderEntity implements Serializable {
 	public String getServiceFreifhtAsYuan() {
 		if (StringUtils.isNotEmpty(serviceFreifht)) {
 			return MoneyFormatter.divideAndFormat(serviceFreifht,
-	    			"", 2, "");
+	    			"1000", 2, "%.2f");
 		} 
 		return "0";
 	}
@@ -272,7 +272,7 @@ public class SellMasterOrderEntity implements Serializable {
 	public String getUpperDoorAmountAsYuan() {
 		if (StringUtils.isNotEmpty(upperDoorAmount)) {
 			return MoneyFormatter.divideAndFormat(upperDoorAmount,
-	    			"", 2, "");
+	    			"1000", 2, "%.2f");
 		} 
 		return "0";
 	}

@@ -83,8 +83,8 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_one.setText("");
-            bt_two.setText("");
+            bt_one.setText("取消订单");
+            bt_two.setText("立即支付");
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -102,8 +102,8 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_one.setText("");
-            bt_two.setText("");
+            bt_one.setText("申请退货");
+            bt_two.setText("确认收货");
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,8 +120,8 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_one.setText("");
-            bt_two.setText("");
+            bt_one.setText("申请退款");
+            bt_two.setText("确认完成");
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -138,7 +138,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.GONE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_two.setText("");
+            bt_two.setText("取消订单");
             bt_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -150,7 +150,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.GONE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_two.setText("");
+            bt_two.setText("填写退货单");
             bt_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -161,7 +161,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.GONE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_two.setText("");
+            bt_two.setText("删除订单");
             bt_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -172,7 +172,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.GONE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_two.setText("");
+            bt_two.setText("退款详情");
             bt_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -195,16 +195,16 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
         switch (serviceType) {
             case "1":
                 if (order.getUpperDoorAmountAsDouble() > 0) {
-                    tvMailType.setText(order.getUpperDoorAmountAsYuan() + "");
+                    tvMailType.setText(order.getUpperDoorAmountAsYuan() + "元上门费");
                 } else {
-                    tvMailType.setText("");
+                    tvMailType.setText("无上门费");
                 }
                 break;
             case "2":
-                tvMailType.setText("");
+                tvMailType.setText("到店");
                 break;
             case "3":
-                tvMailType.setText("");
+                tvMailType.setText("线上");
                 break;
             case "4":
                 String freightType = order.getFreightType();
@@ -225,13 +225,13 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
                 }
                 switch (type) {
                     case 0:
-                        tvMailType.setText("");
+                        tvMailType.setText("包邮");
                         break;
                     case 1:
-                        tvMailType.setText("");
+                        tvMailType.setText("运费到付");
                         break;
                     case 2:
-                        tvMailType.setText(order.getServiceFreifhtAsYuan() + "");
+                        tvMailType.setText(order.getServiceFreifhtAsYuan() + "元运费");
                         break;
                     default:
                         break;
@@ -248,7 +248,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
 
     private void confirmDelete() {
         BaseActivity baseActivity = (BaseActivity) getContext();
-        baseActivity.showQueryDialog("", "删除后不能恢复哦！", new DialogInterface.OnClickListener() {
+        baseActivity.showQueryDialog("提示", "删除后不能恢复哦！", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteOrder();
@@ -259,7 +259,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
     }
 
     private void deleteOrder() {
-        ((BaseActivity) getContext()).showProgressDialog("");
+        ((BaseActivity) getContext()).showProgressDialog("正在删除订单");
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", order.getServiceOrderId());
         ApiClient.request(ApiRequestCode.deleteMyTalentServiceOrder, params, new MapHttpResponse(), new HttpCallback() {
@@ -280,10 +280,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
                     Map<String, String> map = (Map<String, String>) response.getTarget();
                     ((BaseActivity) getContext()).dismissProgressDialog();
                     if ("1".equals(map.get("success"))) {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("删除订单成功");
                         ((BaseActivity) getContext()).postEvent(new AccountTextHolder(null));
                     } else {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("删除订单失败");
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
 
     private void confirmCancel() {
         BaseActivity baseActivity = (BaseActivity) getContext();
-        baseActivity.showQueryDialog("", "取消后不能恢复哦！", new DialogInterface.OnClickListener() {
+        baseActivity.showQueryDialog("提示", "取消后不能恢复哦！", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 cancelOrder();
@@ -308,7 +308,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
     }
 
     private void cancelOrder() {
-        ((BaseActivity) getContext()).showProgressDialog("");
+        ((BaseActivity) getContext()).showProgressDialog("正在取消订单");
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", order.getServiceOrderId());
         ApiClient.request(ApiRequestCode.cancelTalentServiceOrder, params, new MapHttpResponse(), new HttpCallback() {
@@ -329,10 +329,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
                     Map<String, String> map = (Map<String, String>) response.getTarget();
                     ((BaseActivity) getContext()).dismissProgressDialog();
                     if ("1".equals(map.get("success"))) {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("取消订单成功");
                         ((BaseActivity) getContext()).postEvent(new AccountTextHolder(order.getServiceOrderId()));
                     } else {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("取消订单失败");
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
     }
 
     private void completeOrder() {
-        ((BaseActivity) getContext()).showProgressDialog("");
+        ((BaseActivity) getContext()).showProgressDialog("正在提交");
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", order.getServiceOrderId());
         ApiClient.request(ApiRequestCode.completeTalentServiceOrder, params, new MapHttpResponse(), new HttpCallback() {
@@ -361,10 +361,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
                     Map<String, String> map = (Map<String, String>) response.getTarget();
                     ((BaseActivity) getContext()).dismissProgressDialog();
                     if ("1".equals(map.get("success"))) {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("确认完成成功");
                         ((BaseActivity) getContext()).postEvent(new AccountTextHolder(order.getServiceOrderId()));
                     } else {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("确认完成失败");
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
 
 
     private void completeOrderDirect() {
-        ((BaseActivity) getContext()).showProgressDialog("");
+        ((BaseActivity) getContext()).showProgressDialog("正在提交");
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", order.getServiceOrderId());
         ApiClient.request(ApiRequestCode.completeTalentServiceOrder, params, new MapHttpResponse(), new HttpCallback() {
@@ -394,10 +394,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
                     Map<String, String> map = (Map<String, String>) response.getTarget();
                     ((BaseActivity) getContext()).dismissProgressDialog();
                     if ("1".equals(map.get("success"))) {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("确认收货成功");
                         ((BaseActivity) getContext()).postEvent(new AccountTextHolder(order.getServiceOrderId()));
                     } else {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("确认收货失败");
                     }
                 }
             }
@@ -405,7 +405,7 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
     }
 
     private void cancelOrderDirect() {
-        ((BaseActivity) getContext()).showProgressDialog("");
+        ((BaseActivity) getContext()).showProgressDialog("正在取消订单");
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", order.getServiceOrderId());
         ApiClient.request(ApiRequestCode.cancelTalentServiceOrder, params, new MapHttpResponse(), new HttpCallback() {
@@ -426,10 +426,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
                     Map<String, String> map = (Map<String, String>) response.getTarget();
                     ((BaseActivity) getContext()).dismissProgressDialog();
                     if ("1".equals(map.get("success"))) {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("取消订单成功");
                         ((BaseActivity) getContext()).postEvent(new AccountTextHolder(order.getServiceOrderId()));
                     } else {
-                        ((BaseActivity) getContext()).showToast("");
+                        ((BaseActivity) getContext()).showToast("取消订单失败");
                     }
                 }
             }
@@ -460,10 +460,10 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
         masterSize.setText(order.getServiceCountAsInt() + "");
         //单价,总价
         if (StringUtils.isNotEmpty(order.getUnitPrice())) {
-            tvSinglePrice.setText(MoneyFormatter.divideAndFormat(order.getUnitPrice(), "", 2, "") + "");
+            tvSinglePrice.setText(MoneyFormatter.divideAndFormat(order.getUnitPrice(), "1000", 2, "%.2f") + "");
         }
         if (StringUtils.isNotEmpty(order.getTotalPrice())) {
-            tvTotalPrice.setText(MoneyFormatter.divideAndFormat(order.getTotalPrice(), "", 2, "") + "");
+            tvTotalPrice.setText(MoneyFormatter.divideAndFormat(order.getTotalPrice(), "1000", 2, "%.2f") + "");
         }
 
         //达人图像

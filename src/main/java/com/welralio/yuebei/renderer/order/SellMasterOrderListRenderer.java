@@ -79,8 +79,8 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_one.setText("");
-            bt_two.setText("");
+            bt_one.setText("同意退款");
+            bt_two.setText("查看详情");
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,7 +98,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.GONE);
             bt_two.setVisibility(View.GONE);
-            bt_two.setText("");
+            bt_two.setText("修改价格");
 
 
             bt_two.setOnClickListener(new View.OnClickListener() {
@@ -112,11 +112,11 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_one.setText("");
+            bt_one.setText("拒绝接单");
             if (order.needMail()) {
-                bt_two.setText("");
+                bt_two.setText("发货");
             } else {
-                bt_two.setText("");
+                bt_two.setText("接单");
             }
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,7 +136,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.VISIBLE);
             bt_one.setText("同意退款退货");
-            bt_two.setText("");
+            bt_two.setText("查看详情");
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -154,7 +154,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             area_buttons.setVisibility(View.VISIBLE);
             bt_one.setVisibility(View.GONE);
             bt_two.setVisibility(View.VISIBLE);
-            bt_two.setText("");
+            bt_two.setText("查看详情");
 
             bt_two.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -167,7 +167,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             bt_one.setVisibility(View.VISIBLE);
             bt_two.setVisibility(View.GONE);
             bt_one.setText("确认货已退回");
-            bt_two.setText("");
+            bt_two.setText("查看详情");
 
             bt_one.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,27 +192,27 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
         switch (order.getServiceMode()) {
             case "1":
                 if (order.getUpperDoorAmountAsDouble() > 0) {
-                    tvMailType.setText(order.getUpperDoorAmountAsYuan() + "");
+                    tvMailType.setText(order.getUpperDoorAmountAsYuan() + "元上门费");
                 } else {
-                    tvMailType.setText("");
+                    tvMailType.setText("无上门费");
                 }
                 break;
             case "2":
-                tvMailType.setText("");
+                tvMailType.setText("到店");
                 break;
             case "3":
-                tvMailType.setText("");
+                tvMailType.setText("线上");
                 break;
             case "4":
                 switch (order.getFreightType()) {
                     case "1":
-                        tvMailType.setText("");
+                        tvMailType.setText("包邮");
                         break;
                     case "2":
-                        tvMailType.setText("");
+                        tvMailType.setText("运费到付");
                         break;
                     case "3":
-                        tvMailType.setText(order.getServiceFreifhtAsYuan() + "");
+                        tvMailType.setText(order.getServiceFreifhtAsYuan() + "元运费");
                         break;
                 }
                 break;
@@ -228,7 +228,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
 
     private void confirmReturnReceived() {
         BaseActivity act = (BaseActivity) getContext();
-        act.showProgressDialog("");
+        act.showProgressDialog("正在提交");
 
         Map<String, String> p = new HashMap<String, String>();
         p.put("orderId", this.order.getServiceOrderId());
@@ -250,10 +250,10 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
                     act.dismissProgressDialog();
 
                     if ("1".equals(m.get("success"))) {
-                        act.showToast("");
+                        act.showToast("确认成功");
                         act.postEvent(new AccountTextHolder());
                     } else {
-                        act.showToast("");
+                        act.showToast("确认失败");
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
             ReturnDoucumentsActivity.start(this.getContext(), this.order.getServiceOrderId(), 1);
         } else {
             BaseActivity act = (BaseActivity) getContext();
-            act.showProgressDialog("");
+            act.showProgressDialog("正在接单");
 
             Map<String, String> p = new HashMap<String, String>();
             p.put("orderId", this.order.getServiceOrderId());
@@ -291,10 +291,10 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
                         act.dismissProgressDialog();
 
                         if ("1".equals(m.get("success"))) {
-                            act.showToast("");
+                            act.showToast("接单成功");
                             act.postEvent(new AccountTextHolder());
                         } else {
-                            act.showToast("");
+                            act.showToast("接单失败");
                         }
                     }
                 }
@@ -316,7 +316,7 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
 
     private void agreeRefund() {
         BaseActivity act = (BaseActivity) getContext();
-        act.showProgressDialog("");
+        act.showProgressDialog("正在提交");
 
         Map<String, String> p = new HashMap<String, String>();
         p.put("orderId", this.order.getServiceOrderId());
@@ -338,10 +338,10 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
                     act.dismissProgressDialog();
 
                     if ("1".equals(m.get("success"))) {
-                        act.showToast("");
+                        act.showToast("同意退款成功");
                         act.postEvent(new AccountTextHolder());
                     } else {
-                        act.showToast("");
+                        act.showToast("同意退款失败");
                     }
                 }
             }
@@ -359,10 +359,10 @@ public class SellMasterOrderListRenderer extends ListItemRenderer {
         tvStatus.setText(order.getStatusDescription());
         masterSize.setText("" + order.getServiceCountAsInt());
         if (StringUtils.isNotEmpty(order.getUnitPrice())) {
-            tvSinglePrice.setText("" + MoneyFormatter.divideAndFormat(order.getUnitPrice(), "", 2, ""));
+            tvSinglePrice.setText("" + MoneyFormatter.divideAndFormat(order.getUnitPrice(), "1000", 2, "%.2f"));
         }
         if (StringUtils.isNotEmpty(order.getTotalPrice())) {
-            tvTotalPrice.setText("" + MoneyFormatter.divideAndFormat(order.getTotalPrice(), "", 2, ""));
+            tvTotalPrice.setText("" + MoneyFormatter.divideAndFormat(order.getTotalPrice(), "1000", 2, "%.2f"));
         }
 
         String buyerIconUrl = order.getBuyerIconUrl();
