@@ -43,6 +43,8 @@ public class OrderActs {
             Arrays.asList("3", "4"), Arrays.asList("0", "8", "9", "11"),
             Arrays.asList("5", "6", "71", "72", "73", "74", "75", "76", "77", "100", "101", "102"));
 
+    /** Days each side has to act on a service order. */
+    static final int PROCESS_DAYS = 3;
     /** How long after it was ordered a delivered goods order is confirmed by itself. */
     static final long AUTO_CONFIRM = 2 * 24 * 3600 * 1000L;
 
@@ -263,6 +265,7 @@ public class OrderActs {
                 "freightType", "serviceFreifht"}) {
             order.addProperty(field, text(service, field));
         }
+        order.addProperty("serviceFreifht", String.valueOf((long) number(text(service, "serviceFreifht"), 0)));
         order.addProperty("serviceMode", mode);
         order.addProperty("serviceCount", String.valueOf(count));
         order.addProperty("unitPrice", String.valueOf(unitPrice));
@@ -346,7 +349,7 @@ public class OrderActs {
         String reason = call.required("reason", "请选择退款原因");
         step(order, "3,4", "3".equals(text(order, "status")) ? "0" : "8");
         order.addProperty("reason", reason);
-        order.addProperty("processTime", date(store.now()));
+        order.addProperty("refundTime", date(store.now()));
         return success(1);
     }
 
@@ -449,7 +452,7 @@ public class OrderActs {
         refund.addProperty("status", text(order, "status"));
         refund.addProperty("price", (long) number(text(order, "totalPrice")));
         refund.addProperty("reason", text(order, "reason"));
-        refund.addProperty("createTime", text(order, "processTime"));
+        refund.addProperty("createTime", text(order, "refundTime"));
         refund.addProperty("agreeTime", text(order, "agreeTime"));
         refund.addProperty("rebackContackName", text(order, "refundConsignor"));
         refund.addProperty("rebackMobile", text(order, "refundSmsPhone"));
@@ -565,6 +568,7 @@ public class OrderActs {
         order.addProperty("outpayAmount", String.valueOf(owed - wallet));
         order.addProperty("status", wallet == owed ? (goods ? "1" : "2") : (goods ? "2" : "1"));
         order.addProperty("createTime", date(store.now()));
+        order.addProperty("processTime", date(store.now() + PROCESS_DAYS * 24 * 3600 * 1000L));
     }
 
     /** Gives the wallet's part of the order back to its buyer. */
@@ -583,12 +587,16 @@ public class OrderActs {
         member.addProperty("allBanlance", String.valueOf((long) number(text(member, "allBanlance"), 0) + amount));
     }
 
-    /** Moves the order to a state when it is in one of the states given (comma-joined); refused otherwise. */
-    private static void step(JsonObject order, String from, String to) throws Refused {
+    /**
+     * Moves the order to a state when it is in one of the states given (comma-joined), refused otherwise; the next
+     * side has until processTime to act.
+     */
+    private void step(JsonObject order, String from, String to) throws Refused {
         if (!Arrays.asList(from.split(",")).contains(text(order, "status"))) {
             throw new Refused(WRONG_STATE);
         }
         order.addProperty("status", to);
+        order.addProperty("processTime", date(store.now() + PROCESS_DAYS * 24 * 3600 * 1000L));
     }
 
     private static JsonObject created(JsonObject order, long price) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -78,7 +79,7 @@ final class Orders {
     }
 
     private static View find(View view, int id, String text) {
-        if (view.getId() == id && view.isShown() && view.getHeight() > 0 && (text == null || holds(view, text))) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect()) && (text == null || holds(view, text))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -11,6 +13,7 @@ import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 import com.welralio.yuebei.activity.master.MasterPaySuccessActivity;
+import com.welralio.yuebei.activity.order.MasterOrderPriceChangeActivity;
 import com.welralio.yuebei.activity.order.MasterServiceOrderCreateActivity;
 import com.welralio.yuebei.activity.order.OrderManageActivity;
 import com.welralio.yuebei.activity.order.TalentOrderDetailActivity;
@@ -141,9 +144,11 @@ public class ServiceOrderTest {
         return server.store().find("talentOrders", "serviceOrderId", id);
     }
 
-    /** The button of the row that shows the service's name, in the list on screen. */
-    static View rowButton(Activity screen, String service, int button) throws Exception {
-        return Orders.row(screen, service).findViewById(button);
+    /** Taps the button of the row that shows the service's name, in the list on screen, after reading its label. */
+    static void tapRow(Activity screen, String service, int button, String label) throws Exception {
+        Button tapped = (Button) Orders.row(screen, service).findViewById(button);
+        assertEquals(label, tapped.getText().toString());
+        tapped.performClick();
     }
 
     @Test
@@ -152,25 +157,21 @@ public class ServiceOrderTest {
         String unpaid = order("1", false, 60000);
         String paid = order("2", true, 80000);
         OrderManageActivity orders = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
-        Button pay = (Button) rowButton(orders, "上门水电维修", R.id.bt_two);
-        assertEquals("立即支付", pay.getText().toString());
-        assertEquals("60.00", ((TextView) ((View) pay.getParent().getParent()).findViewById(R.id.tv_total_price)).getText().toString());
-        pay.performClick();
+        assertEquals("60.00", ((TextView) Orders.row(orders, "上门水电维修").findViewById(R.id.tv_total_price)).getText().toString());
+        tapRow(orders, "上门水电维修", R.id.bt_two, "立即支付");
         MasterServiceOrderPaySelectActivity paySelect = Orders.next(orders);
         assertEquals("60元", Orders.text(paySelect, R.id.tv_final_need_pay_price));
         paySelect.findViewById(R.id.btn_pay_submit).performClick();
         Orders.awaitToast("支付失败，原因：网络连接出错");
         assertEquals("1", order(unpaid).get("status").getAsString());
 
-        Button cancel = (Button) rowButton(orders, "空调清洗保养", R.id.bt_two);
-        assertEquals("取消订单", cancel.getText().toString());
-        cancel.performClick();
+        tapRow(orders, "空调清洗保养", R.id.bt_two, "取消订单");
         Orders.confirm();
         Orders.awaitToast("取消订单成功");
         assertEquals("73", order(paid).get("status").getAsString());
         assertEquals("268500", member("1").get("allBanlance").getAsString());
 
-        rowButton(orders, "上门水电维修", R.id.bt_one).performClick();
+        tapRow(orders, "上门水电维修", R.id.bt_one, "取消订单");
         Orders.awaitToast("取消订单成功");
         assertEquals("100", order(unpaid).get("status").getAsString());
         OrderManageActivity again = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
@@ -181,5 +182,115 @@ public class ServiceOrderTest {
         Orders.confirm();
         Orders.awaitToast("删除成功");
         assertEquals("1", order(unpaid).get("delStatus").getAsString());
+    }
+
+    /** The sold orders' tab of the order pages, on the state's tab. */
+    static OrderManageActivity soldTab(String tab) throws Exception {
+        OrderManageActivity orders = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        orders.findViewById(R.id.rl_inform).performClick();
+        TestServer.await(() -> orders.findViewById(R.id.tab_container) != null);
+        android.support.design.widget.TabLayout tabs = orders.findViewById(R.id.tab_container);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return orders;
+    }
+
+    @Test
+    public void mySoldServicesAreAcceptedRefusedRepricedAndRefunded() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        String served = order("1", true, 60000);
+        String refused = order("2", true, 80000);
+        String unpaid = order("1", false, 60000);
+        TestServer.logIn(server, "13900000002");
+
+        OrderManageActivity orders = soldTab("待接单");
+        tapRow(orders, "上门水电维修", R.id.bt_two, "接单");
+        Orders.awaitToast("接单成功");
+        assertEquals("3", order(served).get("status").getAsString());
+        tapRow(orders, "空调清洗保养", R.id.bt_one, "拒绝接单");
+        Activity reject = Orders.next(orders);
+        ((android.widget.RadioButton) reject.findViewById(R.id.rb_check02)).setChecked(true);
+        reject.findViewById(R.id.btn_ok).performClick();
+        Orders.awaitToast("拒绝成功");
+        assertEquals("72", order(refused).get("status").getAsString());
+        assertEquals("买家压价太狠,我选择休息", order(refused).get("reason").getAsString());
+        assertEquals("188500", member("1").get("allBanlance").getAsString());
+
+        Intent price = new Intent(RuntimeEnvironment.getApplication(), MasterOrderPriceChangeActivity.class)
+                .putExtra("EXTRA_SINGLE_PRICE", 50000).putExtra("EXTRA_UNIT", "次").putExtra("EXTRA_BUY_NUMBER", 1)
+                .putExtra("EXTRA_ORDER_ID", unpaid).putExtra("EXTRA_FREIGHT", 0).putExtra("EXTRA_OUTPAY_PRICE", 60000);
+        Activity change = Orders.open(price);
+        ((EditText) change.findViewById(R.id.et_total_price_change_to)).setText("45");
+        assertEquals("5.00", Orders.text(change, R.id.tv_price_difference));
+        change.findViewById(R.id.btn_submit).performClick();
+        Orders.confirm();
+        TestServer.await(change::isFinishing);
+        assertEquals("45000", order(unpaid).get("outpayAmount").getAsString());
+
+        order(served).addProperty("status", "0");  // the buyer asks for the money back
+        OrderManageActivity refunds = soldTab("退款中");
+        tapRow(refunds, "上门水电维修", R.id.bt_one, "同意退款");
+        Orders.awaitToast("同意退款成功");
+        assertEquals("74", order(served).get("status").getAsString());
+        assertEquals("248500", member("1").get("allBanlance").getAsString());
+    }
+
+    @Test
+    public void aMailOrderIsSentWithItsCourierAndItsReturnComesBackToTheSellersAddress() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        String mailed = order("6", true, 76000);
+        TestServer.logIn(server, "13600000004");
+        JsonObject address = new JsonObject();
+        address.addProperty("memberId", "4");
+        address.addProperty("addressPersName", "陈老师");
+        address.addProperty("addressPersMobile", "13600000004");
+        address.addProperty("locationAddress", "和平路小学");
+        address.addProperty("address", "门卫室");
+        address.addProperty("isDefault", "1");
+        server.store().insert("addresses", "addressId", address);
+
+        TalentOrderDetailActivity detail = Orders.open(new Intent(RuntimeEnvironment.getApplication(),
+                TalentOrderDetailActivity.class).putExtra("orderId", mailed));
+        Orders.awaitText(detail.getWindow().getDecorView(), "发货").performClick();
+        Activity courier = Orders.next(detail);
+        courier.findViewById(R.id.rl_select).performClick();
+        Activity delivers = Orders.next(courier);
+        ListView list = (ListView) delivers.findViewById(R.id.search_friends_listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(courier).receiveResult(shadowOf(courier).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(delivers).getResultIntent());
+        String company = Orders.text(courier, R.id.tv_deliver);
+        ((EditText) courier.findViewById(R.id.et_num)).setText("SF1234567890");
+        courier.findViewById(R.id.tv_fahuo).performClick();
+        Orders.awaitToast("处理成功");
+        assertEquals("4", order(mailed).get("status").getAsString());
+        assertEquals(company, order(mailed).get("expressCompanyName").getAsString());
+
+        order(mailed).addProperty("status", "8");  // the buyer asks to return it
+        OrderManageActivity refunds = soldTab("退款中");
+        tapRow(refunds, "钢琴入门教材", R.id.bt_one, "同意退款退货");
+        Activity refund = Orders.next(refunds);
+        Orders.awaitText(refund.getWindow().getDecorView(), "同意退款退货").performClick();
+        Orders.confirm();
+        Orders.awaitText(refund.getWindow().getDecorView(), "选择退货地址").performClick();
+        Activity addresses = Orders.next(refund);
+        Orders.awaitText(addresses.getWindow().getDecorView(), "和平路小学门卫室").performClick();
+        TestServer.findText(addresses.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(refund).receiveResult(shadowOf(refund).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(addresses).getResultIntent());
+        refund.findViewById(R.id.btn_submit).performClick();
+        Orders.confirm();
+        Orders.awaitToast("同意退款退货成功");
+        assertEquals("9", order(mailed).get("status").getAsString());
+        assertEquals("和平路小学门卫室", order(mailed).get("refundAddress").getAsString());
+
+        order(mailed).addProperty("status", "11");  // the buyer sent it back
+        tapRow(soldTab("退款中"), "钢琴入门教材", R.id.bt_one, "确认货已退回");
+        Orders.awaitToast("确认成功");
+        assertEquals("75", order(mailed).get("status").getAsString());
+        assertEquals("268500", member("1").get("allBanlance").getAsString());
     }
 }

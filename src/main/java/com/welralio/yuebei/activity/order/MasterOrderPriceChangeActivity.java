@@ -216,7 +216,7 @@ public class MasterOrderPriceChangeActivity extends BaseActivity implements View
                 int difference = totalPrice - newPrice;
                 tvPriceDifference.setText(OrderUtil.formatYuan(difference));
             } else {
-                tvPriceDifference.setText("");
+                tvPriceDifference.setText("0.00");
             }
         }
     }
