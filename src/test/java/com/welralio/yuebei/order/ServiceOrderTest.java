@@ -252,20 +252,9 @@ public class ServiceOrderTest {
         address.addProperty("isDefault", "1");
         server.store().insert("addresses", "addressId", address);
 
-        TalentOrderDetailActivity detail = Orders.open(new Intent(RuntimeEnvironment.getApplication(),
-                TalentOrderDetailActivity.class).putExtra("orderId", mailed));
+        TalentOrderDetailActivity detail = detail(mailed);
         Orders.awaitText(detail.getWindow().getDecorView(), "发货").performClick();
-        Activity courier = Orders.next(detail);
-        courier.findViewById(R.id.rl_select).performClick();
-        Activity delivers = Orders.next(courier);
-        ListView list = (ListView) delivers.findViewById(R.id.search_friends_listview);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(courier).receiveResult(shadowOf(courier).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(delivers).getResultIntent());
-        String company = Orders.text(courier, R.id.tv_deliver);
-        ((EditText) courier.findViewById(R.id.et_num)).setText("SF1234567890");
-        courier.findViewById(R.id.tv_fahuo).performClick();
-        Orders.awaitToast("处理成功");
+        String company = sendCourier(detail, "SF1234567890");
         assertEquals("4", order(mailed).get("status").getAsString());
         assertEquals(company, order(mailed).get("expressCompanyName").getAsString());
 
@@ -292,5 +281,70 @@ public class ServiceOrderTest {
         Orders.awaitToast("确认成功");
         assertEquals("75", order(mailed).get("status").getAsString());
         assertEquals("268500", member("1").get("allBanlance").getAsString());
+    }
+
+    /**
+     * In the courier form that the detail opened: picks the first courier in the courier list, enters the number and
+     * sends them; returns the courier's name.
+     */
+    static String sendCourier(Activity detail, String number) throws Exception {
+        Activity courier = Orders.next(detail);
+        courier.findViewById(R.id.rl_select).performClick();
+        Activity delivers = Orders.next(courier);
+        ListView list = (ListView) delivers.findViewById(R.id.search_friends_listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(courier).receiveResult(shadowOf(courier).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(delivers).getResultIntent());
+        ((EditText) courier.findViewById(R.id.et_num)).setText(number);
+        courier.findViewById(R.id.tv_fahuo).performClick();
+        Orders.awaitToast("处理成功");
+        return Orders.text(courier, R.id.tv_deliver);
+    }
+
+    static TalentOrderDetailActivity detail(String orderId) throws Exception {
+        return Orders.open(new Intent(RuntimeEnvironment.getApplication(), TalentOrderDetailActivity.class).putExtra("orderId", orderId));
+    }
+
+    @Test
+    public void aBoughtServiceIsConfirmedRefundedAndReturnedFromItsDetail() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        String done = order("1", true, 60000);
+        String refunded = order("2", true, 80000);
+        String returned = order("6", true, 76000);
+        order(done).addProperty("status", "3");  // the masters did their part
+        order(refunded).addProperty("status", "3");
+        order(returned).addProperty("status", "4");
+
+        TalentOrderDetailActivity served = detail(done);
+        Orders.awaitText(served.getWindow().getDecorView(), "已服务，待确认");
+        Orders.awaitText(served.getWindow().getDecorView(), "确认服务").performClick();
+        Orders.awaitText(served.getWindow().getDecorView(), "服务已完成");
+        assertEquals("5", order(done).get("status").getAsString());
+
+        TalentOrderDetailActivity refund = detail(refunded);
+        Orders.awaitText(refund.getWindow().getDecorView(), "申请退款").performClick();
+        Activity apply = Orders.next(refund);
+        assertEquals("申请退款", apply.getTitle().toString());
+        ((android.widget.RadioButton) apply.findViewById(R.id.rb_check02)).setChecked(true);
+        apply.findViewById(R.id.btn_ok).performClick();
+        Orders.awaitToast("申请已提交");
+        assertEquals("0", order(refunded).get("status").getAsString());
+        assertEquals("服务质量不满意", order(refunded).get("reason").getAsString());
+
+        TalentOrderDetailActivity sent = detail(returned);
+        Orders.awaitText(sent.getWindow().getDecorView(), "申请退款退货").performClick();
+        Activity back = Orders.next(sent);
+        ((android.widget.RadioButton) back.findViewById(R.id.rb_check05)).setChecked(true);
+        back.findViewById(R.id.btn_ok).performClick();
+        Orders.awaitToast("申请已提交");
+        assertEquals("8", order(returned).get("status").getAsString());
+        order(returned).addProperty("status", "9");  // the seller agreed, with an address
+        order(returned).addProperty("refundAddress", "和平路小学门卫室");
+
+        TalentOrderDetailActivity agreed = detail(returned);
+        Orders.awaitText(agreed.getWindow().getDecorView(), "退货凭证").performClick();
+        sendCourier(agreed, "YT998877");
+        assertEquals("11", order(returned).get("status").getAsString());
+        assertEquals("YT998877", order(returned).get("refundExpressOrderNumber").getAsString());
     }
 }
