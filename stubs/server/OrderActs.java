@@ -63,6 +63,12 @@ public class OrderActs {
         server.act("requestReceivingProvidersMenuOrder", Access.MEMBER, call -> goodsStep(call, "3,4", "5"));
         server.act("requestApplyBackProvidersMenuOrder", Access.MEMBER, this::requestApplyBackProvidersMenuOrder);
         server.act("requestCancelBackProvidersMenuOrder", Access.MEMBER, this::requestCancelBackProvidersMenuOrder);
+        server.act("requestPurchaseProvidersGroup", Access.MEMBER, this::requestPurchaseProvidersGroup);
+        server.act("payProvidersGroupOrder", Access.MEMBER, call -> pay(call, groupOrder(call), "9"));
+        server.act("requestReceivingProvidersGroupOrder", Access.MEMBER, call -> {
+            step(groupOrder(call), "2,3", "4");
+            return success(1);
+        });
         server.act("requestAddTalentServiceOrder", Access.MEMBER, this::requestAddTalentServiceOrder);
         server.act("payTalentServiceOrder", Access.MEMBER, call -> pay(call, talentOrder(call, true), "1"));
         server.act("getMyTalentServiceOrderList", Access.MEMBER, call -> talentList(call, "buyerMemberId", null));
@@ -157,11 +163,14 @@ public class OrderActs {
         return data;
     }
 
-    /** {orderId}: cancels an order that waits for payment or for the shop (1, 2 → 7); the wallet's part goes back. */
+    /**
+     * {orderId}: cancels a goods order that waits for payment or for the shop (1, 2 → 7), or a group order that waits
+     * for payment (9 → 10) or for its group or the shop (0, 1 → 6); the wallet's part goes back.
+     */
     JsonElement requestCancelProvidersMenuOrder(Call call) throws Refused {
         JsonObject order = store.find("groupOrders", "orderId", String.valueOf(call.param("orderId")));
         if (order != null && call.session.memberId.equals(text(order, "memberId"))) {
-            step(order, "9", "10");
+            step(order, "9,0,1", "9".equals(text(order, "status")) ? "10" : "6");
             refund(order);
             return success(1);
         }
@@ -221,6 +230,67 @@ public class OrderActs {
         order.addProperty("autoTime", date(time(text(row, "createTime")) + AUTO_CONFIRM));
         for (JsonElement item : order.getAsJsonArray("goodsList")) {
             item.getAsJsonObject().addProperty("cart_nums", item.getAsJsonObject().get("quantity").getAsInt());
+        }
+        return order;
+    }
+
+    // ---- group and solo buys
+
+    /**
+     * {providersGroupActivitiesId, providersId, consignor, address, contactPhone, payment, quantity, orderCategory (1
+     * group, 2 solo), vouchersUserId?, walletAmount, outpayAmount}: buys into the group buy at its group or solo price
+     * less the voucher. Paid, a solo buy waits for the shop (1) and a group one for its group (0) until the group has
+     * its minimum number, when all its paid orders move on to the shop (1); unpaid, it waits for payment (9).
+     */
+    JsonElement requestPurchaseProvidersGroup(Call call) throws Refused {
+        JsonObject buy = store.find("groupBuys", "providersGroupActivitiesId", String.valueOf(call.param("providersGroupActivitiesId")));
+        if (buy == null) {
+            throw new Refused("拼团活动不存在");
+        }
+        boolean group = "1".equals(call.param("orderCategory"));
+        long quantity = (long) number(call.required("quantity", "请选择购买数量"));
+        long total = (long) number(text(buy, group ? "groupPurchasePrice" : "alonePurchasePrice")) * quantity;
+        JsonObject order = new JsonObject();
+        order.addProperty("memberId", call.session.memberId);
+        order.addProperty("providersId", text(buy, "providersId"));
+        order.addProperty("providersGroupActivitiesId", text(buy, "providersGroupActivitiesId"));
+        order.addProperty("orderCategory", group ? "1" : "2");
+        order.addProperty("quantity", String.valueOf(quantity));
+        order.addProperty("price", String.valueOf(total));
+        for (String field : new String[]{"consignor", "address", "contactPhone"}) {
+            order.addProperty(field, call.param(field) == null ? "" : call.param(field));
+        }
+        long voucher = useVoucher(call, text(buy, "providersId"), total);
+        order.addProperty("vouchersMoney", String.valueOf(voucher));
+        charge(call, order, total - voucher, true);
+        boolean paid = "1".equals(text(order, "status"));
+        order.addProperty("status", !paid ? "9" : group ? "0" : "1");
+        long sold = 0;
+        boolean first = true;
+        for (JsonObject other : store.table("groupOrders")) {
+            if (text(buy, "providersGroupActivitiesId").equals(text(other, "providersGroupActivitiesId"))) {
+                sold += (long) number(text(other, "quantity"));
+                first = false;
+            }
+        }
+        order.addProperty("isHead", first ? "1" : "0");
+        store.insert("groupOrders", "orderId", order);
+        if (group && sold + quantity >= (long) number(text(buy, "minimumNumber"))) {
+            for (JsonObject other : store.table("groupOrders")) {
+                if (text(buy, "providersGroupActivitiesId").equals(text(other, "providersGroupActivitiesId"))
+                        && "0".equals(text(other, "status"))) {
+                    other.addProperty("status", "1");
+                }
+            }
+        }
+        return created(order, total - voucher);
+    }
+
+    /** The member's group order of {orderId}. */
+    private JsonObject groupOrder(Call call) throws Refused {
+        JsonObject order = store.find("groupOrders", "orderId", String.valueOf(call.param("orderId")));
+        if (order == null || !call.session.memberId.equals(text(order, "memberId"))) {
+            throw new Refused(NOT_FOUND);
         }
         return order;
     }

@@ -11,6 +11,8 @@ import com.welralio.paylib.common.f.HttpUtils;
 import com.welralio.paylib.unionpay.ui.UnionPayClientResponseActivity;
 import com.squareup.okhttp.Response;
 
+import com.welralio.paylib.common.model.PayResult;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -52,8 +54,9 @@ public class UnionPayPayment implements PayHandler {
                 PayResponse payResponse = HttpUtils.getGson().fromJson(
                         response.body().charStream(), PayResponse.class);
                 launchResultActivity(payResponse.getTn());
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                PayManager.payConfig.onResult(new PayResult("FAIL", -12, "FAIL_ERR_FROM_SERVER", "银联支付:未取得交易流水号"));
             }
         }
     }

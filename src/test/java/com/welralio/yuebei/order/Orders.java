@@ -79,7 +79,7 @@ final class Orders {
     }
 
     private static View find(View view, int id, String text) {
-        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect()) && (text == null || holds(view, text))) {
+        if (view.getId() == id && view.isShown() && holds(view, text)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -91,11 +91,24 @@ final class Orders {
         return null;
     }
 
-    /** The row of the shown list (a RecyclerView) that holds the text, scrolled into view; waits for the list. */
+    /** The row of a shown list (a RecyclerView) that holds the text, scrolled into view; waits for the list. */
     static View row(Activity screen, String text) throws Exception {
         View[] row = new View[1];
-        TestServer.await(() -> (row[0] = rowOf(find(screen.getWindow().getDecorView(), R.id.swipe_target, null), text)) != null);
+        TestServer.await(() -> (row[0] = rowIn(screen.getWindow().getDecorView(), text)) != null);
         return row[0];
+    }
+
+    private static View rowIn(View view, String text) {
+        if (view.getId() == R.id.swipe_target && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return rowOf(view, text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowIn(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View rowOf(View view, String text) {

@@ -68,7 +68,7 @@ public class ServiceOrderTest {
     static void pickTime(Activity form) throws Exception {
         form.findViewById(R.id.rl_service_time).performClick();
         Activity times = Orders.next(form);
-        android.support.design.widget.TabLayout tabs = times.findViewById(R.id.tab_container);
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) times.findViewById(R.id.tab_container);
         for (int day = 1; ShadowToast.getTextOfLatestToast() == null || !times.isFinishing(); day++) {
             tabs.getTabAt(day).select();
             TestServer.await(() -> true);
@@ -189,7 +189,7 @@ public class ServiceOrderTest {
         OrderManageActivity orders = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
         orders.findViewById(R.id.rl_inform).performClick();
         TestServer.await(() -> orders.findViewById(R.id.tab_container) != null);
-        android.support.design.widget.TabLayout tabs = orders.findViewById(R.id.tab_container);
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) orders.findViewById(R.id.tab_container);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
                 tabs.getTabAt(i).select();
@@ -324,7 +324,7 @@ public class ServiceOrderTest {
         TalentOrderDetailActivity refund = detail(refunded);
         Orders.awaitText(refund.getWindow().getDecorView(), "申请退款").performClick();
         Activity apply = Orders.next(refund);
-        assertEquals("申请退款", apply.getTitle().toString());
+        Orders.awaitText(apply.getWindow().getDecorView(), "我要退款(无需退货)");
         ((android.widget.RadioButton) apply.findViewById(R.id.rb_check02)).setChecked(true);
         apply.findViewById(R.id.btn_ok).performClick();
         Orders.awaitToast("申请已提交");
@@ -346,5 +346,28 @@ public class ServiceOrderTest {
         sendCourier(agreed, "YT998877");
         assertEquals("11", order(returned).get("status").getAsString());
         assertEquals("YT998877", order(returned).get("refundExpressOrderNumber").getAsString());
+    }
+
+    @Test
+    public void eachPayChannelReachesItsStandInAndItsAnswerComesBackToThePayScreen() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        String unpaid = order("1", false, 60000);
+        String[] answers = {"支付失败，原因：网络连接出错", "支付失败，原因：Error: initWechatPay里，wx_appid必须为合法的微信AppID.",
+                "支付失败，原因：银联支付:支付失败！"};
+        for (int channel = 0; channel < answers.length; channel++) {
+            Activity list = Orders.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+            MasterServiceOrderPaySelectActivity.start(list, 0, unpaid, "上门水电维修", "60000", 0, 60000);
+            MasterServiceOrderPaySelectActivity pay = Orders.next(list);
+            ListView channels = (ListView) pay.findViewById(R.id.lv_pay_type);
+            Orders.row(channels, new String[]{"支付宝支付", "微信支付", "银联支付"}[channel]).performClick();
+            pay.findViewById(R.id.btn_pay_submit).performClick();
+            if (channel == 2) {
+                TestServer.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+                Orders.next(pay);
+            }
+            Orders.awaitToast(answers[channel]);
+            assertTrue(pay.isFinishing());
+        }
+        assertEquals("1", order(unpaid).get("status").getAsString());
     }
 }

@@ -67,7 +67,9 @@ public class UnionPayClientResponseActivity extends Activity {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 String tn = bundle.getString("tn");
-                UPPayAssistEx.startPay(this, null, null, tn, AppConfig.testMode);
+                if (UPPayAssistEx.startPay(this, null, null, tn, AppConfig.testMode) == UPPayAssistEx.PLUGIN_NOT_FOUND) {
+                    onActivityResult(REQUEST_CODE, RESULT_CANCELED, new Intent().putExtra("pay_result", "fail"));
+                }
                 started = true;
             }
         }

@@ -1,0 +1,100 @@
+package com.welralio.yuebei.order;
+
+import com.google.gson.JsonObject;
+import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.api.ApiRequestCode;
+import com.welralio.yuebei.entity.order.OrderCreateData;
+import com.welralio.yuebei.entity.order.OrderOperationData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The server's rules for orders, through the app's client: the amounts, what is paid, and what is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderRulesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.logIn(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static TestServer.Answer send(ApiRequestCode act, Class<?> target, String... params) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        return TestServer.request(act, map, 0, target);
+    }
+
+    private static TestServer.Answer goods(String voucher, String payment, String wallet) throws Exception {
+        return send(ApiRequestCode.requestAddProvidersMenu, OrderCreateData.class, "providersId", "1", "consignor", "王小悦",
+                "address", "锦绣花园 3号楼", "smsPhone", "13800000001", "expectedTime", "2099-01-01 09:00-11:00",
+                "goodsIds", "103,101", "quantity", "2,3", "price", "1,1", "payment", payment, "walletAmount", wallet,
+                "vouchersUserId", voucher);
+    }
+
+    private String balance() {
+        return server.store().find("members", "memberId", "1").get("allBanlance").getAsString();
+    }
+
+    @Test
+    public void aGoodsOrderIsPricedFromTheShopLessTheVoucherAndTheWalletPaysItsPart() throws Exception {
+        // 2 x 39.90 + 3 x 3.00 = 88.80, less the 5.00 voucher (useLimit 30.00): 83.80; the app's own prices are ignored
+        TestServer.Answer answer = goods("11", "3", "50000");
+        assertTrue(answer.success);
+        assertEquals(83800, ((OrderCreateData) answer.target).getOrderPrice());
+        JsonObject order = server.store().table("goodsOrders").get(0);
+        assertEquals("2", order.get("status").getAsString());
+        assertEquals("33800", order.get("outpayAmount").getAsString());
+        assertEquals("218500", balance());
+        assertEquals("1", server.store().find("memberVouchers", "vouchersUserId", "11").get("used").getAsString());
+        assertEquals(18, server.store().find("goods", "goodsId", "103").get("stock").getAsInt());
+
+        // the channel answers unpaid: the order still waits
+        assertTrue(send(ApiRequestCode.payProvidersMenuGoods, Map.class, "orderId", "1", "payment", "3").success);
+        assertEquals("2", order.get("status").getAsString());
+        // cancelled, the wallet's part goes back
+        assertTrue(((OrderOperationData) send(ApiRequestCode.requestCancelProvidersMenuOrder, OrderOperationData.class,
+                "orderId", "1").target).isSuccess());
+        assertEquals("268500", balance());
+    }
+
+    @Test
+    public void ordersAndActionsTheRulesDoNotAllowAreRefusedWithTheirMessage() throws Exception {
+        assertEquals("红包不可用", goods("12", "3", "0").msg);          // below its useLimit of 100.00
+        assertEquals("红包不可用", goods("13", "3", "0").msg);          // used
+        assertEquals("请选择支付方式", goods("", "0", "0").msg);    // a part is left to pay, by no channel
+        server.store().find("members", "memberId", "1").addProperty("allBanlance", "1000");
+        assertEquals("余额不足", goods("", "2", "88800").msg);
+        assertTrue(server.store().table("goodsOrders").isEmpty());
+
+        TestServer.Answer unpaid = goods("", "3", "0");
+        String id = ((OrderCreateData) unpaid.target).getOrderId();
+        assertEquals("订单状态已改变，请刷新后重试",
+                send(ApiRequestCode.requestReceivingProvidersMenuOrder, OrderOperationData.class, "orderId", id).msg);
+        assertEquals("订单不存在", send(ApiRequestCode.getTalentServiceOrderDetail, Map.class, "orderId", "99").msg);
+        assertEquals("达人服务库存不足！", send(ApiRequestCode.requestAddTalentServiceOrder, OrderCreateData.class,
+                "talentServiceId", "6", "serviceCount", "21", "payment", "3", "walletAmount", "0").msg);
+        assertEquals("该服务已下架", send(ApiRequestCode.requestAddTalentServiceOrder, OrderCreateData.class,
+                "talentServiceId", "7", "serviceCount", "1", "payment", "3", "walletAmount", "0").msg);
+    }
+}
