@@ -129,6 +129,7 @@ public class ApiServer implements HttpHandler {
         new CommunityActs(store).register(this);
         new MasterActs(store).register(this);
         new MineActs(store).register(this);
+        new ChatActs(store).register(this);
         new ShopActs(store).register(this);
         new OrderActs(store).register(this);
     }

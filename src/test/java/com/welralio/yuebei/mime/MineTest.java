@@ -1,6 +1,7 @@
 package com.welralio.yuebei.mime;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.welralio.yuebei.TestServer;
@@ -9,8 +10,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
 
 import server.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine area's tests run against the server stand-in, started in-process for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +31,28 @@ public abstract class MineTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The intent that started the screen of the type, passing over what else was started before it (the system's
+     * permission requests), as started activities are queued for the whole app.
+     */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
+    }
+
+    protected static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent() != null && type.getName().equals(started.intent.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
     }
 
     protected static String text(Activity activity, int id) {
