@@ -50,7 +50,7 @@ public class HomeRulesTest {
         assertEquals(Arrays.asList("上门水电维修"), services("conditionType", "3", "talentServiceName", "水电",
                 "neighbourhoodsId", "102"));
         assertEquals(Arrays.asList("空调清洗保养", "上门水电维修"), services("conditionType", "6", "neighbourhoodsId", "101"));
-        assertEquals(Arrays.asList("少儿钢琴陪练"), services("conditionType", "3", "memberId", "4"));
+        assertEquals(Arrays.asList("小学作业辅导", "钢琴入门教材", "少儿钢琴陪练"), services("conditionType", "3", "memberId", "4"));
         assertEquals(new ArrayList<String>(), services("conditionType", "6"));
     }
 

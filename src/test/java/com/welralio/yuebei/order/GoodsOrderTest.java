@@ -126,6 +126,18 @@ public class GoodsOrderTest {
         assertEquals("2", orders().get(1).get("status").getAsString());
         assertEquals("3", orders().get(1).get("payment").getAsString());
         assertEquals("228600", balance());
+
+        // the other channels reach their stand-ins, whose answers come back to the form
+        ListView channels = (ListView) second.findViewById(R.id.lv_pay_type);
+        Orders.row(channels, "微信支付").performClick();
+        second.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.awaitToast("支付失败，原因：Error: initWechatPay里，wx_appid必须为合法的微信AppID.");
+        Orders.row(channels, "银联支付").performClick();
+        second.findViewById(R.id.btn_pay_submit).performClick();
+        TestServer.await(() -> shadowOf(second).peekNextStartedActivity() != null);
+        Orders.next(second);
+        Orders.awaitToast("支付失败，原因：银联支付:支付失败！");
+        assertEquals("2", orders().get(1).get("status").getAsString());
     }
 
     @Test

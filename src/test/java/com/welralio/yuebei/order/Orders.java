@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,7 +99,7 @@ final class Orders {
     }
 
     private static View rowIn(View view, String text) {
-        if (view.getId() == R.id.swipe_target && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+        if (view.getId() == R.id.swipe_target && view.isShown() && onCurrentPage(view)) {
             return rowOf(view, text);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -109,6 +109,17 @@ final class Orders {
             }
         }
         return null;
+    }
+
+    /** Whether the view is on the current page of each pager it is in (where the pager is scrolling to). */
+    private static boolean onCurrentPage(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            ViewPager pager = child.getParent() instanceof ViewPager ? (ViewPager) child.getParent() : null;
+            if (pager != null && child.getLeft() != pager.getCurrentItem() * pager.getWidth()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static View rowOf(View view, String text) {

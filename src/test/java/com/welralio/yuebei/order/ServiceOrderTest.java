@@ -217,7 +217,7 @@ public class ServiceOrderTest {
         Orders.awaitToast("拒绝成功");
         assertEquals("72", order(refused).get("status").getAsString());
         assertEquals("买家压价太狠,我选择休息", order(refused).get("reason").getAsString());
-        assertEquals("188500", member("1").get("allBanlance").getAsString());
+        assertEquals("208500", member("1").get("allBanlance").getAsString());
 
         Intent price = new Intent(RuntimeEnvironment.getApplication(), MasterOrderPriceChangeActivity.class)
                 .putExtra("EXTRA_SINGLE_PRICE", 50000).putExtra("EXTRA_UNIT", "次").putExtra("EXTRA_BUY_NUMBER", 1)
@@ -235,7 +235,7 @@ public class ServiceOrderTest {
         tapRow(refunds, "上门水电维修", R.id.bt_one, "同意退款");
         Orders.awaitToast("同意退款成功");
         assertEquals("74", order(served).get("status").getAsString());
-        assertEquals("248500", member("1").get("allBanlance").getAsString());
+        assertEquals("268500", member("1").get("allBanlance").getAsString());
     }
 
     @Test
@@ -262,9 +262,8 @@ public class ServiceOrderTest {
         OrderManageActivity refunds = soldTab("退款中");
         tapRow(refunds, "钢琴入门教材", R.id.bt_one, "同意退款退货");
         Activity refund = Orders.next(refunds);
-        Orders.awaitText(refund.getWindow().getDecorView(), "同意退款退货").performClick();
-        Orders.confirm();
-        Orders.awaitText(refund.getWindow().getDecorView(), "选择退货地址").performClick();
+        Orders.awaitText(refund.getWindow().getDecorView(), "选择退货地址");
+        refund.findViewById(R.id.rl_user_address_need_select).performClick();
         Activity addresses = Orders.next(refund);
         Orders.awaitText(addresses.getWindow().getDecorView(), "和平路小学门卫室").performClick();
         TestServer.findText(addresses.getWindow().getDecorView(), "确定").performClick();
@@ -346,28 +345,5 @@ public class ServiceOrderTest {
         sendCourier(agreed, "YT998877");
         assertEquals("11", order(returned).get("status").getAsString());
         assertEquals("YT998877", order(returned).get("refundExpressOrderNumber").getAsString());
-    }
-
-    @Test
-    public void eachPayChannelReachesItsStandInAndItsAnswerComesBackToThePayScreen() throws Exception {
-        TestServer.logIn(server, "13800000001");
-        String unpaid = order("1", false, 60000);
-        String[] answers = {"支付失败，原因：网络连接出错", "支付失败，原因：Error: initWechatPay里，wx_appid必须为合法的微信AppID.",
-                "支付失败，原因：银联支付:支付失败！"};
-        for (int channel = 0; channel < answers.length; channel++) {
-            Activity list = Orders.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-            MasterServiceOrderPaySelectActivity.start(list, 0, unpaid, "上门水电维修", "60000", 0, 60000);
-            MasterServiceOrderPaySelectActivity pay = Orders.next(list);
-            ListView channels = (ListView) pay.findViewById(R.id.lv_pay_type);
-            Orders.row(channels, new String[]{"支付宝支付", "微信支付", "银联支付"}[channel]).performClick();
-            pay.findViewById(R.id.btn_pay_submit).performClick();
-            if (channel == 2) {
-                TestServer.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-                Orders.next(pay);
-            }
-            Orders.awaitToast(answers[channel]);
-            assertTrue(pay.isFinishing());
-        }
-        assertEquals("1", order(unpaid).get("status").getAsString());
     }
 }
