@@ -89,8 +89,10 @@ public class MessagesTest extends MineTest {
         TestServer.await(() -> find(vouchers, "新邻居红包 5元") != null);
         assertNotNull(TestServer.findText(row(vouchers, "新邻居红包 5元"), "5.00"));
         assertNotNull(TestServer.findText(row(vouchers, "新邻居红包 5元"), "还有30天过期"));
-        assertNotNull(TestServer.findText(row(vouchers, "邻里节红包 3元"), "已使用"));
         RecyclerView list = (RecyclerView) row(vouchers, "新邻居红包 5元").getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(TestServer.findText(row(vouchers, "邻里节红包 3元"), "已使用"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
         assertNotNull(TestServer.findText(row(vouchers, "开业红包 10元"), "已失效"));

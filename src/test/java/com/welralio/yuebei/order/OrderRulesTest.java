@@ -97,4 +97,32 @@ public class OrderRulesTest {
         assertEquals("该服务已下架", send(ApiRequestCode.requestAddTalentServiceOrder, OrderCreateData.class,
                 "talentServiceId", "7", "serviceCount", "1", "payment", "3", "walletAmount", "0").msg);
     }
+
+    private JsonObject groupBuy(String category, String quantity, String wallet) throws Exception {
+        TestServer.Answer answer = send(ApiRequestCode.requestPurchaseProvidersGroup, OrderCreateData.class,
+                "providersGroupActivitiesId", "1", "providersId", "1", "consignor", "王小悦", "contactPhone", "13800000001",
+                "orderCategory", category, "quantity", quantity, "payment", "0".equals(wallet) ? "3" : "2", "walletAmount", wallet);
+        return server.store().find("groupOrders", "orderId", ((OrderCreateData) answer.target).getOrderId());
+    }
+
+    @Test
+    public void aGroupBuyWaitsForItsGroupUntilItFillsAndAnUnpaidSoloBuyWaitsForPayment() throws Exception {
+        server.store().find("members", "memberId", "1").addProperty("allBanlance", "2000000");
+        JsonObject first = groupBuy("1", "4", "512000");     // 5 of 10 were bought: 9 now
+        assertEquals("0", first.get("status").getAsString());
+        assertEquals("512000", first.get("price").getAsString());
+        JsonObject last = groupBuy("1", "1", "128000");
+        assertEquals("1", last.get("status").getAsString());
+        assertEquals("1", first.get("status").getAsString());
+
+        JsonObject solo = groupBuy("2", "1", "0");
+        assertEquals("9", solo.get("status").getAsString());
+        assertEquals("168000", solo.get("price").getAsString());
+        assertTrue(send(ApiRequestCode.payProvidersGroupOrder, Map.class, "orderId", solo.get("orderId").getAsString(),
+                "payment", "4").success);
+        assertEquals("9", solo.get("status").getAsString());
+        assertTrue(send(ApiRequestCode.requestCancelProvidersMenuOrder, OrderOperationData.class, "orderId",
+                solo.get("orderId").getAsString()).success);
+        assertEquals("10", solo.get("status").getAsString());
+    }
 }

@@ -14,6 +14,8 @@ import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 import com.welralio.yuebei.activity.master.MasterPaySuccessActivity;
 import com.welralio.yuebei.activity.order.MasterOrderPriceChangeActivity;
+import com.welralio.yuebei.activity.order.MasterSaleOrderActivity;
+import com.welralio.yuebei.activity.order.MasterServiceOrderSuccessActivity;
 import com.welralio.yuebei.activity.order.MasterServiceOrderCreateActivity;
 import com.welralio.yuebei.activity.order.OrderManageActivity;
 import com.welralio.yuebei.activity.order.TalentOrderDetailActivity;
@@ -345,5 +347,27 @@ public class ServiceOrderTest {
         sendCourier(agreed, "YT998877");
         assertEquals("11", order(returned).get("status").getAsString());
         assertEquals("YT998877", order(returned).get("refundExpressOrderNumber").getAsString());
+    }
+
+    @Test
+    public void theSoldOrdersAndThePaySuccessScreensStartedByTheirOwnIntents() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        String paid = order("1", true, 60000);
+        Intent success = new Intent(RuntimeEnvironment.getApplication(), MasterServiceOrderSuccessActivity.class)
+                .putExtra("EXTRA_ORDER_ID", paid).putExtra("EXTRA_ORDER_TITLE", "上门水电维修").putExtra("EXTRA_PRICE_STR", "60.00")
+                .putExtra("EXTRA_ORDER_NO", paid).putExtra("EXTRA_PAYMENT", "3");
+        Activity done = Orders.open(success);
+        assertEquals("60.00", Orders.text(done, R.id.tv_order_price));
+        assertEquals("支付宝", Orders.text(done, R.id.tv_order_payment));
+        done.findViewById(R.id.btn_forward_order_detail).performClick();
+        assertEquals(paid, shadowOf(done).getNextStartedActivity().getStringExtra("orderId"));
+
+        TestServer.logIn(server, "13900000002");
+        Activity sold = Orders.open(new Intent(RuntimeEnvironment.getApplication(), MasterSaleOrderActivity.class));
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) sold.findViewById(R.id.tab_container);
+        tabs.getTabAt(1).select();
+        tapRow(sold, "上门水电维修", R.id.bt_two, "接单");
+        Orders.awaitToast("接单成功");
+        assertEquals("3", order(paid).get("status").getAsString());
     }
 }
