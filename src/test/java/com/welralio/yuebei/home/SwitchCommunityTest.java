@@ -63,6 +63,11 @@ public class SwitchCommunityTest {
         Activity screen = Robolectric.buildActivity(SwitchCommunityActivity.class).setup().get();
         TextView current = (TextView) screen.findViewById(R.id.tv_community);
         TestServer.await(() -> current.getText().toString().equals("您当前绑定小区为:锦绣花园"));
+        // the text is the local one: let the application's details (which set the same views) come back first
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
 
         screen.findViewById(R.id.btn_ok).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
