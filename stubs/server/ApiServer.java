@@ -126,11 +126,13 @@ public class ApiServer implements HttpHandler {
         this.store = store;
         new AccountActs(store).register(this);
         new HomeActs(store).register(this);
-        new MasterActs(store).register(this);
         new CommunityActs(store).register(this);
+        new MasterActs(store).register(this);
         new MineActs(store).register(this);
         new ChatActs(store).register(this);
         new BulletinActs(store).register(this);
+        new ShopActs(store).register(this);
+        new OrderActs(store).register(this);
     }
 
     public Store store() {
