@@ -39,9 +39,9 @@ public class NumberUtils {
     }
 
     /**
-     * 转为BigDecimal，按十进制字符串表示构造以避免二进制误差
+     * 金额(千分之一元)转为以元计的BigDecimal，按十进制字符串表示构造以避免二进制误差
      */
     public static BigDecimal toBigDecimal(Double number) {
-        return new BigDecimal(Double.toString(number));
+        return new BigDecimal(Double.toString(number)).movePointLeft(3);
     }
 }

@@ -34,7 +34,7 @@ import com.welralio.yuebei.adapter.DetailImageInfoAdapter;
 import com.welralio.yuebei.adapter.haolinju.CartMenuAdapter;
 import com.welralio.yuebei.api.ApiClient;
 import com.welralio.yuebei.api.ApiRequestCode;
-import com.welralio.yuebei.event.goods.CartRefreshEvent;
+import com.welralio.yuebei.event.community.CommunityPlaceholder;
 import com.welralio.yuebei.config.AppApplication;
 import com.welralio.yuebei.entity.common.ImageInfoEditEntity;
 import com.welralio.yuebei.entity.haolinju.GoodsItemEntity;
@@ -398,7 +398,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
         }
 
         goodsItem.cart_nums = cart_nums;
-        EventBus.getInstance().post(new CartRefreshEvent());
+        EventBus.getInstance().post(new CommunityPlaceholder());
 
         saveCartToApp();
 
@@ -559,7 +559,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onGoodsChanged(BaseAdapter adapter, GoodsItemEntity item) {
-        EventBus.getInstance().post(new CartRefreshEvent());
+        EventBus.getInstance().post(new CommunityPlaceholder());
 
         iv_min.setEnabled(false);
         iv_add.setEnabled(false);
@@ -627,7 +627,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     iv_menu_like.setClickable(true);
-                                    EventBus.getInstance().post(new CartRefreshEvent());
+                                    EventBus.getInstance().post(new CommunityPlaceholder());
                                 }
                             }
                         }
