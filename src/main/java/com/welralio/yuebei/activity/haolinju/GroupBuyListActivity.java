@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import com.welralio.core.view.common.PagerSlidingTabStrip;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.activity.BaseActivity;
@@ -59,6 +60,8 @@ public class GroupBuyListActivity extends BaseActivity {
     public void initIntent() {
         providerId = getIntent().getStringExtra("providersId");
         providerName = getIntent().getStringExtra("providersName");
+        Prefs.putString("providersName", providerName);
+        Prefs.putString("providersId", providerId);
 
     }
 
