@@ -6,12 +6,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodspDetailActivity;
 import com.welralio.yuebei.activity.haolinju.GroupBuyListActivity;
+import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's group buys (GroupBuyListActivity from the home "团购" tile, GoodspDetailActivity, ParticipateGroupActivity). */
@@ -98,5 +101,44 @@ public class GroupBuyTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodspDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("providersGroupActivitiesId"));
+    }
+
+    /** Opens the group buy's detail as its row in the shop's list does. */
+    static GoodspDetailActivity detail(String name) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupBuyListActivity.start(home, "1", "锦绣花园便民服务站");
+        GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> item(list, name) != null);
+        item(list, name).performClick();
+        GoodspDetailActivity detail = Robolectric.buildActivity(GoodspDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> ShopTest.text(detail, R.id.tv_name).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void theDetailShowsPricesTimesAndMoreGroupBuysOpensTheRulesSharesAndJoins() throws Exception {
+        GoodspDetailActivity detail = detail("阳澄湖大闸蟹 4只装");
+        assertEquals("拼团价:￥128.00/件", ShopTest.text(detail, R.id.tv_p_price));
+        assertEquals("市场价:￥198.00", ShopTest.text(detail, R.id.tv_price));
+        assertEquals("4只/件", ShopTest.text(detail, R.id.tv_unit));
+        assertEquals("5件已售", ShopTest.text(detail, R.id.tv_sales));
+        assertEquals("差5件", ShopTest.text(detail, R.id.tv_status));
+        assertTrue(ShopTest.text(detail, R.id.tv_time1).startsWith("活动时间:"));
+        assertTrue(ShopTest.text(detail, R.id.tv_time), ShopTest.text(detail, R.id.tv_time).matches("01天23小时\\d\\d分\\d\\d秒"));
+        TestServer.await(() -> ((android.widget.GridView) detail.findViewById(R.id.gv_img)).getAdapter() != null);
+        assertEquals(2, ((android.widget.GridView) detail.findViewById(R.id.gv_img)).getAdapter().getCount());
+
+        detail.findViewById(R.id.tv_rule).performClick();
+        Intent rules = shadowOf(detail).getNextStartedActivity();
+        assertTrue(rules.getStringExtra("url").endsWith("/webapp/groupRules.html"));
+
+        GoodsSearchTest.tapTitleRight(detail);
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        detail.findViewById(R.id.btn_group).performClick();
+        Intent join = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ParticipateGroupActivity.class.getName(), join.getComponent().getClassName());
     }
 }
