@@ -14,6 +14,8 @@ import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodspDetailActivity;
 import com.welralio.yuebei.activity.haolinju.GroupBuyListActivity;
 import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
+import com.welralio.yuebei.activity.main.LoginActivity;
+import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,5 +142,40 @@ public class GroupBuyTest {
         detail.findViewById(R.id.btn_group).performClick();
         Intent join = shadowOf(detail).getNextStartedActivity();
         assertEquals(ParticipateGroupActivity.class.getName(), join.getComponent().getClassName());
+    }
+
+    @Test
+    public void joiningShowsTheMembersAndCountdownAndGoesToTheGroupOrderAfterLoggingIn() throws Exception {
+        GoodspDetailActivity detail = detail("阳澄湖大闸蟹 4只装");
+        detail.findViewById(R.id.btn_group).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        ParticipateGroupActivity join = Robolectric.buildActivity(ParticipateGroupActivity.class, intent).setup().get();
+        TestServer.await(() -> ShopTest.text(join, R.id.tv_lacknum).length() > 0);
+        assertEquals("还差5件,下一个会是你吗", ShopTest.text(join, R.id.tv_lacknum));
+        assertEquals("我要参团", ShopTest.text(join, R.id.tv_join));
+        assertEquals("￥128.00/件", ShopTest.text(join, R.id.tv_p_price));
+        assertNotNull(TestServer.findText(join.getWindow().getDecorView(), "李师傅"));
+        assertNotNull(TestServer.findText(join.getWindow().getDecorView(), "张阿姨"));
+        TestServer.await(() -> "1".equals(ShopTest.text(join, R.id.tv_day)));
+
+        join.findViewById(R.id.btn_group).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(join).getNextStartedActivity().getComponent().getClassName());
+        TestServer.logIn(server, "13800000001");
+        join.findViewById(R.id.btn_group).performClick();
+        Intent order = shadowOf(join).getNextStartedActivity();
+        assertEquals(TogetherOrderCreateActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    @Test
+    public void fromItsOrderAMemberSeesTheGroupsState() throws Exception {
+        TestServer.logIn(server, "13900000002");
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        ParticipateGroupActivity.launchByOrder(orders, "9003");
+        ParticipateGroupActivity group = Robolectric.buildActivity(ParticipateGroupActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> ShopTest.text(group, R.id.tv_lacknum).length() > 0);
+        assertEquals("阿克苏冰糖心苹果 10斤", ShopTest.text(group, R.id.tv_name));
+        assertEquals("拼团进行中", ShopTest.text(group, R.id.tv_top));
+        assertEquals("您参与的已成团,时间未到,耐心等待哦", ShopTest.text(group, R.id.tv_lacknum));
+        assertEquals("更多拼团,点我点我", ShopTest.text(group, R.id.tv_join));
     }
 }
