@@ -164,6 +164,8 @@ public class GroupBuyTest {
         join.findViewById(R.id.btn_group).performClick();
         Intent order = shadowOf(join).getNextStartedActivity();
         assertEquals(TogetherOrderCreateActivity.class.getName(), order.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(TogetherOrderCreateActivity.class, order).setup().get();
+        assertEquals("￥128.00", ShopTest.text(checkout, R.id.tv_single_price));
     }
 
     @Test
