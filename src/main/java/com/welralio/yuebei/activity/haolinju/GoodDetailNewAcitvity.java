@@ -422,7 +422,7 @@ public class GoodDetailNewAcitvity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        setResult(100, new Intent());
+        setResult(100, new Intent().putExtra("ShopMenuGoodsEntity", shopMenuGoods));
         super.finish();
     }
 

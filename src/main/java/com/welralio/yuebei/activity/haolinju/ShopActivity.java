@@ -456,8 +456,9 @@ public class ShopActivity extends BaseActivity
         if (!orderLaunched) {
             Intent intent = new Intent();
             intent.setClass(this, GoodDetailNewAcitvity.class);
-            intent.putExtra("shopGridGoodsEntity", menuEntity);
-            intent.putExtra("leShopItemEntity", adapter.getGoodsAt(pos));
+            intent.putExtra("ShopMenuGoodsEntity", menuEntity);
+            intent.putExtra("goodsId", adapter.getGoodsAt(pos).getGoodsId());
+            intent.putExtra("shopName", menuEntity.getProvidersName());
             startActivityForResult(intent, 100);
             orderLaunched = true;
         }

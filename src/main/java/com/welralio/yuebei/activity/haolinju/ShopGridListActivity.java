@@ -30,6 +30,7 @@ import com.welralio.yuebei.adapter.haolinju.GoodsListAdapter;
 import com.welralio.yuebei.config.AppApplication;
 import com.welralio.yuebei.entity.haolinju.GoodsItemEntity;
 import com.welralio.yuebei.entity.haolinju.ShopGridGoodsEntity;
+import com.welralio.yuebei.entity.haolinju.ShopMenuGoodsEntity;
 import com.welralio.yuebei.api.ApiClient;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.renderer.haolinju.ShopGridRenderer;
@@ -324,8 +325,15 @@ public class ShopGridListActivity extends BaseActivity implements View.OnClickLi
     public void onAdd(GoodsItemEntity goodsItemEntity) {
         Intent intent = new Intent();
         intent.setClass(this, GoodDetailNewAcitvity.class);
-        intent.putExtra("shopGridGoodsEntity", goodsEntity);
-        intent.putExtra("leShopItemEntity", goodsItemEntity);
+        ShopMenuGoodsEntity menu = new ShopMenuGoodsEntity();
+        menu.setProvidersId(goodsEntity.getProvidersId());
+        menu.setProvidersName(shopName);
+        menu.setEnable(goodsEntity.getEnable());
+        menu.setMinimumAmount(goodsEntity.getMinimumAmount());
+        menu.setReserveDays(goodsEntity.getReserveDays());
+        menu.setDataList(goodsEntity.getGoodsList());
+        intent.putExtra("ShopMenuGoodsEntity", menu);
+        intent.putExtra("goodsId", goodsItemEntity.getGoodsId());
         intent.putExtra("shopName", shopName);
         startActivityForResult(intent, 100);
     }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.welralio.core.http.LoginManager;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.activity.haolinju.ShopActivity;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.activity.other.FullAdvActivity;
 import com.welralio.yuebei.session.UserManager;
@@ -97,6 +98,7 @@ public class LogoActivity extends BaseActivity implements View.OnClickListener {
                             String uriType = uri.getQueryParameter("type");
                             if ("leshopDetail".equals(uriType)) {//判断是否是乐店URI
                                 String id = uri.getQueryParameter("shopId");
+                                ShopActivity.start(this, id);
                                 res = true;
                             }
                         }
