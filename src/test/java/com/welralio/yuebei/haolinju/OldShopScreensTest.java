@@ -3,14 +3,21 @@ package com.welralio.yuebei.haolinju;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodDetailNewAcitvity;
+import com.welralio.yuebei.activity.haolinju.MoreProvidersMenuCategoryActivity;
 import com.welralio.yuebei.activity.haolinju.ShopActivity;
+import com.welralio.yuebei.activity.haolinju.ShopGridListActivity;
+import com.welralio.yuebei.activity.haolinju.ShopInfoActivity;
 import com.welralio.yuebei.activity.main.LogoActivity;
 import com.welralio.yuebei.config.AppApplication;
+import com.welralio.yuebei.entity.haolinju.ProvidersMenuCategory;
+import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
+import com.welralio.yuebei.prefs.CommunityPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -66,5 +76,44 @@ public class OldShopScreensTest {
         goods.performItemClick(row(goods, "东北大米 5kg"), goods.getPositionForView(row(goods, "东北大米 5kg")), 0);
         GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, started(shop)).setup().get();
         TestServer.await(() -> "东北大米 5kg".equals(ShopTest.text(detail, R.id.tv_menu_name)));
+    }
+
+    @Test
+    public void aMenuCategoryOfTheMoreCategoriesGridListsItsGoodsWhichOpenTheirDetail() throws Exception {
+        List<ProvidersMenuCategory> categories = new ArrayList<>();
+        for (String[] row : new String[][]{{"1", "便利超市"}, {"2", "新鲜果蔬"}}) {
+            ProvidersMenuCategory category = new ProvidersMenuCategory();
+            category.setCategoryId(row[0]);
+            category.setCategoryName(row[1]);
+            categories.add(category);
+        }
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        MoreProvidersMenuCategoryActivity.launch(shop, categories, "1", "锦绣花园便民服务站");
+        Activity more = Robolectric.buildActivity(MoreProvidersMenuCategoryActivity.class, started(shop)).setup().get();
+        ((View) TestServer.findText(more.getWindow().getDecorView(), "新鲜果蔬").getParent()).performClick();
+        Activity grid = Robolectric.buildActivity(ShopGridListActivity.class, started(more)).setup().get();
+        TestServer.await(() -> TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果") != null);
+        View apple = (View) TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果").getParent();
+        apple.findViewById(R.id.iv_add).performClick();
+        assertEquals("已选:1件", ShopTest.text(grid, R.id.tv_total_unit));
+        grid.findViewById(R.id.ll_item).performClick();
+        GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, started(grid)).setup().get();
+        TestServer.await(() -> "红富士苹果".equals(ShopTest.text(detail, R.id.tv_menu_name)));
+    }
+
+    @Test
+    public void theShopInfoOfTheBrowsedCommunityDialsTheShop() throws Exception {
+        CommunitysItemEntity community = new CommunitysItemEntity();
+        community.setNeighbourhoodsId("101");
+        community.setNeighbourhoodsName("锦绣花园");
+        community.setCityId("53");
+        CommunityPrefs.getInstance().saveCommunity(community);
+        Activity info = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
+        TestServer.await(() -> "锦绣花园便民服务站".equals(ShopTest.text(info, R.id.tv_ProvidersName)));
+        assertEquals("周站长", ShopTest.text(info, R.id.tv_name));
+        info.findViewById(R.id.ll_phone).performClick();
+        Intent dial = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-55550101", dial.getDataString());
     }
 }
