@@ -168,16 +168,45 @@ public class GroupBuyTest {
         assertEquals("￥128.00", ShopTest.text(checkout, R.id.tv_single_price));
     }
 
+    /** The group of the member's order, as its order opens it. */
+    static ParticipateGroupActivity byOrder(String orderId) throws Exception {
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        ParticipateGroupActivity.launchByOrder(orders, orderId);
+        ParticipateGroupActivity group = Robolectric.buildActivity(ParticipateGroupActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> ShopTest.text(group, R.id.tv_top).length() > 0);
+        return group;
+    }
+
     @Test
     public void fromItsOrderAMemberSeesTheGroupsState() throws Exception {
         TestServer.logIn(server, "13900000002");
-        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
-        ParticipateGroupActivity.launchByOrder(orders, "9003");
-        ParticipateGroupActivity group = Robolectric.buildActivity(ParticipateGroupActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        TestServer.await(() -> ShopTest.text(group, R.id.tv_lacknum).length() > 0);
+        ParticipateGroupActivity group = byOrder("9003");
         assertEquals("阿克苏冰糖心苹果 10斤", ShopTest.text(group, R.id.tv_name));
         assertEquals("拼团进行中", ShopTest.text(group, R.id.tv_top));
         assertEquals("您参与的已成团,时间未到,耐心等待哦", ShopTest.text(group, R.id.tv_lacknum));
         assertEquals("更多拼团,点我点我", ShopTest.text(group, R.id.tv_join));
+        assertEquals("您已参团,还差5件,等待邻居参与哦", ShopTest.text(byOrder("9001"), R.id.tv_lacknum));
+    }
+
+    @Test
+    public void aGroupBuyIsFormedByItsPiecesAndFailsWhenItEndsShortOfThemAndOnlyItsMemberSeesItsOrder() throws Exception {
+        // another member's order is not found, which the screen shows as failed
+        TestServer.logIn(server, "13800000001");
+        assertEquals("组团失败,我们将在1~3天内为您退款", ShopTest.text(byOrder("9001"), R.id.tv_top));
+
+        TestServer.logIn(server, "13900000002");
+        assertEquals("拼团进行中", ShopTest.text(byOrder("9001"), R.id.tv_top));
+        // both end: the apples (6 of 5 pieces) have formed, the crabs (5 of 10) have failed; the rice begins
+        server.store().find("groupBuys", "providersGroupActivitiesId", "1").addProperty("endHours", -1);
+        server.store().find("groupBuys", "providersGroupActivitiesId", "2").addProperty("endHours", -1);
+        server.store().find("groupBuys", "providersGroupActivitiesId", "3").addProperty("beginHours", -1);
+        ParticipateGroupActivity apples = byOrder("9003");
+        assertEquals("已成团", ShopTest.text(apples, R.id.tv_top));
+        assertEquals(View.GONE, apples.findViewById(R.id.ll_time).getVisibility());
+        assertEquals("组团失败,我们将在1~3天内为您退款", ShopTest.text(byOrder("9001"), R.id.tv_top));
+        GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class,
+                new Intent().putExtra("providersId", "1").putExtra("providersName", "锦绣花园便民服务站")).setup().get();
+        TestServer.await(() -> item(list, "五常稻花香大米 10kg") != null);
+        assertEquals("差8件", text(item(list, "五常稻花香大米 10kg"), R.id.tv_condition));
     }
 }
