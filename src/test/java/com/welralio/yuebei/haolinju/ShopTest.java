@@ -2,17 +2,23 @@ package com.welralio.yuebei.haolinju;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.haolinju.GroupBuyListActivity;
 import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
+import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
 import com.welralio.yuebei.activity.order.OrderCreateActivity;
 import com.welralio.yuebei.config.AppApplication;
+import com.welralio.yuebei.prefs.CommunityPrefs;
 import com.welralio.yuebei.entity.haolinju.IndustryListEntity;
+import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.entity.order.DeliveryTimeEntity;
 import com.welralio.yuebei.entity.order.OrderGoodsInfoEntity;
 
@@ -163,5 +169,29 @@ public class ShopTest {
         for (Intent started; (started = shadowOf(shop).getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent());
         }
+    }
+
+    @Test
+    public void theHomeTilesOfACommunityWithAShopOpenItsMenuCategoryAndItsGroupBuys() throws Exception {
+        CommunitysItemEntity community = new CommunitysItemEntity();
+        community.setNeighbourhoodsId("101");
+        community.setNeighbourhoodsName("锦绣花园");
+        community.setCityId("53");
+        CommunityPrefs.getInstance().saveCommunity(community);
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the head has loaded once its ad banner has pages
+        TestServer.await(() -> home.findViewById(R.id.autoView_master) != null
+                && ((ConvenientBanner) home.findViewById(R.id.autoView_master)).getChildCount() > 0
+                && ((ViewPager) ((ConvenientBanner) home.findViewById(R.id.autoView_master)).getChildAt(0)).getAdapter() != null
+                && ((ViewPager) ((ConvenientBanner) home.findViewById(R.id.autoView_master)).getChildAt(0)).getAdapter().getCount() > 0);
+        home.findViewById(R.id.ll_supermarket).performClick();
+        Intent shop = OldShopScreensTest.started(home);
+        assertEquals(ShopNewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("providersId"));
+        assertEquals("便利超市", ((IndustryListEntity) shop.getSerializableExtra("industry")).getCategoryName());
+        home.findViewById(R.id.ll_groupbuy).performClick();
+        Intent groupBuys = OldShopScreensTest.started(home);
+        assertEquals(GroupBuyListActivity.class.getName(), groupBuys.getComponent().getClassName());
+        assertEquals("锦绣花园便民服务站", groupBuys.getStringExtra("providersName"));
     }
 }
