@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import com.welralio.core.view.common.BGATitlebar;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodDetailNewAcitvity;
+import com.welralio.yuebei.activity.haolinju.GoodsSearchActivity;
 import com.welralio.yuebei.activity.haolinju.MoreProvidersMenuCategoryActivity;
 import com.welralio.yuebei.activity.haolinju.ShopActivity;
 import com.welralio.yuebei.activity.haolinju.ShopGridListActivity;
@@ -76,6 +78,20 @@ public class OldShopScreensTest {
         goods.performItemClick(row(goods, "东北大米 5kg"), goods.getPositionForView(row(goods, "东北大米 5kg")), 0);
         GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, started(shop)).setup().get();
         TestServer.await(() -> "东北大米 5kg".equals(ShopTest.text(detail, R.id.tv_menu_name)));
+
+        // its search lists the matching goods and clears its history
+        shop.findViewById(R.id.btn_search).performClick();
+        GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, started(shop)).setup().get();
+        ((BGATitlebar) search.findViewById(R.id.layout_titlebar)).getSearchEditText().setText("可乐");
+        TestServer.findText(search.getWindow().getDecorView(), "搜索").performClick();
+        ListView results = (ListView) search.findViewById(R.id.mlv_search_list);
+        assertEquals(1, results.getAdapter().getCount() - 1);
+        assertNotNull(row(results, "可口可乐 330ml"));
+        GoodsSearchActivity again = Robolectric.buildActivity(GoodsSearchActivity.class, search.getIntent()).setup().get();
+        ListView history = (ListView) again.findViewById(R.id.lv_search_history);
+        assertEquals(2, history.getAdapter().getCount());
+        again.findViewById(R.id.clean_history).performClick();
+        assertEquals(1, history.getAdapter().getCount());
     }
 
     @Test
