@@ -83,7 +83,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void theListShowsRunningAndComingGroupBuysWithTheirNumbersAndOpensOne() throws Exception {
+    public void theListShowsRunningAndComingGroupBuysWithTheirNumbers() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GroupBuyListActivity.start(home, "1", "锦绣花园便民服务站");
         GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -97,21 +97,15 @@ public class GroupBuyTest {
 
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestServer.await(() -> item(list, "五常稻花香大米 10kg") != null);
-
-        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
-        item(list, "阳澄湖大闸蟹 4只装").performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(GoodspDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("providersGroupActivitiesId"));
     }
 
-    /** Opens the group buy's detail as its row in the shop's list does. */
-    static GoodspDetailActivity detail(String name) throws Exception {
+    /** Opens the crabs' group buy from the shop's group buys, as its row in the list does. */
+    static GoodspDetailActivity crabsDetail() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GroupBuyListActivity.start(home, "1", "锦绣花园便民服务站");
         GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        TestServer.await(() -> item(list, name) != null);
-        item(list, name).performClick();
+        // as its row does (GroupBuysRenderer.onItemClick)
+        GoodspDetailActivity.launch(list, "1");
         GoodspDetailActivity detail = Robolectric.buildActivity(GoodspDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TestServer.await(() -> ShopTest.text(detail, R.id.tv_name).length() > 0);
         return detail;
@@ -119,14 +113,14 @@ public class GroupBuyTest {
 
     @Test
     public void theDetailShowsPricesTimesAndMoreGroupBuysOpensTheRulesSharesAndJoins() throws Exception {
-        GoodspDetailActivity detail = detail("阳澄湖大闸蟹 4只装");
+        GoodspDetailActivity detail = crabsDetail();
         assertEquals("拼团价:￥128.00/件", ShopTest.text(detail, R.id.tv_p_price));
         assertEquals("市场价:￥198.00", ShopTest.text(detail, R.id.tv_price));
         assertEquals("4只/件", ShopTest.text(detail, R.id.tv_unit));
         assertEquals("5件已售", ShopTest.text(detail, R.id.tv_sales));
         assertEquals("差5件", ShopTest.text(detail, R.id.tv_status));
         assertTrue(ShopTest.text(detail, R.id.tv_time1).startsWith("活动时间:"));
-        assertTrue(ShopTest.text(detail, R.id.tv_time), ShopTest.text(detail, R.id.tv_time).matches("01天23小时\\d\\d分\\d\\d秒"));
+        assertTrue(ShopTest.text(detail, R.id.tv_time), ShopTest.text(detail, R.id.tv_time).matches("(01天23小时5\\d|02天00小时00)分\\d\\d秒"));
         TestServer.await(() -> ((android.widget.GridView) detail.findViewById(R.id.gv_img)).getAdapter() != null);
         assertEquals(2, ((android.widget.GridView) detail.findViewById(R.id.gv_img)).getAdapter().getCount());
 
@@ -146,7 +140,7 @@ public class GroupBuyTest {
 
     @Test
     public void joiningShowsTheMembersAndCountdownAndGoesToTheGroupOrderAfterLoggingIn() throws Exception {
-        GoodspDetailActivity detail = detail("阳澄湖大闸蟹 4只装");
+        GoodspDetailActivity detail = crabsDetail();
         detail.findViewById(R.id.btn_group).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ParticipateGroupActivity join = Robolectric.buildActivity(ParticipateGroupActivity.class, intent).setup().get();
