@@ -17,6 +17,8 @@ import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
 import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +86,7 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void theListShowsRunningAndComingGroupBuysWithTheirNumbers() throws Exception {
+    public void theListShowsRunningAndComingGroupBuysWithTheirNumbersAndOpensOne() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GroupBuyListActivity.start(home, "1", "锦绣花园便民服务站");
         GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -97,15 +100,32 @@ public class GroupBuyTest {
 
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestServer.await(() -> item(list, "五常稻花香大米 10kg") != null);
+
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
+        tap(item(list, "阳澄湖大闸蟹 4只装"));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(GoodspDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("providersGroupActivitiesId"));
     }
 
-    /** Opens the crabs' group buy from the shop's group buys, as its row in the list does. */
+    /**
+     * Taps a view that ButterKnife's @OnClick binds. Its listeners ignore taps until a runnable they post after each
+     * tap has run; one posted by an earlier test to a view that went away never runs, so the tap is let through here.
+     */
+    static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+    }
+
+    /** Opens the crabs' group buy from its row in the shop's group buys. */
     static GoodspDetailActivity crabsDetail() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GroupBuyListActivity.start(home, "1", "锦绣花园便民服务站");
         GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        // as its row does (GroupBuysRenderer.onItemClick)
-        GoodspDetailActivity.launch(list, "1");
+        TestServer.await(() -> item(list, "阳澄湖大闸蟹 4只装") != null);
+        tap(item(list, "阳澄湖大闸蟹 4只装"));
         GoodspDetailActivity detail = Robolectric.buildActivity(GoodspDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TestServer.await(() -> ShopTest.text(detail, R.id.tv_name).length() > 0);
         return detail;
