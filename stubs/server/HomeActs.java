@@ -86,7 +86,7 @@ public class HomeActs {
 
     /**
      * {cityId?, professionId?, professionSkillName?, talentServiceName?, conditionType, neighbourhoodsId?, memberId?,
-     * lng, lat, currentIndex, pageCount}: a page of {serviceList}, the masters' services in the city's communities
+     * lng, lat, currentIndex, pageCount}: a page of {serviceList}, the masters' services on sale in the city's communities
      * (every city's when none is given), of the profession (profession "0": all) and with the skill when given,
      * whose name holds the search word when one is given; conditionType "6" lists one community's services
      * (neighbourhoodsId), "3" with a memberId one member's. With the client's position (lng/lat not 0) each has its
@@ -107,6 +107,7 @@ public class HomeActs {
         for (JsonObject row : store.table("talentServices")) {
             JsonObject community = store.find("communities", "neighbourhoodsId", text(row, "neighbourhoodsId"));
             if (cityId != null && (community == null || !cityId.equals(text(community, "cityId")))
+                    || "1".equals(text(row, "status"))
                     || professionId != null && !ALL_ID.equals(professionId) && !professionId.equals(text(row, "professionId"))
                     || name != null && !text(row, "talentServiceName").contains(name)
                     || memberId != null && !memberId.equals(text(row, "memberId"))
@@ -154,16 +155,18 @@ public class HomeActs {
     }
 
     /**
-     * {neighbourhoodsId?, currentIndex, pageCount}: a page of {bulletinsList}, the community's bulletins that are not
-     * deleted (status "1"; every community's when none is given), newest first, with their writers, communities and
-     * categories.
+     * {neighbourhoodsId?, memberId?, currentIndex, pageCount}: a page of {bulletinsList}, the community's bulletins that
+     * are not deleted (status "1"; every community's when none is given; only the member's when memberId is given),
+     * newest first, with their writers, communities, categories and what the viewer sees of them (BulletinActs).
      */
     JsonElement requestPublicBulletinList(Call call) {
         String neighbourhoodsId = call.param("neighbourhoodsId");
+        String memberId = call.param("memberId");
         List<JsonObject> bulletins = new ArrayList<>();
         for (JsonObject row : store.table("bulletins")) {
             if (!"1".equals(text(row, "status"))
-                    || neighbourhoodsId != null && !neighbourhoodsId.equals(text(row, "neighbourhoodsId"))) {
+                    || neighbourhoodsId != null && !neighbourhoodsId.equals(text(row, "neighbourhoodsId"))
+                    || memberId != null && !memberId.equals(text(row, "memberId"))) {
                 continue;
             }
             JsonObject bulletin = row.deepCopy();
@@ -182,6 +185,7 @@ public class HomeActs {
                 bulletin.addProperty("categoryName", text(category, "categoryName"));
                 bulletin.addProperty("categoryColor", text(category, "categoryColor"));
             }
+            BulletinActs.addViewerFields(store, bulletin, call.session.memberId);
             bulletins.add(bulletin);
         }
         bulletins.sort(Comparator.comparing((JsonObject b) -> text(b, "createTime")).reversed());
@@ -251,7 +255,7 @@ public class HomeActs {
     }
 
     static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+        return row != null && row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     static double number(String text) {

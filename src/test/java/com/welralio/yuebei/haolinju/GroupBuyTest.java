@@ -17,8 +17,6 @@ import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
 import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,21 +99,10 @@ public class GroupBuyTest {
         TestServer.await(() -> item(list, "五常稻花香大米 10kg") != null);
 
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
-        tap(item(list, "阳澄湖大闸蟹 4只装"));
+        item(list, "阳澄湖大闸蟹 4只装").performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodspDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("providersGroupActivitiesId"));
-    }
-
-    /**
-     * Taps a view that ButterKnife's @OnClick binds. Its listeners ignore taps until a runnable they post after each
-     * tap has run; one posted by an earlier test to a view that went away never runs, so the tap is let through here.
-     */
-    static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        view.performClick();
     }
 
     /** Opens the crabs' group buy from its row in the shop's group buys. */
@@ -125,7 +111,7 @@ public class GroupBuyTest {
         GroupBuyListActivity.start(home, "1", "锦绣花园便民服务站");
         GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TestServer.await(() -> item(list, "阳澄湖大闸蟹 4只装") != null);
-        tap(item(list, "阳澄湖大闸蟹 4只装"));
+        item(list, "阳澄湖大闸蟹 4只装").performClick();
         GoodspDetailActivity detail = Robolectric.buildActivity(GoodspDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TestServer.await(() -> ShopTest.text(detail, R.id.tv_name).length() > 0);
         return detail;
