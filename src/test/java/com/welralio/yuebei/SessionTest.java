@@ -52,7 +52,7 @@ public class SessionTest {
         server.store().passTime(TimeUnit.MINUTES.toMillis(121));
 
         UserManager.getInstance().refreshUserInfo(false);
-        TestServer.await(() -> "登录超时，请登录！".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> ShadowToast.showedToast("登录超时，请登录！"));
 
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertNull(server.store().session(TestServer.session()).memberId);

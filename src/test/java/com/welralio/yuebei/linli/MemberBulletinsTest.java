@@ -78,8 +78,9 @@ public class MemberBulletinsTest {
     @Test
     public void onesOwnHomePageOpensPublishing() throws Exception {
         Activity home = open(UserInfoActivity.class, "1");
-        TestServer.await(() -> home.findViewById(R.id.ll_publish_dynamic).isShown());
-        assertFalse(home.findViewById(R.id.ll_bottom_im).isShown());
+        // the page is one's own once the member's info is back: the chat entry goes, publishing stays
+        TestServer.await(() -> !home.findViewById(R.id.ll_bottom_im).isShown());
+        assertTrue(home.findViewById(R.id.ll_publish_dynamic).isShown());
         tap(home.findViewById(R.id.ll_publish_dynamic));
         assertEquals(NeighboursIssueActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
