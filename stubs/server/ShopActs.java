@@ -54,6 +54,16 @@ public class ShopActs {
         server.act("requestProvidersGroupActivitiesDetails", Access.SESSION, this::requestProvidersGroupDetails);
         server.act("requestProvidersGroupDetails", Access.SESSION, this::requestProvidersGroupDetails);
         server.act("requestProvidersGroupOrderDetails", Access.MEMBER, this::requestProvidersGroupOrderDetails);
+        server.act("requestProfessionSkillList", Access.SESSION, this::requestProfessionSkillList);
+    }
+
+    /** {professionId}: the profession's skills (professionSkills: [{skillId, skillName}]), none for an unknown one. */
+    JsonElement requestProfessionSkillList(Call call) {
+        JsonObject profession = store.find("professions", "professionId", String.valueOf(call.param("professionId")));
+        JsonObject answer = new JsonObject();
+        answer.add("professionSkills", profession != null && profession.has("skills")
+                ? profession.getAsJsonArray("skills").deepCopy() : new JsonArray());
+        return answer;
     }
 
     /**
