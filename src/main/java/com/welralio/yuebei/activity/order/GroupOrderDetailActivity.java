@@ -239,14 +239,14 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 							dismissProgressDialog();
 							PayResult payResult = (PayResult) response;
 							if ("SUCCESS".equals(payResult.getResult())) {
-								showToast("");
+								showToast("支付成功");
 								setupData();
 							} else if ("CANCEL".equals(payResult.getResult())) {
-								showToast("");
+								showToast("支付取消");
 							} else if ("FAIL".equals(payResult.getResult())) {
-								showToast("" + payResult.getDetailInfo());
+								showToast("支付失败，原因：" + payResult.getDetailInfo());
 							} else if ("UNKNOWN".equals(payResult.getResult())) {
-								showToast("");
+								showToast("支付状态未知");
 							} else {
 								showToast("支付状态不合法");
 							}
@@ -286,7 +286,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void onTick(long millisUntilFinished) {
 			if (groupOrderTime != null) {
-				SimpleDateFormat formatter = new SimpleDateFormat("");
+				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
 				formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 				String time = formatter.format(millisUntilFinished);
 				groupOrderTime.setText(String.format("订单为您保留%s，过时将会被自动取消", time));
@@ -296,7 +296,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 				spannableString.setSpan(fSpan, SpanIndex, SpanIndex + time.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				groupOrderTime.setText(spannableString);
 
-				groupOrderPay.setText(String.format("", time));
+				groupOrderPay.setText(String.format("立即支付(%s)", time));
 
 			}
 		}

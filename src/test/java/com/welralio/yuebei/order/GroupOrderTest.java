@@ -1,0 +1,93 @@
+package com.welralio.yuebei.order;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.welralio.yuebei.R;
+import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
+import com.welralio.yuebei.activity.order.GroupOrderDetailActivity;
+import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
+import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
+import com.welralio.yuebei.prefs.CommunityPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Group and solo buys from the group buy's join screen, and their order's pay, cancel and pickup. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupOrderTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.logIn(server, "13800000001");
+        CommunitysItemEntity community = new CommunitysItemEntity();
+        community.setNeighbourhoodsId("101");
+        community.setNeighbourhoodsName("锦绣花园");
+        CommunityPrefs.getInstance().saveCommunity(community);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<JsonObject> orders() {
+        return server.store().table("groupOrders");
+    }
+
+    @Test
+    public void aGroupBuyLeftUnpaidWaitsInItsOrderWhichPaysCancelsAndIsPickedUp() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ParticipateGroupActivity.launch(home, "1");
+        ParticipateGroupActivity join = Orders.next(home);
+        Orders.awaitText(join.getWindow().getDecorView(), "我要参团");
+        join.findViewById(R.id.btn_group).performClick();
+        TogetherOrderCreateActivity order = Orders.next(join);
+        TestServer.await(() -> order.findViewById(R.id.rl_account_show_container).isShown());
+        GoodsOrderTest.fillIn(order, "王小悦", "3号楼2单元501");
+        order.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.awaitToast("支付失败，原因：网络连接出错");
+        assertTrue(order.isFinishing());
+        int count = orders().size();
+        JsonObject row = orders().get(count - 1);
+        assertEquals("9", row.get("status").getAsString());
+
+        GroupOrderDetailActivity detail = Orders.next(order);
+        View root = detail.getWindow().getDecorView();
+        TestServer.await(() -> detail.findViewById(R.id.group_order_pay).isShown());
+        assertTrue(Orders.text(detail, R.id.group_order_pay).matches("立即支付\\(1[45]:\\d\\d\\)"));
+        detail.findViewById(R.id.group_order_pay).performClick();
+        TestServer.await(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Orders.awaitToast("支付失败，原因：网络连接出错");
+        assertEquals("9", row.get("status").getAsString());
+        detail.findViewById(R.id.group_order_cancle).performClick();
+        Orders.confirm();
+        Orders.awaitToast("取消订单成功");
+        assertEquals("10", row.get("status").getAsString());
+
+        row.addProperty("status", "2");  // as if paid and sent out by the shop
+        GroupOrderDetailActivity sent = Orders.open(detail.getIntent());
+        Orders.awaitText(sent.getWindow().getDecorView(), R.id.group_order_querydelivery, "确认收货").performClick();
+        Orders.confirm();
+        Orders.awaitToast("确认收货成功");
+        assertEquals("4", row.get("status").getAsString());
+    }
+}
