@@ -1,6 +1,8 @@
 package com.welralio.yuebei.order;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -8,6 +10,7 @@ import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
 import com.welralio.yuebei.activity.order.GroupOrderDetailActivity;
+import com.welralio.yuebei.activity.order.MasterOrderActivity;
 import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -70,7 +74,6 @@ public class GroupOrderTest {
         assertEquals("9", row.get("status").getAsString());
 
         GroupOrderDetailActivity detail = Orders.next(order);
-        View root = detail.getWindow().getDecorView();
         TestServer.await(() -> detail.findViewById(R.id.group_order_pay).isShown());
         assertTrue(Orders.text(detail, R.id.group_order_pay).matches("立即支付\\(1[45]:\\d\\d\\)"));
         detail.findViewById(R.id.group_order_pay).performClick();
@@ -84,7 +87,12 @@ public class GroupOrderTest {
         assertEquals("10", row.get("status").getAsString());
 
         row.addProperty("status", "2");  // as if paid and sent out by the shop
-        GroupOrderDetailActivity sent = Orders.open(detail.getIntent());
+        MasterOrderActivity lists = Orders.open(new Intent(RuntimeEnvironment.getApplication(), MasterOrderActivity.class));
+        ((ViewPager) lists.findViewById(R.id.vp_order_status)).setCurrentItem(1);
+        View item = Orders.row(lists, "共1件商品");
+        assertTrue(item.findViewById(R.id.bt_receive).isShown());
+        item.performClick();
+        GroupOrderDetailActivity sent = Orders.next(lists);
         Orders.awaitText(sent.getWindow().getDecorView(), R.id.group_order_querydelivery, "确认收货").performClick();
         Orders.confirm();
         Orders.awaitToast("确认收货成功");
