@@ -1,6 +1,7 @@
 package com.welralio.paylib.order;
 
 import com.welralio.paylib.common.config.AppConfig;
+import com.welralio.paylib.common.e.PayManager;
 import com.welralio.paylib.common.callback.PayHandler;
 import com.welralio.paylib.common.model.PayChannel;
 import com.welralio.paylib.common.model.PayContext;
@@ -32,6 +33,6 @@ public class AlipayPayment implements PayHandler {
 
     @Override
     public void execute() {
-
+        PayManager.payByAlipay(params.toOrderInfo(), PayManager.payConfig);
     }
 }

@@ -37,7 +37,7 @@ public class OrderRulesTest {
         server.stop();
     }
 
-    private static TestServer.Answer send(ApiRequestCode act, Class<?> target, String... params) throws Exception {
+    static TestServer.Answer send(ApiRequestCode act, Class<?> target, String... params) throws Exception {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < params.length; i += 2) {
             map.put(params[i], params[i + 1]);

@@ -242,24 +242,30 @@ public class PayManager {
         });
     }
 
+    /**
+     * 用订单串调起支付宝（payV2 须在子线程调用），结果在主线程回调给 callback
+     */
+    public static void payByAlipay(final String orderString, final PayCallback callback) {
+        final Activity payActivity = activity;
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final PayResult result = AliPayRequester.parseResult(payActivity, orderString);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
     private static void startPayment(PayChannel payChannel, Map<String, Object> payParams, final PayCallback callback) {
         if ("11".equals(payChannel.getCode())) {
             // 支付宝：用服务端签好的订单串调起支付，payV2 须在子线程调用
-            final String orderString = String.valueOf(payParams.get("orderString"));
-            final Activity payActivity = activity;
-            final Handler handler = new Handler(Looper.getMainLooper());
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    final PayResult result = AliPayRequester.parseResult(payActivity, orderString);
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onResult(result);
-                        }
-                    });
-                }
-            }).start();
+            payByAlipay(String.valueOf(payParams.get("orderString")), callback);
         } else {
             // 银联、微信：结果经 payConfig 回调
             PayContext payContext = HttpUtils.getGson().fromJson(HttpUtils.getGson().toJson(payParams), PayContext.class);

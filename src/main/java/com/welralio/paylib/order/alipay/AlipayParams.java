@@ -84,4 +84,14 @@ public class AlipayParams {
     public void setBody(String body) {
         this.body = body;
     }
+
+    /**
+     * 支付宝的订单信息串（key="value" 以 & 连接）
+     */
+    public String toOrderInfo() {
+        return "partner=\"" + partnerId + "\"&out_trade_no=\"" + outTradeNo + "\"&subject=\"" + subject
+                + "\"&body=\"" + body + "\"&total_fee=\"" + totalAmount + "\"&notify_url=\"" + notifyUrl
+                + "\"&service=\"" + serviceName + "\"&payment_type=\"" + paymentType + "\"&_input_charset=\"" + charset
+                + "\"&it_b_pay=\"" + timeoutExpress + "\"&appenv=\"" + clientInfo + "\"&sign_type=\"" + signType + "\"";
+    }
 }
