@@ -49,6 +49,9 @@ public class SessionTest {
     public void aTimedOutSessionBringsTheAppsTimeoutHandling() throws Exception {
         TestServer.logIn(server, "13800000001");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the push client id that the login reports: a request of it under way when the session ends would be a
+        // second session timeout to handle
+        TestServer.await(() -> server.store().find("members", "memberId", "1").has("clientId"));
         server.store().passTime(TimeUnit.MINUTES.toMillis(121));
 
         UserManager.getInstance().refreshUserInfo(false);

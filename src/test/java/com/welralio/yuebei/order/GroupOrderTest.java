@@ -74,8 +74,8 @@ public class GroupOrderTest {
         assertEquals("9", row.get("status").getAsString());
 
         GroupOrderDetailActivity detail = Orders.next(order);
-        TestServer.await(() -> detail.findViewById(R.id.group_order_pay).isShown());
-        assertTrue(Orders.text(detail, R.id.group_order_pay).matches("立即支付\\(1[45]:\\d\\d\\)"));
+        TestServer.await(() -> detail.findViewById(R.id.group_order_pay).isShown()
+                && Orders.text(detail, R.id.group_order_pay).matches("立即支付\\(1[45]:\\d\\d\\)"));
         detail.findViewById(R.id.group_order_pay).performClick();
         TestServer.await(() -> true);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

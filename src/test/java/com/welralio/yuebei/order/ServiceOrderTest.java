@@ -148,9 +148,9 @@ public class ServiceOrderTest {
 
     /** Taps the button of the row that shows the service's name, in the list on screen, after reading its label. */
     static void tapRow(Activity screen, String service, int button, String label) throws Exception {
-        Button tapped = (Button) Orders.row(screen, service).findViewById(button);
-        assertEquals(label, tapped.getText().toString());
-        tapped.performClick();
+        // a list shows what it had cached until the server's answer comes
+        TestServer.await(() -> label.equals(((Button) Orders.row(screen, service).findViewById(button)).getText().toString()));
+        ((Button) Orders.row(screen, service).findViewById(button)).performClick();
     }
 
     @Test
