@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 import server.ApiServer.Access;
@@ -141,7 +139,7 @@ public class AccountActs {
         JsonObject feedback = new JsonObject();
         feedback.addProperty("memberId", call.session.memberId);
         feedback.addProperty("content", call.required("content", "请输入反馈内容"));
-        feedback.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(store.now())));
+        feedback.addProperty("createTime", Store.date(store.now()));
         store.insert("feedback", "feedbackId", feedback);
         JsonObject data = new JsonObject();
         data.addProperty("success", 1);

@@ -12,15 +12,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import server.ApiServer.Access;
 import server.ApiServer.Call;
 import server.ApiServer.Refused;
+
+import static server.HomeActs.text;
 
 public class BulletinActs {
 
@@ -221,7 +221,7 @@ public class BulletinActs {
     }
 
     private String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(store.now()));
+        return Store.date(store.now());
     }
 
     private static int count(JsonObject row, String field) {
@@ -229,7 +229,4 @@ public class BulletinActs {
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
 }

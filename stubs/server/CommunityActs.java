@@ -10,15 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import server.ApiServer.Access;
 import server.ApiServer.Call;
 import server.ApiServer.Refused;
+
+import static server.HomeActs.text;
 
 public class CommunityActs {
 
@@ -221,7 +221,7 @@ public class CommunityActs {
         apply.addProperty("exactAddress", call.required("exactAddress", "请填写楼号及门牌号"));
         apply.addProperty("certificate", call.required("certificate", "请上传住址凭证"));
         apply.addProperty("status", APPLY_WAITING);
-        apply.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(store.now())));
+        apply.addProperty("createTime", Store.date(store.now()));
         apply.add("log", new JsonObject());
         store.insert("communityApplications", "applyId", apply);
         return new JsonObject();
@@ -280,9 +280,5 @@ public class CommunityActs {
             }
         }
         return n;
-    }
-
-    private static String text(JsonObject row, String field) {
-        return HomeActs.text(row, field);
     }
 }

@@ -10,11 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import server.ApiServer.Access;
@@ -212,7 +210,7 @@ public class HomeActs {
             voucher.addProperty("redPacketsId", text(packet, "redPacketsId"));
             voucher.addProperty("vouchersName", text(packet, "vouchersName"));
             voucher.addProperty("vouchersMoney", text(packet, "vouchersMoney"));
-            voucher.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(store.now())));
+            voucher.addProperty("createTime", Store.date(store.now()));
             store.insert("memberVouchers", "vouchersUserId", voucher);
             voucher.addProperty("vouchersUserNo", String.format("VU%08d", voucher.get("vouchersUserId").getAsLong()));
             received.add(voucher.deepCopy());

@@ -12,11 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import server.ApiServer.Access;
@@ -435,6 +433,6 @@ public class MasterActs {
     }
 
     private String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(store.now()));
+        return Store.date(store.now());
     }
 }

@@ -268,7 +268,7 @@ public class MineActs {
         flow.addProperty("memberId", call.session.memberId);
         flow.addProperty("drawMoney", String.valueOf(amount));
         flow.addProperty("status", DRAW_PENDING);
-        flow.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(store.now())));
+        flow.addProperty("createTime", Store.date(store.now()));
         for (String field : new String[]{"drawAccountName", "drawAccountNo", "drawBankBranch", "drawBankId"}) {
             flow.addProperty(field, HomeActs.text(account, field));
         }

@@ -28,6 +28,7 @@ import server.ApiServer.Refused;
 import static server.HomeActs.number;
 import static server.HomeActs.page;
 import static server.HomeActs.text;
+import static server.Store.date;
 
 public class OrderActs {
 
@@ -706,7 +707,4 @@ public class OrderActs {
         }
     }
 
-    private static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
 }

@@ -23,6 +23,7 @@ import server.ApiServer.Refused;
 
 import static server.HomeActs.page;
 import static server.HomeActs.text;
+import static server.Store.date;
 
 public class ShopActs {
 
@@ -409,9 +410,6 @@ public class ShopActs {
         return row.has(field) ? start + (long) (row.get(field).getAsDouble() * HOUR) : store.now();
     }
 
-    private static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
 
     private static JsonObject withParam(Call call, String name, String value) {
         JsonObject params = call.params.deepCopy();

@@ -19,7 +19,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,6 +89,11 @@ public class Store {
 
     public synchronized long now() {
         return System.currentTimeMillis() + timeShift;
+    }
+
+    /** A time as the app sends and shows times: "yyyy-MM-dd HH:mm:ss". */
+    public static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     /** Moves the server's clock on. */
