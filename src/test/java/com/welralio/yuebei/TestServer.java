@@ -1,6 +1,7 @@
 package com.welralio.yuebei;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,6 +35,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import server.ApiServer;
 import server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the server stand-in in-process on a free loopback port and points the app at it through its own setting,
@@ -108,6 +111,16 @@ public final class TestServer {
         submit(login, server.store().codeFor(phone), true);
         await(login::isFinishing);
         controller.pause().stop().destroy();
+    }
+
+    /** The next activity that the given one started within the app, passing over the system's permission requests. */
+    public static Intent started(Activity activity) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** The answer to a request that the app sent through ApiClient. */

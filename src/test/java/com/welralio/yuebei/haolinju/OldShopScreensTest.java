@@ -55,33 +55,23 @@ public class OldShopScreensTest {
         server.stop();
     }
 
-    /** The first activity the given one started within the app. */
-    static Intent started(Activity activity) {
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aShopLinkOpensTheShopsMenuWhoseGoodsOpenTheirDetail() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("weile://yuebei/open?type=leshopDetail&shopId=1"));
         Activity logo = Robolectric.buildActivity(LogoActivity.class, link).setup().get();
-        Intent intent = started(logo);
+        Intent intent = TestServer.started(logo);
         assertEquals(ShopActivity.class.getName(), intent.getComponent().getClassName());
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         ListView goods = (ListView) shop.findViewById(R.id.lv_right);
         TestServer.await(() -> goods.getAdapter().getCount() > 1);
         assertEquals("锦绣花园便民服务站", ShopTest.text(shop, R.id.tv_title_top));
         goods.performItemClick(row(goods, "东北大米 5kg"), goods.getPositionForView(row(goods, "东北大米 5kg")), 0);
-        GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, started(shop)).setup().get();
+        GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, TestServer.started(shop)).setup().get();
         TestServer.await(() -> "东北大米 5kg".equals(ShopTest.text(detail, R.id.tv_menu_name)));
 
         // its search lists the matching goods and clears its history
         shop.findViewById(R.id.btn_search).performClick();
-        GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, started(shop)).setup().get();
+        GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, TestServer.started(shop)).setup().get();
         ((BGATitlebar) search.findViewById(R.id.layout_titlebar)).getSearchEditText().setText("可乐");
         TestServer.findText(search.getWindow().getDecorView(), "搜索").performClick();
         ListView results = (ListView) search.findViewById(R.id.mlv_search_list);
@@ -105,15 +95,15 @@ public class OldShopScreensTest {
         }
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         MoreProvidersMenuCategoryActivity.launch(shop, categories, "1", "锦绣花园便民服务站");
-        Activity more = Robolectric.buildActivity(MoreProvidersMenuCategoryActivity.class, started(shop)).setup().get();
+        Activity more = Robolectric.buildActivity(MoreProvidersMenuCategoryActivity.class, TestServer.started(shop)).setup().get();
         ((View) TestServer.findText(more.getWindow().getDecorView(), "新鲜果蔬").getParent()).performClick();
-        Activity grid = Robolectric.buildActivity(ShopGridListActivity.class, started(more)).setup().get();
+        Activity grid = Robolectric.buildActivity(ShopGridListActivity.class, TestServer.started(more)).setup().get();
         TestServer.await(() -> TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果") != null);
         View apple = (View) TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果").getParent();
         apple.findViewById(R.id.iv_add).performClick();
         assertEquals("已选:1件", ShopTest.text(grid, R.id.tv_total_unit));
         grid.findViewById(R.id.ll_item).performClick();
-        GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, started(grid)).setup().get();
+        GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, TestServer.started(grid)).setup().get();
         TestServer.await(() -> "红富士苹果".equals(ShopTest.text(detail, R.id.tv_menu_name)));
     }
 

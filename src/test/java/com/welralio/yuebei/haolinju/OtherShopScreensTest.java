@@ -28,7 +28,6 @@ import java.util.Collections;
 
 import server.ApiServer;
 
-import static com.welralio.yuebei.haolinju.OldShopScreensTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +51,7 @@ public class OtherShopScreensTest {
     public void theShopsAboutShowsItsNameAndTextAndCloses() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         ShopAboutActivity.launch(shop, "送货上门，满20元起送", "锦绣花园便民服务站");
-        Activity about = Robolectric.buildActivity(ShopAboutActivity.class, started(shop)).setup().get();
+        Activity about = Robolectric.buildActivity(ShopAboutActivity.class, TestServer.started(shop)).setup().get();
         assertEquals("锦绣花园便民服务站", ShopTest.text(about, R.id.tv_shop_name));
         assertEquals("送货上门，满20元起送", ShopTest.text(about, R.id.tv_main_text));
         about.findViewById(R.id.btn_close).performClick();
@@ -85,7 +84,7 @@ public class OtherShopScreensTest {
         CommunityPrefs.getInstance().saveCommunity(community);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MarkManListAcivity.start(home, "2", "维修安装", "水电 家电 门窗", "0", "");
-        Activity list = Robolectric.buildActivity(MarkManListAcivity.class, started(home)).setup().get();
+        Activity list = Robolectric.buildActivity(MarkManListAcivity.class, TestServer.started(home)).setup().get();
         View root = list.getWindow().getDecorView();
         TestServer.await(() -> TestServer.findText(root, "空调清洗保养") != null);
         ListView skills = (ListView) list.findViewById(R.id.lv_area);

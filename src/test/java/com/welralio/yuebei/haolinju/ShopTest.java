@@ -185,12 +185,12 @@ public class ShopTest {
                 && ((ViewPager) ((ConvenientBanner) home.findViewById(R.id.autoView_master)).getChildAt(0)).getAdapter() != null
                 && ((ViewPager) ((ConvenientBanner) home.findViewById(R.id.autoView_master)).getChildAt(0)).getAdapter().getCount() > 0);
         home.findViewById(R.id.ll_supermarket).performClick();
-        Intent shop = OldShopScreensTest.started(home);
+        Intent shop = TestServer.started(home);
         assertEquals(ShopNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("providersId"));
         assertEquals("便利超市", ((IndustryListEntity) shop.getSerializableExtra("industry")).getCategoryName());
         home.findViewById(R.id.ll_groupbuy).performClick();
-        Intent groupBuys = OldShopScreensTest.started(home);
+        Intent groupBuys = TestServer.started(home);
         assertEquals(GroupBuyListActivity.class.getName(), groupBuys.getComponent().getClassName());
         assertEquals("锦绣花园便民服务站", groupBuys.getStringExtra("providersName"));
     }

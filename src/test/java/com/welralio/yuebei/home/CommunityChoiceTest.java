@@ -164,10 +164,7 @@ public class CommunityChoiceTest {
 
     /** Launches the activity that the given one started last. */
     private static Activity launch(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next.getComponent() == null) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
+        Intent next = TestServer.started(from);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();

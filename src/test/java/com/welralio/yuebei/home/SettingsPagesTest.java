@@ -50,10 +50,7 @@ public class SettingsPagesTest {
         TestServer.logIn(server, "13800000001");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_about_area).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        while (next.getComponent() == null) {
-            next = shadowOf(settings).getNextStartedActivity();
-        }
+        Intent next = TestServer.started(settings);
         Activity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本 v"));
         assertTrue(Prefs.getBoolean("isShowPoint", false));

@@ -91,10 +91,7 @@ public class SwitchCommunityTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
         GridView photos = (GridView) screen.findViewById(R.id.pic_grid);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.siv_img).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        while (pick.getComponent() == null) {
-            pick = shadowOf(screen).getNextStartedActivity();
-        }
+        Intent pick = TestServer.started(screen);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picked.getPath()))));
         Intent crop = shadowOf(screen).getNextStartedActivity();
