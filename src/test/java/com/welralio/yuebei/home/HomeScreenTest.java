@@ -3,6 +3,7 @@ package com.welralio.yuebei.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +165,13 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNotNull(TestServer.findText(list, "家政保洁"));
         assertNotNull(TestServer.findText(list, "日常保洁"));
+
+        // a skill opens its own chip and services
+        ((View) TestServer.findText(list, "收纳整理").getParent()).performClick();
+        Activity select = Robolectric.buildActivity(MasterGoodSelectActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        ViewPager tabs = (ViewPager) select.findViewById(R.id.vp_showcontent);
+        View page = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem()).getView();
+        assertEquals(Arrays.asList("日常保洁两小时"), serviceNames(page, 1));
     }
 
     @Test

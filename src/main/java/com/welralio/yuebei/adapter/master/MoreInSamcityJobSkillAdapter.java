@@ -100,7 +100,7 @@ public class MoreInSamcityJobSkillAdapter extends RecyclerView.Adapter<MoreInSam
                         buildItems();
                     } else {
                         MasterGoodSelectActivity.start(context, skill.getName(), job.getId(), jobs,
-                                jobs.indexOf(job), job.getSkillEntityList().indexOf(skill));
+                                jobs.indexOf(job), job.getSkillEntityList().indexOf(skill) + 1);
                     }
                 }
             });
