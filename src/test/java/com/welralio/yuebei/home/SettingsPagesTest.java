@@ -52,7 +52,7 @@ public class SettingsPagesTest {
         settings.findViewById(R.id.ll_about_area).performClick();
         Intent next = TestServer.started(settings);
         Activity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
-        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本 v"));
+        assertEquals("版本 v1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertTrue(Prefs.getBoolean("isShowPoint", false));
 
         about.findViewById(R.id.rl_help_area).performClick();
