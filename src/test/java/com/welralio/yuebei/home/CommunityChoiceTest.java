@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -121,7 +123,7 @@ public class CommunityChoiceTest {
         TestServer.logIn(server, "13500000005");
         assertEquals(false, CommunityManager.hasCommunity());
         Activity home = HomeScreenTest.home();
-        home.findViewById(R.id.title_search_area).performClick();
+        tap(home.findViewById(R.id.ic_location));
         Activity cities = launch(home);
         TestServer.await(() -> TestServer.findText(cities.findViewById(R.id.list_root), "上海市") != null);
         ((View) TestServer.findText(cities.findViewById(R.id.list_root), "上海市").getParent()).performClick();
@@ -163,6 +165,17 @@ public class CommunityChoiceTest {
     }
 
     /** Launches the activity that the given one started last. */
+    /** Taps the view as a finger does, in its parent: the touch goes to whichever view under it takes it. */
+    private static void tap(View view) {
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View parent = (View) view.getParent();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static Activity launch(Activity from) throws Exception {
         Intent next = TestServer.started(from);
         @SuppressWarnings("unchecked")
