@@ -35,7 +35,8 @@ public class FileActs {
     private int count;
 
     /**
-     * Stores the file parts of a multipart body in the folder (none: "photo") and returns their URLs in order.
+     * Stores the file parts of a multipart body in the folder (none: "user_images/photo", as all the app's photos lie
+     * under user_images/) and returns their URLs in order.
      *
      * @param baseUrl     the server's URL, that the stored files' URLs start with
      * @param contentType the request's content type, which names the parts' boundary
@@ -46,7 +47,7 @@ public class FileActs {
             throw new Refused("请上传图片");
         }
         String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "");
-        String folder = dir == null || dir.isEmpty() ? "photo" : dir.replaceAll("[^A-Za-z0-9_/]", "");
+        String folder = dir == null || dir.isEmpty() ? "user_images/photo" : dir.replaceAll("[^A-Za-z0-9_/]", "");
         // ISO-8859-1 keeps one char per byte, so the parts' bytes are cut out unchanged
         String text = new String(body, StandardCharsets.ISO_8859_1);
         JsonArray urls = new JsonArray();

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.master.EditServiceActivity;
 import com.welralio.yuebei.activity.master.ServiceReadermeActivity;
 import com.welralio.yuebei.activity.master.SkillServicePublishActivity;
 import com.welralio.yuebei.activity.master.SoftFeeActivity;
@@ -22,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -57,7 +59,7 @@ public class PublishInStepsTest {
         server.stop();
     }
 
-    /** Steps 1 and 2: the skill, the title, a photo, the unit, the price and the stock; then on to step 3. */
+    /** Steps 1 and 2: the skill, the title, three photos, the unit, the price and the stock; then on to step 3. */
     private void firstTwoSteps(String title) throws Exception {
         controller = Robolectric.buildActivity(SkillServicePublishActivity.class).setup();
         steps = controller.get();
@@ -68,10 +70,12 @@ public class PublishInStepsTest {
         ((EditText) steps.findViewById(R.id.et_service_desc)).setText("上门清洗，自带工具。");
         GridView grid = (GridView) steps.findViewById(R.id.pic_grid);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.siv_img).performClick();
-        File photo = folder.newFile();
-        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1});
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
+        for (int i = 0; i < 3; i++) {
+            File photo = folder.newFile();
+            Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) i});
+            paths.add(photo.getPath());
+        }
         shadowOf(steps).receiveResult(shadowOf(steps).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", paths));
         ((EditText) steps.findViewById(R.id.et_unit)).setText("台");
@@ -116,7 +120,7 @@ public class PublishInStepsTest {
         assertEquals("120000", service.get("price").getAsString());
         assertEquals("30", service.get("stock").getAsString());
         assertEquals("22", service.get("professionSkillId").getAsString());
-        assertEquals(1, service.getAsJsonArray("mainImgs").size());
+        assertEquals(3, service.getAsJsonArray("mainImgs").size());
     }
 
     @Test
@@ -159,6 +163,16 @@ public class PublishInStepsTest {
         assertEquals("3", online.get("serviceMode").getAsString());
         assertEquals(1, online.getAsJsonArray("serviceTime").size());
         assertTrue(!online.has("serviceAddress") && !online.has("freightType"));
+
+        // the new service, off sale, is edited in one screen (as its row in the offline tab opens it) with its photos
+        EditServiceActivity editor = Screens.open(new Intent(RuntimeEnvironment.getApplication(), EditServiceActivity.class)
+                .putExtra("serviceId", online.get("talentServiceId").getAsString()));
+        Screens.await(editor, "线上指导");
+        ((EditText) editor.findViewById(R.id.et_can)).setText("线上清洗指导");
+        Screens.click(editor, "完成");
+        Screens.awaitToast("编辑成功");
+        assertEquals("线上清洗指导", online.get("talentServiceName").getAsString());
+        assertEquals(3, online.getAsJsonArray("mainImgs").size());
     }
 
     @Test
