@@ -111,10 +111,10 @@ public class MasterServiceTest {
         detail.findViewById(R.id.iv_more).performClick();
         clickInDialog("举报");
         MasterReportActivity report = Screens.next(detail);
-        report.findViewById(R.id.warning_item5).performClick();
+        Screens.click(report, "广告");
         Screens.click(report, "提交");
         Screens.awaitToast("请填写举报内容");
-        report.findViewById(R.id.ll_detail_container).performClick();
+        Screens.click(report, "补充说明");
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("REQUEST_RESULT_IMAGE_LIST_KEY", "留的电话打不通"));
         Screens.click(report, "提交");
