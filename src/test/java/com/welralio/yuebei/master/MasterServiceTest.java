@@ -58,10 +58,14 @@ public class MasterServiceTest {
 
     @Test
     public void detailShowsTheServiceItsModeMasterAndCommentsAndOpensTheShopOnTheMap() throws Exception {
-        List<String> home = Screens.texts(detail("1"));
-        for (String text : new String[]{"上门水电维修", "50.00", "次", "上门", "3公里内", "10.00元上门费", "水电维修", "李师傅", "留言(12)"}) {
+        MasterServiceDetailActivity visit = detail("1");
+        List<String> home = Screens.texts(visit);
+        for (String text : new String[]{"上门水电维修", "50.00", "次", "上门", "3公里内", "10.00元上门费", "水电维修", "李师傅", "留言(2)"}) {
             assertTrue(text + " in " + home, home.contains(text));
         }
+        ListView comments = (ListView) visit.findViewById(R.id.listview);
+        TestServer.await(() -> comments.getAdapter().getCount() - comments.getFooterViewsCount() == 2);
+        assertTrue(Screens.texts(comments.getAdapter().getView(0, null, comments)).contains("换了两个插座，收费合理。"));
         MasterServiceDetailActivity shop = detail("3");
         List<String> texts = Screens.texts(shop);
         for (String text : new String[]{"日常保洁两小时", "90.00", "到店", "日常保洁", "收纳整理", "张阿姨", "枫林路16号枫林苑3号楼102室"}) {
@@ -84,7 +88,7 @@ public class MasterServiceTest {
         Screens.awaitToast("不能发布空的留言！");
         findEdit(detail.findViewById(R.id.emoji_layout)).setText("周末能来吗？");
         Screens.click(detail, "发送");
-        Screens.await(detail, "留言(6)");
+        Screens.await(detail, "留言(1)");
         ListView comments = (ListView) detail.findViewById(R.id.listview);
         assertEquals(1, comments.getAdapter().getCount() - comments.getFooterViewsCount());
         assertTrue(Screens.texts(comments.getAdapter().getView(0, null, comments)).contains("周末能来吗？"));
