@@ -65,6 +65,10 @@ public class OldShopScreensTest {
         ListView goods = (ListView) shop.findViewById(R.id.lv_right);
         TestServer.await(() -> goods.getAdapter().getCount() > 1);
         assertEquals("锦绣花园便民服务站", ShopTest.text(shop, R.id.tv_title_top));
+        // scrolled to its end, the list shows its last goods
+        goods.setSelection(goods.getCount() - 1);
+        TestServer.await(() -> true);
+        assertNotNull(TestServer.findText(goods, "红富士苹果"));
         goods.performItemClick(row(goods, "东北大米 5kg"), goods.getPositionForView(row(goods, "东北大米 5kg")), 0);
         GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, TestServer.started(shop)).setup().get();
         TestServer.await(() -> "东北大米 5kg".equals(ShopTest.text(detail, R.id.tv_menu_name)));
@@ -99,7 +103,7 @@ public class OldShopScreensTest {
         ((View) TestServer.findText(more.getWindow().getDecorView(), "新鲜果蔬").getParent()).performClick();
         Activity grid = Robolectric.buildActivity(ShopGridListActivity.class, TestServer.started(more)).setup().get();
         TestServer.await(() -> TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果") != null);
-        View apple = (View) TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果").getParent();
+        View apple = (View) TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果").getParent().getParent();
         apple.findViewById(R.id.iv_add).performClick();
         assertEquals("已选:1件", ShopTest.text(grid, R.id.tv_total_unit));
         grid.findViewById(R.id.ll_item).performClick();
@@ -121,5 +125,9 @@ public class OldShopScreensTest {
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-55550101", dial.getDataString());
+        info.findViewById(R.id.btn_about).performClick();
+        Intent shop = shadowOf(info).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("providersId"));
     }
 }

@@ -104,6 +104,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initEvents() {
         ll_phone.setOnClickListener(this);
+        btn_about.setOnClickListener(this);
     }
 
     public static void launch(Activity activity) {

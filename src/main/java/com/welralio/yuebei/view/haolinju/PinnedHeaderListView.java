@@ -83,7 +83,9 @@ public class PinnedHeaderListView extends ListView {
             return;
         }
         int dataPosition = position - getHeaderViewsCount();
-        int state = pinnedAdapter.getPinnedHeaderState(dataPosition);
+        // the footers below the adapter's items have no header
+        int state = dataPosition < getCount() - getHeaderViewsCount() - getFooterViewsCount()
+                ? pinnedAdapter.getPinnedHeaderState(dataPosition) : PinnedHeaderAdapter.PINNED_HEADER_GONE;
         switch (state) {
             case PinnedHeaderAdapter.PINNED_HEADER_GONE:
                 headerVisible = false;
