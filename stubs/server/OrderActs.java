@@ -269,14 +269,15 @@ public class OrderActs {
         long sold = 0;
         boolean first = true;
         for (JsonObject other : store.table("groupOrders")) {
-            if (text(buy, "providersGroupActivitiesId").equals(text(other, "providersGroupActivitiesId"))) {
+            if (text(buy, "providersGroupActivitiesId").equals(text(other, "providersGroupActivitiesId"))
+                    && ShopActs.JOINED.contains(text(other, "status"))) {
                 sold += (long) number(text(other, "quantity"));
                 first = false;
             }
         }
         order.addProperty("isHead", first ? "1" : "0");
         store.insert("groupOrders", "orderId", order);
-        if (group && sold + quantity >= (long) number(text(buy, "minimumNumber"))) {
+        if (group && paid && sold + quantity >= (long) number(text(buy, "minimumNumber"))) {
             for (JsonObject other : store.table("groupOrders")) {
                 if (text(buy, "providersGroupActivitiesId").equals(text(other, "providersGroupActivitiesId"))
                         && "0".equals(text(other, "status"))) {

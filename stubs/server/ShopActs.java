@@ -2,7 +2,7 @@
  * Stand-in for the app's own API server (which can't be had): the acts of the communities' shops (服务站), one handler
  * per act: a shop with its menu categories, its goods by category (stock, buy limits, what the member bought and
  * collected), its delivery days and times, the member's vouchers usable there, and its group buys (拼团), whose members
- * are the group orders placed for them. The seed gives a group buy's times (beginHours, endHours) and a group order's
+ * are the group orders placed for them that are paid or on. The seed gives a group buy's times (beginHours, endHours) and a group order's
  * (createHours) in hours from the server's start; they are answered as dates.
  */
 package server;
@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -32,6 +33,8 @@ public class ShopActs {
     private static final long HOUR = 60 * 60 * 1000;
     /** How many days, from today, the shops deliver on. */
     private static final int RESERVE_DAYS = 3;
+    /** The states of a group order that is paid or on (组团中, 待接单, 配送中, 已到达, 已完成): its pieces count in its group. */
+    static final List<String> JOINED = Arrays.asList("0", "1", "2", "3", "4");
 
     private final Store store;
     /** The server's start, from which the seed's hours count. */
@@ -377,11 +380,11 @@ public class ShopActs {
         return groupBuy;
     }
 
-    /** The group buy's orders, earliest first. */
+    /** The group buy's orders that are paid or on, earliest first. */
     private List<JsonObject> orders(String groupBuyId) {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject order : store.table("groupOrders")) {
-            if (groupBuyId.equals(text(order, "providersGroupActivitiesId"))) {
+            if (groupBuyId.equals(text(order, "providersGroupActivitiesId")) && JOINED.contains(text(order, "status"))) {
                 orders.add(order);
             }
         }

@@ -16,6 +16,7 @@ import com.welralio.yuebei.activity.haolinju.GroupBuyListActivity;
 import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
 import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
+import com.welralio.yuebei.api.ApiRequestCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -166,6 +169,30 @@ public class GroupBuyTest {
         assertEquals(TogetherOrderCreateActivity.class.getName(), order.getComponent().getClassName());
         Activity checkout = Robolectric.buildActivity(TogetherOrderCreateActivity.class, order).setup().get();
         assertEquals("￥128.00", ShopTest.text(checkout, R.id.tv_single_price));
+    }
+
+    @Test
+    public void onlyPaidOrdersCountInTheGroupSoAMemberWhoCancelledMayJoinAgainOrBuyAlone() throws Exception {
+        // 张阿姨 cancels her 2 of the crabs' 5 pieces and orders 2 more, left unpaid
+        TestServer.logIn(server, "13700000003");
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("orderId", "9002");
+        assertTrue(TestServer.request(ApiRequestCode.requestCancelProvidersMenuOrder, cancel, 0, Map.class).success);
+        Map<String, String> buy = new HashMap<>();
+        for (String[] param : new String[][]{{"providersGroupActivitiesId", "1"}, {"providersId", "1"}, {"consignor", "张阿姨"},
+                {"contactPhone", "13700000003"}, {"orderCategory", "1"}, {"quantity", "2"}, {"payment", "3"}, {"walletAmount", "0"}}) {
+            buy.put(param[0], param[1]);
+        }
+        assertTrue(TestServer.request(ApiRequestCode.requestPurchaseProvidersGroup, buy, 0, Map.class).success);
+
+        GoodspDetailActivity detail = crabsDetail();
+        assertEquals("3件已售", ShopTest.text(detail, R.id.tv_sales));
+        assertEquals("差7件", ShopTest.text(detail, R.id.tv_status));
+        detail.findViewById(R.id.btn_group).performClick();
+        assertEquals(ParticipateGroupActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.btn_simple).performClick();
+        Activity alone = Robolectric.buildActivity(TogetherOrderCreateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("￥168.00", ShopTest.text(alone, R.id.tv_single_price));
     }
 
     /** The group of the member's order, as its order opens it. */

@@ -111,6 +111,9 @@ public class OrderRulesTest {
         JsonObject first = groupBuy("1", "4", "512000");     // 5 of 10 were bought: 9 now
         assertEquals("0", first.get("status").getAsString());
         assertEquals("512000", first.get("price").getAsString());
+        JsonObject unpaid = groupBuy("1", "1", "0");           // an unpaid piece does not fill it
+        assertEquals("9", unpaid.get("status").getAsString());
+        assertEquals("0", first.get("status").getAsString());
         JsonObject last = groupBuy("1", "1", "128000");
         assertEquals("1", last.get("status").getAsString());
         assertEquals("1", first.get("status").getAsString());

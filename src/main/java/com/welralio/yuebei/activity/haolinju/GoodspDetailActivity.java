@@ -225,6 +225,7 @@ public class GoodspDetailActivity extends BaseActivity implements View.OnClickLi
 	public void initEvents() {
 		tvRule.setOnClickListener(this);
 		btnGroup.setOnClickListener(this);
+		bottomView.findViewById(R.id.btn_simple).setOnClickListener(this);
 		gvImgFooter.setOnClickListener(this);
 		btnGroup.setEnabled(false);
 	}
