@@ -59,7 +59,7 @@ public class AccountActs {
             member.addProperty("phoneNumber", phone);
             member.addProperty("memberName", phone.substring(0, 3) + "****" + phone.substring(7));
             store.insert("members", "memberId", member);
-            member.addProperty("memberNo", String.format("YB%06d", member.get("memberId").getAsLong()));
+            member.addProperty("memberNo", phone);
         }
         Store.Session session = store.openSession(member.get("memberId").getAsString());
         JsonObject data = member.deepCopy();

@@ -104,6 +104,7 @@ public class GoodsOrderTest {
         OrderCreateActivity order = checkout("东北大米 5kg", 1);
         assertEquals("￥39.90", Orders.text(order, R.id.tv_final_need_pay_price));
         assertEquals("￥268.50", Orders.text(order, R.id.tv_account_all_balance_value));
+        assertEquals("13800000001", Orders.text(order, R.id.et_contact_phone));
         fillIn(order, "王小悦", "3号楼2单元501");
         order.findViewById(R.id.iv_use_account).performClick();
         assertEquals("使用余额支付39.90元，账户剩余228.60元", Orders.text(order, R.id.tv_account_use_info));

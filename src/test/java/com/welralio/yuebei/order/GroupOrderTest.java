@@ -65,6 +65,7 @@ public class GroupOrderTest {
         join.findViewById(R.id.btn_group).performClick();
         TogetherOrderCreateActivity order = Orders.next(join);
         TestServer.await(() -> order.findViewById(R.id.rl_account_show_container).isShown());
+        assertEquals("13800000001", Orders.text(order, R.id.et_contact_phone));
         GoodsOrderTest.fillIn(order, "王小悦", "3号楼2单元501");
         order.findViewById(R.id.btn_pay_submit).performClick();
         Orders.awaitToast("支付失败，原因：网络连接出错");
