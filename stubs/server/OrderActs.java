@@ -135,7 +135,9 @@ public class OrderActs {
         order.add("goodsList", goodsList);
         order.addProperty("price", total);
         long voucher = useVoucher(call, text(shop, "providersId"), total);
-        order.addProperty("vouchersMoney", String.valueOf(voucher));
+        if (voucher > 0) {
+            order.addProperty("vouchersMoney", String.valueOf(voucher));
+        }
         charge(call, order, total - voucher, true);
         order.addProperty("isApplyBackOrder", 0);
         for (JsonElement item : goodsList) {
@@ -332,7 +334,6 @@ public class OrderActs {
         order.addProperty("salerName", text(saler, "memberName"));
         order.addProperty("salerIconUrl", text(saler, "iconUrl"));
         order.addProperty("salerPhoneNumber", text(saler, "phoneNumber"));
-        order.addProperty("smsPhone", text(saler, "phoneNumber"));
         for (String field : new String[]{"talentServiceId", "talentServiceName", "professionSkillName", "unit",
                 "freightType", "serviceFreifht"}) {
             order.addProperty(field, text(service, field));
@@ -344,6 +345,7 @@ public class OrderActs {
         order.addProperty("upperDoorAmount", "1".equals(mode) ? String.valueOf(fee) : "0");
         order.addProperty("consignor", call.param("contactName") == null ? text(member, "memberName") : call.param("contactName"));
         order.addProperty("mobile", call.param("mobile") == null ? text(member, "phoneNumber") : call.param("mobile"));
+        order.addProperty("smsPhone", text(order, "mobile"));
         order.addProperty("serviceAddress", "2".equals(mode) ? String.valueOf(call.param("masterAddress"))
                 : call.param("address") == null ? "" : call.param("address"));
         order.addProperty("serviceTime", call.param("serviceTime") == null ? "" : call.param("serviceTime"));
@@ -571,7 +573,8 @@ public class OrderActs {
 
     /**
      * {orderId, payment}: the parameters of the channel that pays what the wallet has not (payment 3 Alipay, 4
-     * WeChat, 5 UnionPay): the order stays waiting for payment in its state, as no channel reports paid here.
+     * WeChat, 5 UnionPay), its amount in fen as the pay library reads it: the order stays waiting for payment in its
+     * state, as no channel reports paid here.
      */
     private JsonElement pay(Call call, JsonObject order, String unpaid) throws Refused {
         if (!unpaid.equals(text(order, "status"))) {
@@ -582,7 +585,7 @@ public class OrderActs {
             throw new Refused("请选择支付方式");
         }
         String orderNo = text(order, "orderId").isEmpty() ? text(order, "serviceOrderId") : text(order, "orderId");
-        String amount = text(order, "outpayAmount");
+        String amount = String.valueOf((long) number(text(order, "outpayAmount")) / 10);
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", orderNo);
         data.addProperty("amount", amount);

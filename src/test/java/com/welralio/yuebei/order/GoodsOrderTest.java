@@ -118,6 +118,7 @@ public class GoodsOrderTest {
         Orders.awaitText(detail.getWindow().getDecorView(), "待确认");
         Orders.awaitText(detail.getWindow().getDecorView(), "￥39.90");
         Orders.awaitText(detail.getWindow().getDecorView(), "余额支付");
+        assertEquals("", Orders.text(detail, R.id.tv_vouchers_price));
 
         OrderCreateActivity second = checkout("可口可乐 330ml", 7);
         fillIn(second, "王小悦", "3号楼2单元501");

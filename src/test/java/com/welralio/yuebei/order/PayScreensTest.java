@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.ApiServer;
 
@@ -73,6 +74,13 @@ public class PayScreensTest {
         String orderId = ((OrderCreateData) OrderRulesTest.send(ApiRequestCode.requestPurchaseProvidersGroup, OrderCreateData.class,
                 "providersGroupActivitiesId", "1", "providersId", "1", "consignor", "王小悦", "contactPhone", "13800000001",
                 "orderCategory", "2", "quantity", "1", "payment", "3", "walletAmount", "0").target).getOrderId();
+        // the pay act's amount, in fen as the pay library reads it
+        Map<String, Object> answer = (Map<String, Object>) OrderRulesTest.send(ApiRequestCode.payProvidersGroupOrder, Map.class,
+                "orderId", orderId, "payment", "4").target;
+        answer.put("payChannelList", PayManager.payChannels);
+        PayTypeSelectActivity toPay = Orders.open(new Intent(RuntimeEnvironment.getApplication(), PayTypeSelectActivity.class)
+                .putExtra("EXTRA_PAYORDER_DETAIL_LOCAL", HttpUtils.getGson().fromJson(HttpUtils.getGson().toJson(answer), PayContext.class)));
+        assertEquals("168.00元", Orders.text(toPay, R.id.tv_order_need_pay_price));
         GroupOrderDetailActivity.LaunchParam param = new GroupOrderDetailActivity.LaunchParam();
         param.orderId = orderId;
         GroupOrderDetailActivity detail = Orders.open(new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class)

@@ -255,6 +255,8 @@ public class ServiceOrderTest {
         server.store().insert("addresses", "addressId", address);
 
         TalentOrderDetailActivity detail = detail(mailed);
+        // the buyer's phone, from the buyer's form
+        Orders.awaitText(detail.getWindow().getDecorView(), R.id.talent_order_contactstel_tv, "13800000001");
         Orders.awaitText(detail.getWindow().getDecorView(), "发货").performClick();
         String company = sendCourier(detail, "SF1234567890");
         assertEquals("4", order(mailed).get("status").getAsString());
