@@ -37,6 +37,7 @@ import java.util.Map;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +239,15 @@ public class ServiceOrderTest {
         Orders.awaitToast("同意退款成功");
         assertEquals("74", order(served).get("status").getAsString());
         assertEquals("268500", member("1").get("allBanlance").getAsString());
+
+        // the buyer sees the refused order's refund without the seller's buttons
+        TestServer.logIn(server, "13800000001");
+        OrderManageActivity bought = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        tapRow(bought, "空调清洗保养", R.id.bt_two, "退款详情");
+        Activity refund = Orders.next(bought);
+        Orders.awaitText(refund.getWindow().getDecorView(), "卖家拒绝订单");
+        assertNull(TestServer.findText(refund.getWindow().getDecorView(), "同意退款"));
+        assertNull(TestServer.findText(refund.getWindow().getDecorView(), "同意退款退货"));
     }
 
     @Test
