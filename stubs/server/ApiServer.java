@@ -128,10 +128,11 @@ public class ApiServer implements HttpHandler {
         new HomeActs(store).register(this);
         new CommunityActs(store).register(this);
         new MasterActs(store).register(this);
-        new MineActs(store).register(this);
+        ShopActs shops = new ShopActs(store);
+        new MineActs(store, shops).register(this);
         new ChatActs(store).register(this);
         new BulletinActs(store).register(this);
-        new ShopActs(store).register(this);
+        shops.register(this);
         new OrderActs(store).register(this);
     }
 

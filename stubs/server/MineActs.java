@@ -34,9 +34,12 @@ public class MineActs {
     private static final String DRAW_REFUSED = "2";
 
     private final Store store;
+    /** The shops' acts, whose group orders the member's list shows. */
+    private final ShopActs shops;
 
-    public MineActs(Store store) {
+    public MineActs(Store store, ShopActs shops) {
         this.store = store;
+        this.shops = shops;
     }
 
     void register(ApiServer server) {
@@ -182,12 +185,17 @@ public class MineActs {
         return data;
     }
 
-    /** {orderCategory, currentIndex, pageCount}: {dataList}, a page of the member's group orders of the category. */
+    /**
+     * {orderCategory, currentIndex, pageCount}: {dataList}, a page of the member's group orders of the category, each
+     * as requestProvidersGroupOrderDetails answers it.
+     */
     JsonElement requestProvidersGroupOrderList(Call call) {
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject order : mine(call, "groupOrders")) {
-            if (call.param("orderCategory") == null || call.param("orderCategory").equals(HomeActs.text(order, "orderCategory"))) {
-                orders.add(order.deepCopy());
+        for (JsonObject row : mine(call, "groupOrders")) {
+            JsonObject order = shops.groupOrder(call, row);
+            if (order != null && (call.param("orderCategory") == null
+                    || call.param("orderCategory").equals(HomeActs.text(order, "orderCategory")))) {
+                orders.add(order);
             }
         }
         JsonObject data = new JsonObject();

@@ -190,15 +190,24 @@ public class ShopActs {
         return data;
     }
 
-    /**
-     * {orderId}: the member's group order with its group buy as it stands (providersGroupOrderInfo), the group's
-     * members and the server's time.
-     */
+    /** {orderId}: the member's group order as groupOrder() gives it. */
     JsonElement requestProvidersGroupOrderDetails(Call call) throws Refused {
         JsonObject row = store.find("groupOrders", "orderId", String.valueOf(call.param("orderId")));
-        JsonObject groupBuy = row == null ? null : store.find("groupBuys", "providersGroupActivitiesId", text(row, "providersGroupActivitiesId"));
-        if (groupBuy == null || !call.session.memberId.equals(text(row, "memberId"))) {
+        JsonObject order = row == null ? null : groupOrder(call, row);
+        if (order == null || !call.session.memberId.equals(text(row, "memberId"))) {
             throw new Refused(NOT_FOUND);
+        }
+        return order;
+    }
+
+    /**
+     * A group order with its group buy as it stands (providersGroupOrderInfo), the group's members and the server's
+     * time; null when its group buy is gone.
+     */
+    JsonObject groupOrder(Call call, JsonObject row) {
+        JsonObject groupBuy = store.find("groupBuys", "providersGroupActivitiesId", text(row, "providersGroupActivitiesId"));
+        if (groupBuy == null) {
+            return null;
         }
         JsonObject order = row.deepCopy();
         order.remove("createHours");

@@ -104,5 +104,19 @@ public class MessagesTest extends MineTest {
         TestServer.logIn(server, "13800000001");
         Activity groupBuys = Robolectric.buildActivity(MyGroupBuyActivity.class).setup().get();
         TestServer.await(() -> find(groupBuys, "暂时没有相关拼团") != null);
+
+        Map<String, String> join = new HashMap<>();
+        join.put("providersGroupActivitiesId", "1");
+        join.put("orderCategory", "1");
+        join.put("quantity", "1");
+        join.put("walletAmount", "128000");
+        TestServer.request(ApiRequestCode.requestPurchaseProvidersGroup, join, 1, Map.class);
+        Activity joined = Robolectric.buildActivity(MyGroupBuyActivity.class).setup().get();
+        TestServer.await(() -> find(joined, "阳澄湖大闸蟹 4只装") != null);
+        View row = row(joined, "阳澄湖大闸蟹 4只装");
+        assertNotNull(TestServer.findText(row, "10件团"));
+        assertNotNull(TestServer.findText(row, "拼团中"));
+        TestServer.findText(row, "订单详情").performClick();
+        started(joined, GroupOrderDetailActivity.class);
     }
 }
