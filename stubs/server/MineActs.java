@@ -37,9 +37,16 @@ public class MineActs {
     /** The shops' acts, whose group orders the member's list shows. */
     private final ShopActs shops;
 
+    /** The seed's account records are dated in hours from the server's start (createHours), as its group buys are. */
     public MineActs(Store store, ShopActs shops) {
         this.store = store;
         this.shops = shops;
+        for (JsonObject record : store.table("accountRecords")) {
+            if (record.has("createHours")) {
+                long hours = record.remove("createHours").getAsLong();
+                record.addProperty("createTime", Store.date(store.now() + hours * 3600 * 1000));
+            }
+        }
     }
 
     void register(ApiServer server) {

@@ -78,7 +78,7 @@ public class OrderActs {
         server.act("getTalentServiceOrderDetail", Access.MEMBER, this::getTalentServiceOrderDetail);
         server.act("cancelTalentServiceOrder", Access.MEMBER, this::cancelTalentServiceOrder);
         server.act("deleteMyTalentServiceOrder", Access.MEMBER, this::deleteMyTalentServiceOrder);
-        server.act("completeTalentServiceOrder", Access.MEMBER, call -> talentStep(call, true, "3,4", "5"));
+        server.act("completeTalentServiceOrder", Access.MEMBER, this::completeTalentServiceOrder);
         server.act("applyTalentServiceOrderRefund", Access.MEMBER, this::applyTalentServiceOrderRefund);
         server.act("addTSORefundCertificate", Access.MEMBER, this::addTSORefundCertificate);
         server.act("acceptTalentServiceOrder", Access.MEMBER, this::acceptTalentServiceOrder);
@@ -412,6 +412,24 @@ public class OrderActs {
     }
 
     /**
+     * {orderId}: the buyer confirms the service done (3, 4 → 5): what the buyer paid goes into the master's wallet, as
+     * an income record of the day (accountRecords, which the bill reads). {success "1"}.
+     */
+    JsonElement completeTalentServiceOrder(Call call) throws Refused {
+        JsonObject order = talentOrder(call, true);
+        step(order, "3,4", "5");
+        long paid = (long) number(text(order, "totalPrice"));
+        move(store.find("members", "memberId", text(order, "salerMemberId")), paid);
+        JsonObject record = new JsonObject();
+        record.addProperty("memberId", text(order, "salerMemberId"));
+        record.addProperty("recordType", "income");
+        record.addProperty("amount", String.valueOf(paid));
+        record.addProperty("createTime", date(store.now()));
+        store.insert("accountRecords", "recordId", record);
+        return success("1");
+    }
+
+    /**
      * {orderId, reason}: the buyer asks for the money back: of a service done (3 → 0, refund only) or of goods sent
      * (4 → 8, return and refund). {success 1}.
      */
@@ -531,12 +549,6 @@ public class OrderActs {
         refund.addProperty("deliveryName", text(order, "refundExpressCompanyName"));
         refund.addProperty("deliveryOrderNumber", text(order, "refundExpressOrderNumber"));
         return refund;
-    }
-
-    /** Moves the service order that the caller bought (or sold) from one of the states to the next. {success "1"}. */
-    private JsonElement talentStep(Call call, boolean buyer, String from, String to) throws Refused {
-        step(talentOrder(call, buyer), from, to);
-        return success("1");
     }
 
     /** The service order of {orderId} that the caller bought (buyer true), sold (false) or either (null). */

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,15 +145,16 @@ public class WalletTest extends MineTest {
     @Test
     public void theBillCountsTheMonthsIncomeTopUpsAndWithdrawalsNotRefused() throws Exception {
         TestServer.logIn(server, "13900000002");
-        Map<String, String> may = new HashMap<>();
-        may.put("beginTime", "2024-05-01 00:00:00");
-        may.put("endTime", "2024-05-31 23:59:59");
-        CashBillEntity bill = (CashBillEntity) TestServer.request(ApiRequestCode.getMemberBillList, may, 1,
+        Map<String, String> period = new HashMap<>();
+        period.put("beginTime", "2024-05-01 00:00:00");
+        period.put("endTime", Store.date(server.store().now() - 850 * 3600 * 1000L));
+        CashBillEntity bill = (CashBillEntity) TestServer.request(ApiRequestCode.getMemberBillList, period, 1,
                 CashBillEntity.class).target;
-        // income 45000 + 72000 (not June's), top-up 20000, withdrawals 100000 paid (50000 refused, June's pending left out)
+        // the seed's records, in hours from the server's start: income 45000 + 72000 (not the 90000 of 800 hours ago),
+        // top-up 20000; its withdrawals of 2024: 100000 paid and 80000 waiting (50000 refused)
         assertEquals("117000", bill.getIncomeAmount());
         assertEquals("20000", bill.getRechargeAmount());
-        assertEquals("100000", bill.getDrawMoney());
+        assertEquals("180000", bill.getDrawMoney());
         assertEquals("10", bill.getIncomePercent());
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.activity.cash.CashBillActivity;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 import com.welralio.yuebei.activity.master.MasterPaySuccessActivity;
 import com.welralio.yuebei.activity.order.MasterOrderPriceChangeActivity;
@@ -321,6 +322,7 @@ public class ServiceOrderTest {
         Orders.awaitText(served.getWindow().getDecorView(), "确认服务").performClick();
         Orders.awaitText(served.getWindow().getDecorView(), "服务已完成");
         assertEquals("5", order(done).get("status").getAsString());
+        assertEquals("1580000", member("2").get("allBanlance").getAsString());  // what was paid goes to the master
 
         TalentOrderDetailActivity refund = detail(refunded);
         Orders.awaitText(refund.getWindow().getDecorView(), "申请退款").performClick();
@@ -347,6 +349,11 @@ public class ServiceOrderTest {
         sendCourier(agreed, "YT998877");
         assertEquals("11", order(returned).get("status").getAsString());
         assertEquals("YT998877", order(returned).get("refundExpressOrderNumber").getAsString());
+
+        // the master's bill of the month shows the service confirmed done as income
+        TestServer.logIn(server, "13900000002");
+        Activity bill = Orders.open(new Intent(RuntimeEnvironment.getApplication(), CashBillActivity.class));
+        Orders.awaitText(bill.getWindow().getDecorView(), R.id.tv_earn, "60.00");
     }
 
     @Test
