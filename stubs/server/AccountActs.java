@@ -87,7 +87,8 @@ public class AccountActs {
 
     /**
      * {memberId}: a member's info, with {talentService}: how many services the member publishes (serviceCount), the
-     * newest one's name, price and first photo, and the professions of the member's services (professionsList).
+     * newest one's name, price and first photo, and the professions of the member's services (professionsList); and
+     * the count of the member's bulletins (bulletinCount).
      */
     JsonElement requestPersonalInfo(Call call) throws Refused {
         JsonObject member = store.find("members", "memberId", call.required("memberId", "缺少用户ID"));
@@ -119,8 +120,14 @@ public class AccountActs {
             professionsList.add(profession);
         }
         talentService.add("professionsList", professionsList);
+        int bulletins = 0;
+        for (JsonObject bulletin : store.table("bulletins")) {
+            bulletins += member.get("memberId").getAsString().equals(HomeActs.text(bulletin, "memberId"))
+                    && "1".equals(HomeActs.text(bulletin, "status")) ? 1 : 0;
+        }
         JsonObject data = member.deepCopy();
         data.add("talentService", talentService);
+        data.addProperty("bulletinCount", String.valueOf(bulletins));
         return data;
     }
 

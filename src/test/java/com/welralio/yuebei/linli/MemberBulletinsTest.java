@@ -70,6 +70,11 @@ public class MemberBulletinsTest {
         assertEquals("李师傅", text(decor, R.id.tv_name));
         assertEquals("全部2个服务", text(decor, R.id.tv_mangerservice));
         assertEquals("九成新折叠梯一把，搬家用不上了，30元自提。", text(bulletins.getAdapter().getView(0, null, bulletins), R.id.tv_content));
+        assertEquals("动态(1)", text(decor, R.id.tv_dynamic));
+        // the page shows its bulletin, not the empty state, and the chat entry below
+        TestServer.await(() -> TestServer.findText(decor, "九成新折叠梯一把，搬家用不上了，30元自提。") != null);
+        assertFalse(home.findViewById(R.id.tv_dynamic_tag).isShown());
+        assertTrue(home.findViewById(R.id.ll_bottom_im).getHeight() > 0);
         assertFalse(home.findViewById(R.id.ll_publish_dynamic).isShown());
         tap(home.findViewById(R.id.ll_bottom_im));
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ConversationActivity"));
