@@ -98,9 +98,10 @@ public class MainBottomTabLayout extends LinearLayout implements ViewPager.OnPag
     }
 
     /**
-     * 设置tab上的红点数字, num <= 0 时隐藏
+     * 设置tab上的红点数字, num <= 0 时隐藏; 原四个tab的下标3(我的)即此处最后一个tab
      */
     public void setRedNum(int index, int num) {
+        index = Math.min(index, redNumViews.size() - 1);
         if (index < 0 || index >= redNumViews.size()) {
             return;
         }

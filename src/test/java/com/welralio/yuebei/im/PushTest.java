@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -69,8 +70,11 @@ public class PushTest {
 
     @Test
     public void eachOpcodeFamilyNotifiesAndItsTapOpensItsScreenWithTheMessagesOrderOrService() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent tap = push("1", "商品订单已付款", "O1001");
         assertTrue("the notices' badge", centre.findViewById(R.id.tv_msgnum).isShown());
+        View mine = ((ViewGroup) home.findViewById(R.id.main_bottom_tablayout)).getChildAt(1);
+        assertTrue("home's badge on the mine tab", TestServer.findText(mine, "1") != null);
         assertEquals(OrderDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("O1001", ((OrderDetailActivity.LaunchParam) tap.getSerializableExtra("EXTRA_LAUNCHER_PARAM")).orderId);
 
