@@ -1,8 +1,8 @@
 /**
  * Stand-in for RongCloud IMKit's ConversationFragment (not served by any registry): the conversation
  * that its uri names (rong://<package>/conversation/<type>?targetId=<member>). It shows the connected
- * member's messages with that member, oldest first, each under its sender's name, marks them read, and
- * sends the text typed in its input box.
+ * member's messages with that member, oldest first, each under its sender's name, scrolled to the newest,
+ * marks them read, and sends the text typed in its input box.
  */
 package io.rong.imkit.fragment;
 
@@ -53,6 +53,7 @@ public class ConversationFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         ListView list = new ListView(context);
         list.setAdapter(adapter);
+        list.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(context);
         final EditText input = new EditText(context);

@@ -71,15 +71,17 @@ public class ChatTest {
     public void unreadMessagesCountForTheReceiverOnlyAndAreHandedToTheAppWhenItConnects() throws Exception {
         logInAndConnect("13700000003", "3");
         Activity chat = chatWith("4", "陈老师");
-        say(chat, "陈老师好，孩子想学琴。");
-        say(chat, "周末有空吗？");
+        // each message shows as it is sent: the conversation moves on to the newest
+        for (String text : new String[]{"陈老师好，孩子想学琴。", "她今年八岁。", "没有学过。", "想学钢琴。", "在家附近最好。", "周末有空吗？"}) {
+            say(chat, text);
+        }
         View own = conversationRow("陈老师", "周末有空吗？");
         assertEquals("no unread count of one's own messages", 2, ((ViewGroup) own).getChildCount());
 
         EventBus.getDefault().register(this);
         logInAndConnect("13600000004", "4");
-        assertEquals("MyReceiveMessageListener's count events", 2, received);
-        assertNotNull(TestServer.findText(conversationRow("张阿姨", "周末有空吗？"), "2"));
+        assertEquals("MyReceiveMessageListener's count events", 6, received);
+        assertNotNull(TestServer.findText(conversationRow("张阿姨", "周末有空吗？"), "6"));
     }
 
     private int received;
