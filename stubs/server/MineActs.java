@@ -34,9 +34,19 @@ public class MineActs {
     private static final String DRAW_REFUSED = "2";
 
     private final Store store;
+    /** The shops' acts, whose group orders the member's list shows. */
+    private final ShopActs shops;
 
-    public MineActs(Store store) {
+    /** The seed's account records are dated in hours from the server's start (createHours), as its group buys are. */
+    public MineActs(Store store, ShopActs shops) {
         this.store = store;
+        this.shops = shops;
+        for (JsonObject record : store.table("accountRecords")) {
+            if (record.has("createHours")) {
+                long hours = record.remove("createHours").getAsLong();
+                record.addProperty("createTime", Store.date(store.now() + hours * 3600 * 1000));
+            }
+        }
     }
 
     void register(ApiServer server) {
@@ -182,12 +192,17 @@ public class MineActs {
         return data;
     }
 
-    /** {orderCategory, currentIndex, pageCount}: {dataList}, a page of the member's group orders of the category. */
+    /**
+     * {orderCategory, currentIndex, pageCount}: {dataList}, a page of the member's group orders of the category, each
+     * as requestProvidersGroupOrderDetails answers it.
+     */
     JsonElement requestProvidersGroupOrderList(Call call) {
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject order : mine(call, "groupOrders")) {
-            if (call.param("orderCategory") == null || call.param("orderCategory").equals(HomeActs.text(order, "orderCategory"))) {
-                orders.add(order.deepCopy());
+        for (JsonObject row : mine(call, "groupOrders")) {
+            JsonObject order = shops.groupOrder(call, row);
+            if (order != null && (call.param("orderCategory") == null
+                    || call.param("orderCategory").equals(HomeActs.text(order, "orderCategory")))) {
+                orders.add(order);
             }
         }
         JsonObject data = new JsonObject();
