@@ -2,8 +2,8 @@
  * Stand-in for the app's own API server (which can't be had): the acts of the communities' shops (服务站), one handler
  * per act: a shop with its menu categories, its goods by category (stock, buy limits, what the member bought and
  * collected), its delivery days and times, the member's vouchers usable there, and its group buys (拼团), whose members
- * are the group orders placed for them that are paid or on. The seed gives a group buy's times (beginHours, endHours) and a group order's
- * (createHours) in hours from the server's start; they are answered as dates.
+ * are the group orders placed for them that are paid or on. The seed gives a group buy's times (beginHours, endHours)
+ * and a group order's (createHours) in hours from the server's start; they are answered as dates.
  */
 package server;
 
