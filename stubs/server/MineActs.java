@@ -43,8 +43,8 @@ public class MineActs {
         this.shops = shops;
         for (JsonObject record : store.table("accountRecords")) {
             if (record.has("createHours")) {
-                long hours = record.remove("createHours").getAsLong();
-                record.addProperty("createTime", Store.date(store.now() + hours * 3600 * 1000));
+                record.addProperty("createTime", Store.date(shops.hours(record, "createHours")));
+                record.remove("createHours");
             }
         }
     }

@@ -418,7 +418,7 @@ public class ShopActs {
     }
 
     /** The time a field of hours from the server's start names (a row without it: now). */
-    private long hours(JsonObject row, String field) {
+    long hours(JsonObject row, String field) {
         return row.has(field) ? start + (long) (row.get(field).getAsDouble() * HOUR) : store.now();
     }
 
