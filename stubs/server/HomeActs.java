@@ -88,7 +88,8 @@ public class HomeActs {
      * (every city's when none is given), of the profession (profession "0": all) and with the skill when given,
      * whose name holds the search word when one is given; conditionType "6" lists one community's services
      * (neighbourhoodsId), "3" with a memberId one member's. With the client's position (lng/lat not 0) each has its
-     * distance, and conditionType "4" lists the nearest first; otherwise the newest come first.
+     * distance, and conditionType "4" lists the nearest first; otherwise the newest come first. With a profession's id
+     * the answer carries its professionBrowseVolume, counted one up at each request of the first page.
      */
     JsonElement requestTalentList(Call call) {
         String cityId = call.param("cityId");
@@ -148,6 +149,13 @@ public class HomeActs {
             service.remove("distanceMetres");
         }
         JsonObject data = new JsonObject();
+        JsonObject profession = professionId == null ? null : store.find("professions", "professionId", professionId);
+        if (profession != null) {
+            if (number(call.param("currentIndex"), 1) <= 1) {
+                profession.addProperty("browseVolume", String.valueOf((long) number(text(profession, "browseVolume")) + 1));
+            }
+            data.addProperty("professionBrowseVolume", text(profession, "browseVolume"));
+        }
         data.add("serviceList", page(call, services));
         return data;
     }

@@ -332,7 +332,7 @@ public class MineActs {
         data.addProperty("incomeAmount", String.valueOf(sums[0]));
         data.addProperty("rechargeAmount", String.valueOf(sums[1]));
         data.addProperty("drawMoney", String.valueOf(sums[2]));
-        data.addProperty("incomePercent", store.settings().get("serviceFeePercent").getAsString());
+        data.addProperty("incomePercent", HomeActs.text(store.settings().getAsJsonObject("talentServiceFee"), "incomePercent"));
         return data;
     }
 

@@ -415,18 +415,21 @@ public class OrderActs {
     }
 
     /**
-     * {orderId}: the buyer confirms the service done (3, 4 → 5): what the buyer paid goes into the master's wallet, as
-     * an income record of the day (accountRecords, which the bill reads). {success "1"}.
+     * {orderId}: the buyer confirms the service done (3, 4 → 5): what the buyer paid, less the service fee's percent
+     * (settings.talentServiceFee.incomePercent), goes into the master's wallet, as an income record of the day
+     * (accountRecords, which the bill reads). {success "1"}.
      */
     JsonElement completeTalentServiceOrder(Call call) throws Refused {
         JsonObject order = talentOrder(call, true);
         step(order, "3,4", "5");
         long paid = (long) number(text(order, "totalPrice"));
-        move(store.find("members", "memberId", text(order, "salerMemberId")), paid);
+        double percent = number(text(store.settings().getAsJsonObject("talentServiceFee"), "incomePercent"));
+        long income = paid - Math.round(paid * percent / 100);
+        move(store.find("members", "memberId", text(order, "salerMemberId")), income);
         JsonObject record = new JsonObject();
         record.addProperty("memberId", text(order, "salerMemberId"));
         record.addProperty("recordType", "income");
-        record.addProperty("amount", String.valueOf(paid));
+        record.addProperty("amount", String.valueOf(income));
         record.addProperty("createTime", date(store.now()));
         store.insert("accountRecords", "recordId", record);
         return success("1");

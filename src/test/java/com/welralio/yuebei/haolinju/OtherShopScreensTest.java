@@ -87,6 +87,7 @@ public class OtherShopScreensTest {
         Activity list = Robolectric.buildActivity(MarkManListAcivity.class, TestServer.started(home)).setup().get();
         View root = list.getWindow().getDecorView();
         TestServer.await(() -> TestServer.findText(root, "空调清洗保养") != null);
+        assertEquals("浏览 1", ShopTest.text(list, R.id.tv_count));  // the profession's browse count, kept by the server
         ListView skills = (ListView) list.findViewById(R.id.lv_area);
         TestServer.await(() -> skills.getAdapter().getCount() == 3);
         list.findViewById(R.id.rl_type_window).performClick();
@@ -95,5 +96,6 @@ public class OtherShopScreensTest {
         TestServer.await(() -> TestServer.findText(root, "空调清洗保养") == null);
         assertEquals("水电维修", ShopTest.text(list, R.id.tv_type));
         assertTrue(TestServer.findText(root, "上门水电维修").isShown());
+        assertEquals("浏览 2", ShopTest.text(list, R.id.tv_count));
     }
 }

@@ -155,7 +155,7 @@ public class WalletTest extends MineTest {
         assertEquals("117000", bill.getIncomeAmount());
         assertEquals("20000", bill.getRechargeAmount());
         assertEquals("180000", bill.getDrawMoney());
-        assertEquals("10", bill.getIncomePercent());
+        assertEquals("5", bill.getIncomePercent());
     }
 
     @Test

@@ -334,7 +334,7 @@ public class ServiceOrderTest {
         Orders.awaitText(served.getWindow().getDecorView(), "确认服务").performClick();
         Orders.awaitText(served.getWindow().getDecorView(), "服务已完成");
         assertEquals("5", order(done).get("status").getAsString());
-        assertEquals("1580000", member("2").get("allBanlance").getAsString());  // what was paid goes to the master
+        assertEquals("1577000", member("2").get("allBanlance").getAsString());  // what was paid, less the 5 % fee
 
         TalentOrderDetailActivity refund = detail(refunded);
         Orders.awaitText(refund.getWindow().getDecorView(), "申请退款").performClick();
@@ -362,10 +362,11 @@ public class ServiceOrderTest {
         assertEquals("11", order(returned).get("status").getAsString());
         assertEquals("YT998877", order(returned).get("refundExpressOrderNumber").getAsString());
 
-        // the master's bill of the month shows the service confirmed done as income
+        // the master's bill of the month shows the service confirmed done as income after the fee
         TestServer.logIn(server, "13900000002");
         Activity bill = Orders.open(new Intent(RuntimeEnvironment.getApplication(), CashBillActivity.class));
-        Orders.awaitText(bill.getWindow().getDecorView(), R.id.tv_earn, "60.00");
+        Orders.awaitText(bill.getWindow().getDecorView(), R.id.tv_earn, "57.00");
+        assertEquals("扣除5%软件服务费", Orders.text(bill, R.id.desc_earn));
     }
 
     @Test
