@@ -335,6 +335,8 @@ public class ServiceOrderTest {
         Orders.awaitText(served.getWindow().getDecorView(), "服务已完成");
         assertEquals("5", order(done).get("status").getAsString());
         assertEquals("1577000", member("2").get("allBanlance").getAsString());  // what was paid, less the 5 % fee
+        java.util.List<JsonObject> records = server.store().table("accountRecords");
+        assertEquals("57000", records.get(records.size() - 1).get("amount").getAsString());  // the income record too
 
         TalentOrderDetailActivity refund = detail(refunded);
         Orders.awaitText(refund.getWindow().getDecorView(), "申请退款").performClick();
