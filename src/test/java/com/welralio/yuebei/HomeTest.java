@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.welralio.yuebei.activity.other.FullAdvActivity;
 import com.welralio.yuebei.activity.other.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +21,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start's screens show what the server holds (stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeTest extends ServerTest {
 
     @Test
     public void firstRunHomeShowsTheProfessionsAndTheServicesInTheCityNewestFirst() throws Exception {

@@ -4,8 +4,6 @@ import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.common.IdentifyCodeData;
 import com.welralio.yuebei.entity.common.LoginData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,26 +12,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The server's code check, through the requests the login screen sends. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginCodeTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginCodeTest extends ServerTest {
 
     private TestServer.Answer requestCode(String phone) throws Exception {
         Map<String, String> params = new HashMap<>();

@@ -7,8 +7,6 @@ import com.welralio.core.support.crypto.SignatureUtil;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.common.UserInfoEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +18,13 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Collections;
 
-import server.ApiServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 
 /** The request/response format on both sides: what the client's RequestHelper sends and its DataRequest reads. */
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ProtocolTest extends ServerTest {
 
     /** POSTs the form field request, as the client does, and reads the answer. */
     private JsonObject post(String act, String sign, String request) throws Exception {

@@ -18,8 +18,6 @@ import com.welralio.yuebei.activity.other.SettingActivity;
 import com.welralio.yuebei.api.ServerConfig;
 import com.welralio.yuebei.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingsTest extends ServerTest {
 
     /** Opens home's mine tab and returns the name it shows (once it has loaded the user's info). */
     private static String mineTabName(Activity home) throws Exception {

@@ -6,12 +6,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodDetailNewAcitvity;
 import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
 import com.welralio.yuebei.config.AppApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
-
 import static com.welralio.yuebei.haolinju.ShopTest.row;
-import static com.welralio.yuebei.haolinju.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,19 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A good's detail (GoodDetailNewAcitvity), opened from the shop's list. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodDetailTest {
-
-    private ApiServer server;
+public class GoodDetailTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         AppApplication.goodsList = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

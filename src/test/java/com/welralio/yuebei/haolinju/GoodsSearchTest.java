@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.welralio.core.view.common.BGATitlebar;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodsSearchNewActivity;
 import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
 import com.welralio.yuebei.config.AppApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,28 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import server.ApiServer;
-
 import static com.welralio.yuebei.haolinju.ShopTest.row;
-import static com.welralio.yuebei.haolinju.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Searching the shop's goods (GoodsSearchNewActivity, from the shop's title bar). */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsSearchTest {
-
-    private ApiServer server;
+public class GoodsSearchTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         AppApplication.goodsList = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps the title bar's right button. */

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodspDetailActivity;
 import com.welralio.yuebei.activity.haolinju.GroupBuyListActivity;
@@ -18,8 +19,6 @@ import com.welralio.yuebei.activity.main.LoginActivity;
 import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
 import com.welralio.yuebei.api.ApiRequestCode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,19 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's group buys (GroupBuyListActivity from the home "团购" tile, GoodspDetailActivity, ParticipateGroupActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class GroupBuyTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class GroupBuyTest extends ServerTest {
 
     /** The group buy's row (ll_item) that shows its name, the lists on screen scrolled to it; null when none does. */
     static View item(Activity activity, String name) {
@@ -79,10 +64,6 @@ public class GroupBuyTest {
                 recyclers(((ViewGroup) view).getChildAt(i), found);
             }
         }
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -116,20 +97,20 @@ public class GroupBuyTest {
         TestServer.await(() -> item(list, "阳澄湖大闸蟹 4只装") != null);
         item(list, "阳澄湖大闸蟹 4只装").performClick();
         GoodspDetailActivity detail = Robolectric.buildActivity(GoodspDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        TestServer.await(() -> ShopTest.text(detail, R.id.tv_name).length() > 0);
+        TestServer.await(() -> text(detail, R.id.tv_name).length() > 0);
         return detail;
     }
 
     @Test
     public void theDetailShowsPricesTimesAndMoreGroupBuysOpensTheRulesSharesAndJoins() throws Exception {
         GoodspDetailActivity detail = crabsDetail();
-        assertEquals("拼团价:￥128.00/件", ShopTest.text(detail, R.id.tv_p_price));
-        assertEquals("市场价:￥198.00", ShopTest.text(detail, R.id.tv_price));
-        assertEquals("4只/件", ShopTest.text(detail, R.id.tv_unit));
-        assertEquals("5件已售", ShopTest.text(detail, R.id.tv_sales));
-        assertEquals("差5件", ShopTest.text(detail, R.id.tv_status));
-        assertTrue(ShopTest.text(detail, R.id.tv_time1).startsWith("活动时间:"));
-        assertTrue(ShopTest.text(detail, R.id.tv_time), ShopTest.text(detail, R.id.tv_time).matches("(01天23小时5\\d|02天00小时00)分\\d\\d秒"));
+        assertEquals("拼团价:￥128.00/件", text(detail, R.id.tv_p_price));
+        assertEquals("市场价:￥198.00", text(detail, R.id.tv_price));
+        assertEquals("4只/件", text(detail, R.id.tv_unit));
+        assertEquals("5件已售", text(detail, R.id.tv_sales));
+        assertEquals("差5件", text(detail, R.id.tv_status));
+        assertTrue(text(detail, R.id.tv_time1).startsWith("活动时间:"));
+        assertTrue(text(detail, R.id.tv_time), text(detail, R.id.tv_time).matches("(01天23小时5\\d|02天00小时00)分\\d\\d秒"));
         TestServer.await(() -> ((android.widget.GridView) detail.findViewById(R.id.gv_img)).getAdapter() != null);
         assertEquals(2, ((android.widget.GridView) detail.findViewById(R.id.gv_img)).getAdapter().getCount());
 
@@ -153,13 +134,13 @@ public class GroupBuyTest {
         detail.findViewById(R.id.btn_group).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ParticipateGroupActivity join = Robolectric.buildActivity(ParticipateGroupActivity.class, intent).setup().get();
-        TestServer.await(() -> ShopTest.text(join, R.id.tv_lacknum).length() > 0);
-        assertEquals("还差5件,下一个会是你吗", ShopTest.text(join, R.id.tv_lacknum));
-        assertEquals("我要参团", ShopTest.text(join, R.id.tv_join));
-        assertEquals("￥128.00/件", ShopTest.text(join, R.id.tv_p_price));
+        TestServer.await(() -> text(join, R.id.tv_lacknum).length() > 0);
+        assertEquals("还差5件,下一个会是你吗", text(join, R.id.tv_lacknum));
+        assertEquals("我要参团", text(join, R.id.tv_join));
+        assertEquals("￥128.00/件", text(join, R.id.tv_p_price));
         assertNotNull(TestServer.findText(join.getWindow().getDecorView(), "李师傅"));
         assertNotNull(TestServer.findText(join.getWindow().getDecorView(), "张阿姨"));
-        TestServer.await(() -> "1".equals(ShopTest.text(join, R.id.tv_day)));
+        TestServer.await(() -> "1".equals(text(join, R.id.tv_day)));
 
         join.findViewById(R.id.btn_group).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(join).getNextStartedActivity().getComponent().getClassName());
@@ -168,7 +149,7 @@ public class GroupBuyTest {
         Intent order = shadowOf(join).getNextStartedActivity();
         assertEquals(TogetherOrderCreateActivity.class.getName(), order.getComponent().getClassName());
         Activity checkout = Robolectric.buildActivity(TogetherOrderCreateActivity.class, order).setup().get();
-        assertEquals("￥128.00", ShopTest.text(checkout, R.id.tv_single_price));
+        assertEquals("￥128.00", text(checkout, R.id.tv_single_price));
     }
 
     @Test
@@ -186,13 +167,13 @@ public class GroupBuyTest {
         assertTrue(TestServer.request(ApiRequestCode.requestPurchaseProvidersGroup, buy, 0, Map.class).success);
 
         GoodspDetailActivity detail = crabsDetail();
-        assertEquals("3件已售", ShopTest.text(detail, R.id.tv_sales));
-        assertEquals("差7件", ShopTest.text(detail, R.id.tv_status));
+        assertEquals("3件已售", text(detail, R.id.tv_sales));
+        assertEquals("差7件", text(detail, R.id.tv_status));
         detail.findViewById(R.id.btn_group).performClick();
         assertEquals(ParticipateGroupActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.btn_simple).performClick();
         Activity alone = Robolectric.buildActivity(TogetherOrderCreateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals("￥168.00", ShopTest.text(alone, R.id.tv_single_price));
+        assertEquals("￥168.00", text(alone, R.id.tv_single_price));
     }
 
     /** The group of the member's order, as its order opens it. */
@@ -200,7 +181,7 @@ public class GroupBuyTest {
         Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
         ParticipateGroupActivity.launchByOrder(orders, orderId);
         ParticipateGroupActivity group = Robolectric.buildActivity(ParticipateGroupActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        TestServer.await(() -> ShopTest.text(group, R.id.tv_top).length() > 0);
+        TestServer.await(() -> text(group, R.id.tv_top).length() > 0);
         return group;
     }
 
@@ -208,29 +189,29 @@ public class GroupBuyTest {
     public void fromItsOrderAMemberSeesTheGroupsState() throws Exception {
         TestServer.logIn(server, "13900000002");
         ParticipateGroupActivity group = byOrder("9003");
-        assertEquals("阿克苏冰糖心苹果 10斤", ShopTest.text(group, R.id.tv_name));
-        assertEquals("拼团进行中", ShopTest.text(group, R.id.tv_top));
-        assertEquals("您参与的已成团,时间未到,耐心等待哦", ShopTest.text(group, R.id.tv_lacknum));
-        assertEquals("更多拼团,点我点我", ShopTest.text(group, R.id.tv_join));
-        assertEquals("您已参团,还差5件,等待邻居参与哦", ShopTest.text(byOrder("9001"), R.id.tv_lacknum));
+        assertEquals("阿克苏冰糖心苹果 10斤", text(group, R.id.tv_name));
+        assertEquals("拼团进行中", text(group, R.id.tv_top));
+        assertEquals("您参与的已成团,时间未到,耐心等待哦", text(group, R.id.tv_lacknum));
+        assertEquals("更多拼团,点我点我", text(group, R.id.tv_join));
+        assertEquals("您已参团,还差5件,等待邻居参与哦", text(byOrder("9001"), R.id.tv_lacknum));
     }
 
     @Test
     public void aGroupBuyIsFormedByItsPiecesAndFailsWhenItEndsShortOfThemAndOnlyItsMemberSeesItsOrder() throws Exception {
         // another member's order is not found, which the screen shows as failed
         TestServer.logIn(server, "13800000001");
-        assertEquals("组团失败,我们将在1~3天内为您退款", ShopTest.text(byOrder("9001"), R.id.tv_top));
+        assertEquals("组团失败,我们将在1~3天内为您退款", text(byOrder("9001"), R.id.tv_top));
 
         TestServer.logIn(server, "13900000002");
-        assertEquals("拼团进行中", ShopTest.text(byOrder("9001"), R.id.tv_top));
+        assertEquals("拼团进行中", text(byOrder("9001"), R.id.tv_top));
         // both end: the apples (6 of 5 pieces) have formed, the crabs (5 of 10) have failed; the rice begins
         server.store().find("groupBuys", "providersGroupActivitiesId", "1").addProperty("endHours", -1);
         server.store().find("groupBuys", "providersGroupActivitiesId", "2").addProperty("endHours", -1);
         server.store().find("groupBuys", "providersGroupActivitiesId", "3").addProperty("beginHours", -1);
         ParticipateGroupActivity apples = byOrder("9003");
-        assertEquals("已成团", ShopTest.text(apples, R.id.tv_top));
+        assertEquals("已成团", text(apples, R.id.tv_top));
         assertEquals(View.GONE, apples.findViewById(R.id.ll_time).getVisibility());
-        assertEquals("组团失败,我们将在1~3天内为您退款", ShopTest.text(byOrder("9001"), R.id.tv_top));
+        assertEquals("组团失败,我们将在1~3天内为您退款", text(byOrder("9001"), R.id.tv_top));
         GroupBuyListActivity list = Robolectric.buildActivity(GroupBuyListActivity.class,
                 new Intent().putExtra("providersId", "1").putExtra("providersName", "锦绣花园便民服务站")).setup().get();
         TestServer.await(() -> item(list, "五常稻花香大米 10kg") != null);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.welralio.core.view.common.BGATitlebar;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodDetailNewAcitvity;
 import com.welralio.yuebei.activity.haolinju.GoodsSearchActivity;
@@ -21,7 +22,6 @@ import com.welralio.yuebei.entity.haolinju.ProvidersMenuCategory;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ApiServer;
-
 import static com.welralio.yuebei.haolinju.ShopTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,19 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older shop screens, each started with its own intent. */
 @RunWith(RobolectricTestRunner.class)
-public class OldShopScreensTest {
-
-    private ApiServer server;
+public class OldShopScreensTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         AppApplication.goodsList = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -64,14 +54,14 @@ public class OldShopScreensTest {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         ListView goods = (ListView) shop.findViewById(R.id.lv_right);
         TestServer.await(() -> goods.getAdapter().getCount() > 1);
-        assertEquals("锦绣花园便民服务站", ShopTest.text(shop, R.id.tv_title_top));
+        assertEquals("锦绣花园便民服务站", text(shop, R.id.tv_title_top));
         // scrolled to its end, the list shows its last goods
         goods.setSelection(goods.getCount() - 1);
         TestServer.await(() -> true);
         assertNotNull(TestServer.findText(goods, "红富士苹果"));
         goods.performItemClick(row(goods, "东北大米 5kg"), goods.getPositionForView(row(goods, "东北大米 5kg")), 0);
         GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, TestServer.started(shop)).setup().get();
-        TestServer.await(() -> "东北大米 5kg".equals(ShopTest.text(detail, R.id.tv_menu_name)));
+        TestServer.await(() -> "东北大米 5kg".equals(text(detail, R.id.tv_menu_name)));
 
         // its search lists the matching goods and clears its history
         shop.findViewById(R.id.btn_search).performClick();
@@ -105,10 +95,10 @@ public class OldShopScreensTest {
         TestServer.await(() -> TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果") != null);
         View apple = (View) TestServer.findText(grid.getWindow().getDecorView(), "红富士苹果").getParent().getParent();
         apple.findViewById(R.id.iv_add).performClick();
-        assertEquals("已选:1件", ShopTest.text(grid, R.id.tv_total_unit));
+        assertEquals("已选:1件", text(grid, R.id.tv_total_unit));
         grid.findViewById(R.id.ll_item).performClick();
         GoodDetailNewAcitvity detail = Robolectric.buildActivity(GoodDetailNewAcitvity.class, TestServer.started(grid)).setup().get();
-        TestServer.await(() -> "红富士苹果".equals(ShopTest.text(detail, R.id.tv_menu_name)));
+        TestServer.await(() -> "红富士苹果".equals(text(detail, R.id.tv_menu_name)));
     }
 
     @Test
@@ -119,8 +109,8 @@ public class OldShopScreensTest {
         community.setCityId("53");
         CommunityPrefs.getInstance().saveCommunity(community);
         Activity info = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
-        TestServer.await(() -> "锦绣花园便民服务站".equals(ShopTest.text(info, R.id.tv_ProvidersName)));
-        assertEquals("周站长", ShopTest.text(info, R.id.tv_name));
+        TestServer.await(() -> "锦绣花园便民服务站".equals(text(info, R.id.tv_ProvidersName)));
+        assertEquals("周站长", text(info, R.id.tv_name));
         info.findViewById(R.id.ll_phone).performClick();
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

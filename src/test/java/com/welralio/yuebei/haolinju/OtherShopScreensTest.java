@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GoodsDetailActivity;
 import com.welralio.yuebei.activity.haolinju.MarkManListAcivity;
@@ -16,8 +17,6 @@ import com.welralio.yuebei.entity.haolinju.GoodsItemEntity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,34 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The other older shop screens, each started with its own intent. */
 @RunWith(RobolectricTestRunner.class)
-public class OtherShopScreensTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OtherShopScreensTest extends ServerTest {
 
     @Test
     public void theShopsAboutShowsItsNameAndTextAndCloses() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         ShopAboutActivity.launch(shop, "送货上门，满20元起送", "锦绣花园便民服务站");
         Activity about = Robolectric.buildActivity(ShopAboutActivity.class, TestServer.started(shop)).setup().get();
-        assertEquals("锦绣花园便民服务站", ShopTest.text(about, R.id.tv_shop_name));
-        assertEquals("送货上门，满20元起送", ShopTest.text(about, R.id.tv_main_text));
+        assertEquals("锦绣花园便民服务站", text(about, R.id.tv_shop_name));
+        assertEquals("送货上门，满20元起送", text(about, R.id.tv_main_text));
         about.findViewById(R.id.btn_close).performClick();
         assertTrue(about.isFinishing());
     }
@@ -87,15 +72,15 @@ public class OtherShopScreensTest {
         Activity list = Robolectric.buildActivity(MarkManListAcivity.class, TestServer.started(home)).setup().get();
         View root = list.getWindow().getDecorView();
         TestServer.await(() -> TestServer.findText(root, "空调清洗保养") != null);
-        assertEquals("浏览 1", ShopTest.text(list, R.id.tv_count));  // the profession's browse count, kept by the server
+        assertEquals("浏览 1", text(list, R.id.tv_count));  // the profession's browse count, kept by the server
         ListView skills = (ListView) list.findViewById(R.id.lv_area);
         TestServer.await(() -> skills.getAdapter().getCount() == 3);
         list.findViewById(R.id.rl_type_window).performClick();
         View skill = ShopTest.row(skills, "水电维修");
         skills.performItemClick(skill, skills.getPositionForView(skill), 0);
         TestServer.await(() -> TestServer.findText(root, "空调清洗保养") == null);
-        assertEquals("水电维修", ShopTest.text(list, R.id.tv_type));
+        assertEquals("水电维修", text(list, R.id.tv_type));
         assertTrue(TestServer.findText(root, "上门水电维修").isShown());
-        assertEquals("浏览 2", ShopTest.text(list, R.id.tv_count));
+        assertEquals("浏览 2", text(list, R.id.tv_count));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.GroupBuyListActivity;
 import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
@@ -22,7 +23,6 @@ import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.entity.order.DeliveryTimeEntity;
 import com.welralio.yuebei.entity.order.OrderGoodsInfoEntity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,19 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's goods and cart (ShopNewActivity, from the home "超市" tile), against the seed's shop of 锦绣花园. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-
-    private ApiServer server;
+public class ShopTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         AppApplication.goodsList = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the shop's menu category as the home's 超市 tile does. */
@@ -84,10 +74,6 @@ public class ShopTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -6,18 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.UseMyVouchersActivity;
 import com.welralio.yuebei.entity.order.OrderVouchersEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,19 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Picking a voucher for an order of the shop (UseMyVouchersActivity, from the order's voucher row). */
 @RunWith(RobolectricTestRunner.class)
-public class UseMyVouchersTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class UseMyVouchersTest extends ServerTest {
 
     /** The row (rl_item) that shows the voucher's name. */
     static View voucher(Activity activity, String name) {

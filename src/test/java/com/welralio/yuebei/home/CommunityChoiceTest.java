@@ -16,6 +16,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.common.CommonSearchActivity;
 import com.welralio.yuebei.activity.main.HomeActivity;
@@ -41,21 +42,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing a city and a community from the home title, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityChoiceTest {
-
-    private ApiServer server;
+public class CommunityChoiceTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         // the phone is near 枫林苑 in 上海市
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
@@ -69,7 +65,6 @@ public class CommunityChoiceTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         LocationClient.setTestLocation(null);
         Field last = LocationManager2.class.getDeclaredField("lastLocation");
         last.setAccessible(true);

@@ -1,5 +1,6 @@
 package com.welralio.yuebei.home;
 
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.master.RequestTalentList;
@@ -7,8 +8,6 @@ import com.welralio.yuebei.entity.mime.CommunityListEntity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.entity.other.BindNeighbourhoodData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,26 +18,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** The server's rules that the home and community jobs rest on, asked through the app's own client. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeRulesTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeRulesTest extends ServerTest {
 
     @Test
     public void theTalentListHonoursEachFilterTheAppSends() throws Exception {

@@ -12,6 +12,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.other.WebActivity;
@@ -35,8 +36,6 @@ import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 import com.welralio.yuebei.view.SearchView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +50,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,19 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's head, search and the lists it leads to, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeScreenTest extends ServerTest {
 
     /** The home screen, with its head loaded from the server. */
     static Activity home() throws Exception {

@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.other.AboutActivity;
 import com.welralio.yuebei.activity.other.NotiSettingActivity;
 import com.welralio.yuebei.activity.other.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +21,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,19 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings' own screens: about with its help and agreement pages, the SMS notice switch, clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsPagesTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingsPagesTest extends ServerTest {
 
     @Test
     public void aboutOpensTheHelpAndAgreementPagesThatTheServerServes() throws Exception {

@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.other.SelectCommunityActivity;
 import com.welralio.yuebei.activity.other.SwitchCommunityActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +34,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Applying to change one's bound community, with a photo of proof, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SwitchCommunityTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SwitchCommunityTest extends ServerTest {
 
     @Test
     public void aMemberAppliesForANewCommunityWithAPhotoOfProof() throws Exception {

@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.im.ConversationActivity;
 import com.welralio.yuebei.activity.mime.IMTabFragmentActivity;
 import com.welralio.yuebei.event.community.CommunityCountEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.greenrobot.event.EventBus;
 import io.rong.imlib.RongIMClient;
-import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Two members chat through the IM kit's screens, each connected in turn in the same process. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ChatTest extends ServerTest {
 
     @Test
     public void aMessageReachesTheMembersListUnreadUnderTheSendersNameAndIsAnsweredFromThere() throws Exception {

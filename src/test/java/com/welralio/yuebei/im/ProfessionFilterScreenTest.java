@@ -4,33 +4,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.test.TestFragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 /** The test screen, started with its own intent, shows the masters' profession filter from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfessionFilterScreenTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ProfessionFilterScreenTest extends ServerTest {
 
     @Test
     public void theFilterListsTheProfessionsAndAChosenOnesSkills() throws Exception {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
@@ -28,7 +29,6 @@ import com.welralio.yuebei.receiver.PushInitUtil;
 import com.welralio.yuebei.receiver.PushIntentService;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,24 +46,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Getui's pass-through messages reach the app through its PushIntentService, notify, and open their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends ServerTest {
 
-    private ApiServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private Activity centre;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         // the message centre shows the notices' badge; the app's screens set push up as they start
         centre = Robolectric.buildActivity(IMTabFragmentActivity.class).setup().get();
         PushInitUtil.initialize(centre);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

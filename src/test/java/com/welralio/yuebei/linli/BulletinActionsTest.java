@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.welralio.core.activity.common.MultiInputActivity;
 import com.welralio.core.view.common.BGATitlebar;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.linli.NeighboursDetailActivity;
 import com.welralio.yuebei.activity.linli.WarningActivity;
@@ -19,8 +20,6 @@ import com.welralio.yuebei.activity.main.LoginActivity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import server.ApiServer;
-
 import static com.welralio.yuebei.linli.BulletinListTest.openBoard;
 import static com.welralio.yuebei.linli.BulletinListTest.row;
-import static com.welralio.yuebei.linli.BulletinListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,19 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * bulletin 2 first, then her own bulletin 1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BulletinActionsTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BulletinActionsTest extends ServerTest {
 
     /** Chooses the community to browse, as the community choice saves it. */
     static void browse(String communityId, String communityName) {

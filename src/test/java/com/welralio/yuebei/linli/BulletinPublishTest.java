@@ -9,12 +9,11 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.linli.NeighboursIssueActivity;
 import com.welralio.yuebei.util.emoji.EmojiBorad;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import server.ApiServer;
-
 import static com.welralio.yuebei.linli.BulletinActionsTest.browse;
 import static com.welralio.yuebei.linli.BulletinActionsTest.inDialog;
 import static com.welralio.yuebei.linli.BulletinActionsTest.tap;
 import static com.welralio.yuebei.linli.BulletinActionsTest.tapRight;
 import static com.welralio.yuebei.linli.BulletinListTest.openBoard;
 import static com.welralio.yuebei.linli.BulletinListTest.row;
-import static com.welralio.yuebei.linli.BulletinListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,19 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing a bulletin (NeighboursIssueActivity, started with its own intent). */
 @RunWith(RobolectricTestRunner.class)
-public class BulletinPublishTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BulletinPublishTest extends ServerTest {
 
     private static Activity openIssue() {
         return Robolectric.buildActivity(NeighboursIssueActivity.class,

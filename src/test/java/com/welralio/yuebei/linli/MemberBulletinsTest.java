@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.UserInfoActivity;
 import com.welralio.yuebei.activity.linli.NeighboursIssueActivity;
 import com.welralio.yuebei.activity.mime.TopicActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import server.ApiServer;
-
 import static com.welralio.yuebei.linli.BulletinActionsTest.tap;
 import static com.welralio.yuebei.linli.BulletinListTest.contents;
 import static com.welralio.yuebei.linli.BulletinListTest.list;
-import static com.welralio.yuebei.linli.BulletinListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,19 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** One member's bulletins (TopicActivity) and a member's home page (UserInfoActivity), each started with its own intent. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberBulletinsTest {
-
-    private ApiServer server;
+public class MemberBulletinsTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static Activity open(Class<? extends Activity> type, String memberId) {

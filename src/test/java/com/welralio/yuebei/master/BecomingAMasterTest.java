@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.MasterJobListActivity;
 import com.welralio.yuebei.activity.master.MasterJobSelectActivity;
@@ -27,31 +28,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A member applies to become a certified master (job 10) and chooses the professions they offer (job 11). */
 @RunWith(RobolectricTestRunner.class)
-public class BecomingAMasterTest {
+public class BecomingAMasterTest extends ServerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private ApiServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13800000001");
     }
 
     @After
     public void tearDown() {
         Screens.closeAll();
-        server.stop();
     }
 
     @Test

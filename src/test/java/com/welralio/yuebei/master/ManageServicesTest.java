@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.ManagementServiceShieldActivity;
 import com.welralio.yuebei.activity.master.EditServiceActivity;
@@ -31,22 +32,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A master manages their services from Mine: on and off sale, stock, deleting, why one was shielded (job 8). */
 @RunWith(RobolectricTestRunner.class)
-public class ManageServicesTest {
+public class ManageServicesTest extends ServerTest {
 
-    private ApiServer server;
     private ManagmentServiceActivity manage;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13300000005");
         manage = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ManagmentServiceActivity.class).putExtra("ManagmentPosi", 0));
     }
@@ -54,7 +51,6 @@ public class ManageServicesTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        server.stop();
     }
 
     /** The names of the tab's rows, after the list has loaded at least the given number. */

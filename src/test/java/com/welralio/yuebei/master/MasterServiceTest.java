@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.map.AddressLocationInfoActivity;
 import com.welralio.yuebei.activity.master.MasterReportActivity;
@@ -15,7 +16,6 @@ import com.welralio.yuebei.activity.master.ServiceListActivity;
 import com.welralio.yuebei.activity.mime.MyCollectActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,19 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A service's detail, its comments, collecting and reporting it (jobs 1-4 of the masters' area). */
 @RunWith(RobolectricTestRunner.class)
-public class MasterServiceTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
+public class MasterServiceTest extends ServerTest {
 
     @After
     public void tearDown() {
         Screens.closeAll();
-        server.stop();
     }
 
     static MasterServiceDetailActivity detail(String serviceId) throws Exception {

@@ -7,6 +7,7 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.master.EditServiceActivity;
 import com.welralio.yuebei.activity.master.ServiceReadermeActivity;
@@ -30,33 +31,28 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A master with professions publishes a service in three steps (job 7). */
 @RunWith(RobolectricTestRunner.class)
-public class PublishInStepsTest {
+public class PublishInStepsTest extends ServerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private ApiServer server;
     private ActivityController<SkillServicePublishActivity> controller;
     private SkillServicePublishActivity steps;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13900000002");
     }
 
     @After
     public void tearDown() {
         Screens.closeAll();
-        server.stop();
     }
 
     /** Steps 1 and 2: the skill, the title, three photos, the unit, the price and the stock; then on to step 3. */

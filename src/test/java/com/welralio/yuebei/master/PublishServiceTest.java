@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.common.TimeAreaSelectActivity;
 import com.welralio.yuebei.activity.main.HomeActivity;
@@ -32,25 +33,21 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A master publishes a service in one screen from home's centre button (job 6). */
 @RunWith(RobolectricTestRunner.class)
-public class PublishServiceTest {
+public class PublishServiceTest extends ServerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private ApiServer server;
     private SendServiceActivity send;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13900000002");
         HomeActivity home = Screens.open(HomeActivity.class);
         home.findViewById(R.id.mdImg).performClick();
@@ -60,7 +57,6 @@ public class PublishServiceTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        server.stop();
     }
 
     /** Opens the screen that the publish screen has started for a result. */

@@ -2,36 +2,18 @@ package com.welralio.yuebei.mime;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.ServerTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-
-import server.ApiServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine area's tests run against the server stand-in, started in-process for each test. */
+/** The mine area's tests, against the server stand-in (ServerTest), with the helpers they share. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class MineTest {
-
-    protected ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public abstract class MineTest extends ServerTest {
 
     /**
      * The intent that started the screen of the type, passing over what else was started before it (the system's
@@ -53,9 +35,5 @@ public abstract class MineTest {
             }
         }
         throw new AssertionError(type.getName() + " was not started");
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.ShopNewActivity;
 import com.welralio.yuebei.activity.order.OrderCreateActivity;
@@ -21,7 +22,6 @@ import com.welralio.yuebei.entity.haolinju.IndustryListEntity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,24 +43,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Goods orders from the shop's checkout: creating and paying them, their list by state and one order's actions. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsOrderTest {
-
-    private ApiServer server;
+public class GoodsOrderTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         AppApplication.goodsList = null;
         TestServer.logIn(server, "13800000001");
         CommunitysItemEntity community = new CommunitysItemEntity();
         community.setNeighbourhoodsId("101");
         community.setNeighbourhoodsName("锦绣花园");
         CommunityPrefs.getInstance().saveCommunity(community);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The order form of the shop's checkout with the goods put in the cart (name, times tapped). */
@@ -102,12 +92,12 @@ public class GoodsOrderTest {
     @Test
     public void anOrderPaidFromTheBalanceOpensItsDetailAndOneThroughAlipayWaitsForPayment() throws Exception {
         OrderCreateActivity order = checkout("东北大米 5kg", 1);
-        assertEquals("￥39.90", Orders.text(order, R.id.tv_final_need_pay_price));
-        assertEquals("￥268.50", Orders.text(order, R.id.tv_account_all_balance_value));
-        assertEquals("13800000001", Orders.text(order, R.id.et_contact_phone));
+        assertEquals("￥39.90", text(order, R.id.tv_final_need_pay_price));
+        assertEquals("￥268.50", text(order, R.id.tv_account_all_balance_value));
+        assertEquals("13800000001", text(order, R.id.et_contact_phone));
         fillIn(order, "王小悦", "3号楼2单元501");
         order.findViewById(R.id.iv_use_account).performClick();
-        assertEquals("使用余额支付39.90元，账户剩余228.60元", Orders.text(order, R.id.tv_account_use_info));
+        assertEquals("使用余额支付39.90元，账户剩余228.60元", text(order, R.id.tv_account_use_info));
         order.findViewById(R.id.btn_pay_submit).performClick();
         Orders.confirm();
         Orders.awaitToast("支付成功");
@@ -118,7 +108,7 @@ public class GoodsOrderTest {
         Orders.awaitText(detail.getWindow().getDecorView(), "待确认");
         Orders.awaitText(detail.getWindow().getDecorView(), "￥39.90");
         Orders.awaitText(detail.getWindow().getDecorView(), "余额支付");
-        assertEquals("", Orders.text(detail, R.id.tv_vouchers_price));
+        assertEquals("", text(detail, R.id.tv_vouchers_price));
 
         OrderCreateActivity second = checkout("可口可乐 330ml", 7);
         fillIn(second, "王小悦", "3号楼2单元501");
@@ -196,7 +186,7 @@ public class GoodsOrderTest {
         OrderDetailActivity arrived = Orders.open(detailIntent(delivered));
         Orders.awaitText(arrived.getWindow().getDecorView(), "申请退单").performClick();
         OrderRebackActivity reback = Orders.next(arrived);
-        assertEquals("￥39.90", Orders.text(reback, R.id.tv_reback_price));
+        assertEquals("￥39.90", text(reback, R.id.tv_reback_price));
         Orders.row((ListView) reback.findViewById(R.id.lv_reason), "我不想买了").performClick();
         reback.findViewById(R.id.btn_submit).performClick();
         Orders.awaitToast("申请退单成功");

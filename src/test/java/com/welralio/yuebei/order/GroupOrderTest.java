@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.haolinju.ParticipateGroupActivity;
 import com.welralio.yuebei.activity.order.GroupOrderDetailActivity;
@@ -15,7 +16,6 @@ import com.welralio.yuebei.activity.order.TogetherOrderCreateActivity;
 import com.welralio.yuebei.entity.mime.CommunitysItemEntity;
 import com.welralio.yuebei.prefs.CommunityPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +26,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Group and solo buys from the group buy's join screen, and their order's pay, cancel and pickup. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupOrderTest {
-
-    private ApiServer server;
+public class GroupOrderTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13800000001");
         CommunitysItemEntity community = new CommunitysItemEntity();
         community.setNeighbourhoodsId("101");
         community.setNeighbourhoodsName("锦绣花园");
         CommunityPrefs.getInstance().saveCommunity(community);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private List<JsonObject> orders() {
@@ -65,7 +55,7 @@ public class GroupOrderTest {
         join.findViewById(R.id.btn_group).performClick();
         TogetherOrderCreateActivity order = Orders.next(join);
         TestServer.await(() -> order.findViewById(R.id.rl_account_show_container).isShown());
-        assertEquals("13800000001", Orders.text(order, R.id.et_contact_phone));
+        assertEquals("13800000001", text(order, R.id.et_contact_phone));
         GoodsOrderTest.fillIn(order, "王小悦", "3号楼2单元501");
         order.findViewById(R.id.btn_pay_submit).performClick();
         Orders.awaitToast("支付失败，原因：网络连接出错");
@@ -76,7 +66,7 @@ public class GroupOrderTest {
 
         GroupOrderDetailActivity detail = Orders.next(order);
         TestServer.await(() -> detail.findViewById(R.id.group_order_pay).isShown()
-                && Orders.text(detail, R.id.group_order_pay).matches("立即支付\\(1[45]:\\d\\d\\)"));
+                && text(detail, R.id.group_order_pay).matches("立即支付\\(1[45]:\\d\\d\\)"));
         detail.findViewById(R.id.group_order_pay).performClick();
         TestServer.await(() -> true);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

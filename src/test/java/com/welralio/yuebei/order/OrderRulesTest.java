@@ -1,12 +1,12 @@
 package com.welralio.yuebei.order;
 
 import com.google.gson.JsonObject;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.order.OrderCreateData;
 import com.welralio.yuebei.entity.order.OrderOperationData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,26 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The server's rules for orders, through the app's client: the amounts, what is paid, and what is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderRulesTest {
-
-    private ApiServer server;
+public class OrderRulesTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static TestServer.Answer send(ApiRequestCode act, Class<?> target, String... params) throws Exception {

@@ -150,8 +150,4 @@ final class Orders {
         }
         return false;
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -11,12 +11,12 @@ import com.welralio.paylib.common.model.PayContext;
 import com.welralio.paylib.common.model.PayResult;
 import com.welralio.paylib.common.ui.PayTypeSelectActivity;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.order.GroupOrderDetailActivity;
 import com.welralio.yuebei.api.ApiRequestCode;
 import com.welralio.yuebei.entity.order.OrderCreateData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +29,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** Choosing how to pay: PayTypeSelectActivity and PayDialogFragment reach each SDK's stand-in, whose answer comes back. */
 @RunWith(RobolectricTestRunner.class)
-public class PayScreensTest {
-
-    private ApiServer server;
+public class PayScreensTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         TestServer.logIn(server, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -60,7 +50,7 @@ public class PayScreensTest {
                 + "\"payChannelList\":" + HttpUtils.getGson().toJson(PayManager.payChannels) + "}", PayContext.class);
         PayTypeSelectActivity select = Orders.open(new Intent(RuntimeEnvironment.getApplication(), PayTypeSelectActivity.class)
                 .putExtra("EXTRA_PAYORDER_DETAIL_LOCAL", order));
-        assertEquals("128.00元", Orders.text(select, R.id.tv_order_need_pay_price));
+        assertEquals("128.00元", text(select, R.id.tv_order_need_pay_price));
         ListView channels = (ListView) select.findViewById(R.id.lv_pay_type);
         String[] names = {"支付宝支付", "微信支付", "银联支付"};
         for (int i = 0; i < names.length; i++) {
@@ -80,7 +70,7 @@ public class PayScreensTest {
         answer.put("payChannelList", PayManager.payChannels);
         PayTypeSelectActivity toPay = Orders.open(new Intent(RuntimeEnvironment.getApplication(), PayTypeSelectActivity.class)
                 .putExtra("EXTRA_PAYORDER_DETAIL_LOCAL", HttpUtils.getGson().fromJson(HttpUtils.getGson().toJson(answer), PayContext.class)));
-        assertEquals("168.00元", Orders.text(toPay, R.id.tv_order_need_pay_price));
+        assertEquals("168.00元", text(toPay, R.id.tv_order_need_pay_price));
         GroupOrderDetailActivity.LaunchParam param = new GroupOrderDetailActivity.LaunchParam();
         param.orderId = orderId;
         GroupOrderDetailActivity detail = Orders.open(new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class)

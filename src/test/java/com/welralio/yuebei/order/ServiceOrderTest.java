@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.cash.CashBillActivity;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
@@ -25,8 +26,6 @@ import com.welralio.yuebei.entity.order.OrderCreateData;
 import com.welralio.yuebei.util.OrderUtil;
 import com.welralio.yuebei.activity.order.MasterServiceOrderPaySelectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,19 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Orders of masters' services: ordering and paying one from its detail, as buyer and as seller. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceOrderTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ServiceOrderTest extends ServerTest {
 
     /** The order form that the service detail's 立即预约 opens. */
     static MasterServiceOrderCreateActivity orderForm(String serviceId) throws Exception {
@@ -106,16 +91,16 @@ public class ServiceOrderTest {
     public void aServiceOrderedFromItsDetailIsPaidFromTheBalanceAndOnesOwnServiceIsRefused() throws Exception {
         TestServer.logIn(server, "13800000001");
         MasterServiceOrderCreateActivity form = orderForm("1");
-        assertEquals("60.00元", Orders.text(form, R.id.tv_final_need_pay_price));
+        assertEquals("60.00元", text(form, R.id.tv_final_need_pay_price));
         pickTime(form);
         pickAddress(form, "锦绣花园3号楼2单元501");
         form.findViewById(R.id.btn_buy_number_add).performClick();
-        assertEquals("110.00元", Orders.text(form, R.id.tv_final_need_pay_price));
+        assertEquals("110.00元", text(form, R.id.tv_final_need_pay_price));
         form.findViewById(R.id.btn_pay_submit).performClick();
         MasterServiceOrderPaySelectActivity pay = Orders.next(form);
         TestServer.await(() -> pay.findViewById(R.id.rl_account_show_container).isShown());
         pay.findViewById(R.id.iv_use_account).performClick();
-        assertEquals("使用余额支付110.00元，账户剩余158.50元", Orders.text(pay, R.id.tv_account_use_info));
+        assertEquals("使用余额支付110.00元，账户剩余158.50元", text(pay, R.id.tv_account_use_info));
         pay.findViewById(R.id.btn_pay_submit).performClick();
         Orders.confirm();
         Orders.awaitToast("支付成功");
@@ -164,7 +149,7 @@ public class ServiceOrderTest {
         assertEquals("60.00", ((TextView) Orders.row(orders, "上门水电维修").findViewById(R.id.tv_total_price)).getText().toString());
         tapRow(orders, "上门水电维修", R.id.bt_two, "立即支付");
         MasterServiceOrderPaySelectActivity paySelect = Orders.next(orders);
-        assertEquals("60元", Orders.text(paySelect, R.id.tv_final_need_pay_price));
+        assertEquals("60元", text(paySelect, R.id.tv_final_need_pay_price));
         paySelect.findViewById(R.id.btn_pay_submit).performClick();
         Orders.awaitToast("支付失败，原因：网络连接出错");
         assertEquals("1", order(unpaid).get("status").getAsString());
@@ -228,7 +213,7 @@ public class ServiceOrderTest {
                 .putExtra("EXTRA_ORDER_ID", unpaid).putExtra("EXTRA_FREIGHT", 0).putExtra("EXTRA_OUTPAY_PRICE", 60000);
         Activity change = Orders.open(price);
         ((EditText) change.findViewById(R.id.et_total_price_change_to)).setText("45");
-        assertEquals("5.00", Orders.text(change, R.id.tv_price_difference));
+        assertEquals("5.00", text(change, R.id.tv_price_difference));
         change.findViewById(R.id.btn_submit).performClick();
         Orders.confirm();
         TestServer.await(change::isFinishing);
@@ -312,7 +297,7 @@ public class ServiceOrderTest {
         ((EditText) courier.findViewById(R.id.et_num)).setText(number);
         courier.findViewById(R.id.tv_fahuo).performClick();
         Orders.awaitToast("处理成功");
-        return Orders.text(courier, R.id.tv_deliver);
+        return text(courier, R.id.tv_deliver);
     }
 
     static TalentOrderDetailActivity detail(String orderId) throws Exception {
@@ -368,7 +353,7 @@ public class ServiceOrderTest {
         TestServer.logIn(server, "13900000002");
         Activity bill = Orders.open(new Intent(RuntimeEnvironment.getApplication(), CashBillActivity.class));
         Orders.awaitText(bill.getWindow().getDecorView(), R.id.tv_earn, "57.00");
-        assertEquals("扣除5%软件服务费", Orders.text(bill, R.id.desc_earn));
+        assertEquals("扣除5%软件服务费", text(bill, R.id.desc_earn));
     }
 
     @Test
@@ -379,8 +364,8 @@ public class ServiceOrderTest {
                 .putExtra("EXTRA_ORDER_ID", paid).putExtra("EXTRA_ORDER_TITLE", "上门水电维修").putExtra("EXTRA_PRICE_STR", "60.00")
                 .putExtra("EXTRA_ORDER_NO", paid).putExtra("EXTRA_PAYMENT", "3");
         Activity done = Orders.open(success);
-        assertEquals("60.00", Orders.text(done, R.id.tv_order_price));
-        assertEquals("支付宝", Orders.text(done, R.id.tv_order_payment));
+        assertEquals("60.00", text(done, R.id.tv_order_price));
+        assertEquals("支付宝", text(done, R.id.tv_order_payment));
         done.findViewById(R.id.btn_forward_order_detail).performClick();
         assertEquals(paid, shadowOf(done).getNextStartedActivity().getStringExtra("orderId"));
 
