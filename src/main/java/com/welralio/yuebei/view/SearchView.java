@@ -48,6 +48,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
         backButton = new ImageView(context);
         backButton.setImageResource(R.mipmap.icon_common_back);
+        backButton.setContentDescription("返回");
         backButton.setPadding(padding, padding, padding, padding);
         addView(backButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -59,6 +60,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
         clearButton = new ImageView(context);
         clearButton.setImageResource(R.mipmap.icon_index_delete);
+        clearButton.setContentDescription("清除");
         clearButton.setPadding(padding, padding, padding, padding);
         clearButton.setVisibility(GONE);
         addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

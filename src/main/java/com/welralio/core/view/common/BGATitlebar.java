@@ -159,6 +159,8 @@ public class BGATitlebar extends RelativeLayout implements View.OnClickListener 
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         mLeftCtv.setCompoundDrawables(drawable, null, null, null);
+        // 左按钮是返回键：图标旁写上“返回”
+        mLeftCtv.setText(drawable != null ? "返回" : "");
         mLeftCtv.setVisibility(VISIBLE);
     }
 

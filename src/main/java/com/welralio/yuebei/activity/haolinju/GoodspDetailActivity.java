@@ -262,6 +262,7 @@ public class GoodspDetailActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		});
+		mTitleBar.setRightText("分享");
 		attachRefresh((ViewGroup) layoutRoot.getParent(), layoutRoot, true, new RefreshLoadListener() {
 
 			@Override

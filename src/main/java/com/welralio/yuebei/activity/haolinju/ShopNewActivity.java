@@ -555,6 +555,7 @@ public class ShopNewActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
+        mTitleBar.setRightText("搜索");
     }
 
     @Override

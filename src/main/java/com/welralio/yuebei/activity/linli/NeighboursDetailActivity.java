@@ -181,6 +181,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
                 }
             }
         });
+        mTitleBar.setRightText("更多");
         setTitle("话题详情");
 
         setupRecyclerView();;
