@@ -83,6 +83,7 @@ public class ImageEditorAdapter extends ItemListAdapter<Uri> {
         } else {
             holder.closeButton.setVisibility(View.GONE);
             holder.image.setImageResource(R.drawable.icon_photo_add);
+            holder.image.setContentDescription("添加图片");
             holder.image.setOnClickListener(this.addClickListener);
         }
         return view;
