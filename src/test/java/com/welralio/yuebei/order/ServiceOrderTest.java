@@ -13,6 +13,7 @@ import com.welralio.yuebei.R;
 import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
 import com.welralio.yuebei.activity.cash.CashBillActivity;
+import com.welralio.yuebei.activity.common.MasterServiceTimeFragment;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
 import com.welralio.yuebei.activity.master.MasterPaySuccessActivity;
 import com.welralio.yuebei.activity.order.MasterOrderPriceChangeActivity;
@@ -61,7 +62,12 @@ public class ServiceOrderTest extends ServerTest {
         for (int day = 1; ShadowToast.getTextOfLatestToast() == null || !times.isFinishing(); day++) {
             tabs.getTabAt(day).select();
             TestServer.await(() -> true);
-            View hour = TestServer.findText(times.getWindow().getDecorView(), "10:00");
+            View hour = null; // on the chosen day's page: the pager keeps today's beside it, where 10:00 may be past
+            for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) times).getSupportFragmentManager().getFragments()) {
+                if (page instanceof MasterServiceTimeFragment && page.getArguments().getInt("key_position") == day) {
+                    hour = TestServer.findText(page.getView(), "10:00");
+                }
+            }
             if (hour != null) {
                 hour.performClick();
                 break;
