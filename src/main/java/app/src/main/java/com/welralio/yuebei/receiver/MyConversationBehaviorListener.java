@@ -120,6 +120,7 @@ public class MyConversationBehaviorListener implements RongIM.ConversationBehavi
             intent.putExtra("location", message.getContent());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+            ret = true;
         } else if (message.getContent() instanceof RichContentMessage) {
 
         } else if (message.getContent() instanceof ImageMessage) {
@@ -138,6 +139,7 @@ public class MyConversationBehaviorListener implements RongIM.ConversationBehavi
                 intent.putExtra("thumbnail", imageMessage.getThumUri());
 
             context.startActivity(intent);
+            ret = true;
         } else if (message.getContent() instanceof PublicServiceMultiRichContentMessage) {
 
         } else if (message.getContent() instanceof PublicServiceRichContentMessage) {
