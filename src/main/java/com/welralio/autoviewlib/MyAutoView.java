@@ -48,7 +48,7 @@ public class MyAutoView extends FrameLayout implements ViewPager.OnPageChangeLis
     private final Runnable rollTask = new Runnable() {
         @Override
         public void run() {
-            if (timerIsRun) {
+            if (timerIsRun && autoRollTime > 0) {
                 showNext();
                 handler.postDelayed(this, autoRollTime);
             }
@@ -191,6 +191,20 @@ public class MyAutoView extends FrameLayout implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerIsRun) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(rollTask);
+        super.onDetachedFromWindow();
     }
 
     private class ImagePagerAdapter extends PagerAdapter {
