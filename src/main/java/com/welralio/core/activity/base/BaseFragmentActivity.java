@@ -125,7 +125,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     private void autoDetachPresenters() {
         if (attachPresenters.size() > 0) {
-            for (BasePresenter presenter : attachPresenters) {
+            for (BasePresenter presenter : new ArrayList<>(attachPresenters)) {
                 detachPresenter(presenter);
             }
         }
@@ -168,7 +168,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
             if (datas != null) {
                 mRVRendererAdapter.addAll(datas);
             }
-            mRVRendererAdapter.notifyItemInserted(count);
+            mRVRendererAdapter.notifyItemRangeInserted(count, datas.size());
         }
     }
 
@@ -1488,7 +1488,11 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
         if (items != null && items.size() > after) {
             if (mPageEntity != null && mPageEntity.getItems() != null && mPageEntity.getItems().size() > 0) {
                 for (int i = after, size = items.size(); i < size; i++) {
-                    mPageEntity.getItems().set(i, items.get(i));
+                    if (i < mPageEntity.getItems().size()) {
+                        mPageEntity.getItems().set(i, items.get(i));
+                    } else {
+                        mPageEntity.getItems().add(items.get(i));
+                    }
                 }
             }
             if (mListCollections != null) {
