@@ -49,6 +49,9 @@ public class CitySelectionActivity extends BaseFragmentActivity implements View.
         // 1 - find spaces
         int space1 = homeLocation.indexOf(" ", 0);
         int space2 = homeLocation.indexOf(" ", space1 + 1);
+        if (space1 == -1 || space2 == -1) {
+            return;
+        }
 
         String prov = homeLocation.substring(0, space1);
         String cty = homeLocation.substring(space1 + 1, space2);
@@ -56,10 +59,20 @@ public class CitySelectionActivity extends BaseFragmentActivity implements View.
 
         if (provinceNames != null && provinceNames.size() > 0 && provinceNames.indexOf(prov) != -1) {
             this.selectedProvinceId = provinces.get(provinceNames.indexOf(prov)).getRecordId();
+            cities = loadCities(this.selectedProvinceId);
+            cityNames.clear();
+            for (int i = 0; i < cities.size(); i++) {
+                cityNames.add(cities.get(i).getLabel());
+            }
         }
 
         if (cityNames != null && cityNames.size() > 0 && cityNames.indexOf(cty) != -1) {
             this.selectedCityId = cities.get(cityNames.indexOf(cty)).getRecordId();
+            districts = loadDistricts(this.selectedCityId);
+            districtNames.clear();
+            for (int i = 0; i < districts.size(); i++) {
+                districtNames.add(districts.get(i).getLabel());
+            }
         }
 
         if (districtNames != null && districtNames.size() > 0 && districtNames.indexOf(dist) != -1) {
