@@ -118,7 +118,9 @@ public class ImageGalleryActivity extends BaseFragmentActivity implements View.O
             canDelete = intent.getBooleanExtra("EXTRA_CAN_DELETE", false);
             ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("EXTRA_URI_LIST");
             uriList.clear();
-            uriList.addAll(parcelableArrayListExtra);
+            if (parcelableArrayListExtra != null) {
+                uriList.addAll(parcelableArrayListExtra);
+            }
         }
     }
 
