@@ -101,6 +101,9 @@ public class MultiInputActivity extends BaseFragmentActivity implements View.OnC
         if (intent != null) {
             params = (InputParams) intent.getSerializableExtra("EXTRA_LAUNCH_PARAM");
         }
+        if (params == null) {
+            params = new InputParams();
+        }
 
     }
 
