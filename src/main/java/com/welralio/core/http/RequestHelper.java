@@ -106,7 +106,9 @@ public class RequestHelper {
                 .addHeader("weileversion", "290");
         addPhoneUuidHeader(request);
         if (headers != null) {
-            request.addParams(headers);
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                request.addHeader(entry.getKey(), entry.getValue());
+            }
         }
     }
 
