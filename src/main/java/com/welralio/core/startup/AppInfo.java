@@ -84,7 +84,7 @@ public class AppInfo {
         AppInfo.wifiName = DeviceInfo.getApkPath(context);
         AppInfo.imei = DeviceInfo.getImei(context);
         AppInfo.imsi = DeviceInfo.getImsi(context);
-        AppInfo.osVersion = DeviceInfo.getCpuAbi();
+        AppInfo.osVersion = DeviceInfo.getOsVersion();
         AppInfo.sdkVersion = DeviceInfo.getSdkVersion();
         AppInfo.operatorCode = getOperatorCode(context);
         AppInfo.macAddress = AppInfo.getWifiMacAddress(context);
