@@ -69,7 +69,8 @@ public class DateFormatter {
             return dataFrom;
         }
         if (duration >= 1000L * 60 * 60 * 24) {
-            pattern = "dd天HH小时mm分ss秒";
+            final long days = duration / (1000L * 60 * 60 * 24);
+            pattern = (days < 10 ? "0" : "") + days + "天HH小时mm分ss秒";
             duration = duration - 1000L * 60 * 60 * 24;
         } else {
             pattern = "HH小时mm分ss秒";
