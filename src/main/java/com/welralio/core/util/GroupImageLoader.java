@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.welralio.core.startup.App;
 import com.welralio.core.view.common.CircularImage;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
@@ -43,6 +44,15 @@ public class GroupImageLoader {
 
     // 标记群组头像是否正在加载
     public static Map<String, Boolean> loadingState = new HashMap<>();
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(App.appContext);
+        }
+        return requestQueue;
+    }
 
     private File buildGroupFile(List<String> urls) {
         String name = this.groupKey;
@@ -93,7 +103,7 @@ public class GroupImageLoader {
         });
 
         request.setShouldCache(false);
-        Volley.newRequestQueue(App.appContext).add(request);
+        getRequestQueue().add(request);
     }
 
     private void saveBitmap(Bitmap bitmap) {
