@@ -63,7 +63,7 @@ public class StringUtils {
     	int index = str.indexOf(value);
     	while(index != -1){
             lastIndex = index;
-            index = str.indexOf(index,index+1);
+            index = str.indexOf(value, index + 1);
         }
     	return lastIndex;
     }
