@@ -76,6 +76,7 @@ public class LogCollector {
                             LogUtils.logDebug("上传log记录成功:" + logCollect);
                             LogUtils.logDebug("删除一个log记录:" + logCollect);
                             iter.remove();
+                            Hawk.put("LOG_COLLECTION_LIST", logs);
                         } else {
                             LogUtils.logDebug("上传log记录失败啦:" + logCollect);
                         }
