@@ -88,7 +88,7 @@ public class PayChannel implements Serializable {
                 ", id : " + id +
                 ", name : '" + name + '\'' +
                 ", merchantId : '" + merchantId + '\'' +
-                ", privateKey : '" + privateKey + '\'' +
+                ", privateKey : '" + (privateKey == null ? null : "******") + '\'' +
                 ", rate : " + rate +
                 ", returnUrl : '" + returnUrl + '\'' +
                 ", notifyUrl : '" + notifyUrl + '\'' +
