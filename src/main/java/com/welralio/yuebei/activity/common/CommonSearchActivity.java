@@ -200,7 +200,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("KEY_RENDER_CLASS", renderClass.getName());
         intent.putExtra("KEY_RESPONSE_CLASS", responseClass.getName());
         intent.putExtra("KEY_INTERFACE_PARAM", requestParam.toString());
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
