@@ -3,6 +3,7 @@ package com.welralio.yuebei.activity.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -113,7 +114,12 @@ public class ImageInfoEditListActivity extends BaseActivity {
                 imageAdapter.notifyDataSetChanged();
             }
             if (requestCode == 4660) {
-                target.getParcelableArrayListExtra("REQUEST_DATA_KEY");
+                ArrayList<Uri> uris = target.getParcelableArrayListExtra("REQUEST_DATA_KEY");
+                for (int i = imageInfoList.size() - 1; uris != null && i >= 0; i--) {
+                    if (!uris.contains(imageInfoList.get(i).getImageUri())) {
+                        imageInfoList.remove(i);
+                    }
+                }
                 imageAdapter.notifyDataSetChanged();
             }
         }
