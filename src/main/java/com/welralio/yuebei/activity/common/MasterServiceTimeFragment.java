@@ -278,7 +278,7 @@ public class MasterServiceTimeFragment extends BaseFragment {
 
         if (0 <= hour && hour <= 8) {
             nightHours.add(entity);
-        } else if (9 <= hour && hour < 12) {
+        } else if (9 <= hour && hour <= 12) {
             morningHours.add(entity);
         } else if (13 <= hour && hour <= 17) {
             afternoonHours.add(entity);
