@@ -94,6 +94,11 @@ public class GoodsDetailActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (goodsList == null) {
+            finish();
+            return;
+        }
+
         setContentView(R.layout.activity_goods_detail);
 
         //设置窗体的大小
