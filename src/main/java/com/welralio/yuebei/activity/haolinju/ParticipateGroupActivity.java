@@ -249,7 +249,9 @@ public class ParticipateGroupActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.gv_img_footer:
-                GroupBuyListActivity.start(this, groupEntity.getProvidersGroupActivities().getProvidersId(), providersName);
+                if (groupEntity != null) {
+                    GroupBuyListActivity.start(this, groupEntity.getProvidersGroupActivities().getProvidersId(), providersName);
+                }
                 break;
         }
     }
