@@ -157,6 +157,9 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Intent intent = null;
+        if (shopEntity == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_phone:
                 intent = new Intent(Intent.ACTION_DIAL);
