@@ -575,6 +575,9 @@ public class ShopNewActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long id) {
+                if (position >= categoryAdapter.getCount()) {
+                    return;
+                }
                 categoryAdapter.setSelectedIndex(position);//选择一个对象
 
                 categoryAdapter.notifyDataSetChanged();//通知数据集发生改变
@@ -605,6 +608,9 @@ public class ShopNewActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long id) {
+                if (position >= goodsAdapter.getCount()) {
+                    return;
+                }
                 onGoodsClick(goodsAdapter, position);
             }
         });
