@@ -112,7 +112,10 @@ public class UseMyVouchersActivity extends BaseActivity implements View.OnClickL
                     MyVouchersResponse.MyVouchersData mVouchersData = (MyVouchersResponse.MyVouchersData) httpRespBean.getTarget();
                     List<OrderVouchersEntity> list = mVouchersData.getVouchersList();
 
-                    vouchersList.clear();
+                    if (type == RefreshType.onRefresh) {
+                        vouchersList.clear();
+                    }
+                    int pageStart = vouchersList.size();
 
                     for(OrderVouchersEntity entity: list){
                         if (isVoucherValid(entity)){
@@ -125,7 +128,7 @@ public class UseMyVouchersActivity extends BaseActivity implements View.OnClickL
                     refreshRecyclerView();
 
                     //加载数据成功
-                    UseMyVouchersActivity.this.getPageSuccess(vouchersList);
+                    UseMyVouchersActivity.this.getPageSuccess(new ArrayList<>(vouchersList.subList(pageStart, vouchersList.size())));
                     if (vouchersList.size() == 0) {
                         setEmptyState();
                         rl_menu_bottom.setVisibility(View.GONE);
