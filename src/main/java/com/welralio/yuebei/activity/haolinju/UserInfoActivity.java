@@ -278,6 +278,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
+        if(userInfo.getTalentService()!=null) {
         if(!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())) {
             tvMangerservice.setText("管理" + userInfo.getTalentService().getServiceCount() + "个服务");
         }
@@ -291,6 +292,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         if(userInfo.getTalentService().getServiceImgs()!=null){
             ImageLoader.display(userInfo.getTalentService().getServiceImgs(), dvService);
+        }
         }
 
         if(TextUtils.isEmpty(userInfo.getMemberTags())){
@@ -321,7 +323,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 llBottomPublish.setVisibility(View.VISIBLE);
 
 
-                if(!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())&&!userInfo.getTalentService().getServiceCount().equals("0")){
+                if(userInfo.getTalentService()!=null&&!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())&&!userInfo.getTalentService().getServiceCount().equals("0")){
                     rlPublishservice.setVisibility(View.GONE);
                     rlService.setVisibility(View.VISIBLE);
                     llMangerservice.setVisibility(View.VISIBLE);
@@ -355,7 +357,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 llBottomIm.setVisibility(View.VISIBLE);
                 llBottomPublish.setVisibility(View.GONE);
 
-                if(!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())&&!userInfo.getTalentService().getServiceCount().equals("0")){
+                if(userInfo.getTalentService()!=null&&!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())&&!userInfo.getTalentService().getServiceCount().equals("0")){
                     rlService.setVisibility(View.VISIBLE);
                     llMangerservice.setVisibility(View.VISIBLE);
                     if(!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())) {
@@ -375,7 +377,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             llBottomIm.setVisibility(View.VISIBLE);
             llBottomPublish.setVisibility(View.GONE);
 
-            if(!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())&&!userInfo.getTalentService().getServiceCount().equals("0")){
+            if(userInfo.getTalentService()!=null&&!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())&&!userInfo.getTalentService().getServiceCount().equals("0")){
                 rlService.setVisibility(View.VISIBLE);
                 llMangerservice.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(userInfo.getTalentService().getServiceCount())) {
@@ -417,7 +419,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     public void onHttpSuccess(BaseHttpResponse response) {
                         refreshSuccess(false);//刷新UI页面为success状态
                         userInfo = (UserInfoEntity) response.getTarget();
-                        bindUserInfo(userInfo);
+                        if (userInfo != null) {
+                            bindUserInfo(userInfo);
+                        }
 
                         refreshSuccess(userInfo == null);//刷新UI页面为success状态
 
