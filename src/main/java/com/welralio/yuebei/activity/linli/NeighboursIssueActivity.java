@@ -332,6 +332,11 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
                             TaskExecutor.getInstance().execute(new BackgroundTask(new Params(1)) {
                                 @Override
                                 public void execute() throws Throwable {
+                                    final BulletinPresenter presenter = NeighboursIssueActivity.this.presenter;
+                                    final List<Uri> selectedImageUris = NeighboursIssueActivity.this.selectedImageUris;
+                                    if (presenter == null || selectedImageUris == null) {
+                                        return;
+                                    }
                                     if (selectedImageUris.size() > 0) {
                                         List<File> fileList = new ArrayList<File>();
                                         for (int i = 0; i < selectedImageUris.size(); i++) {
@@ -362,6 +367,11 @@ public class NeighboursIssueActivity extends BaseActivity implements View.OnClic
                 TaskExecutor.getInstance().execute(new BackgroundTask(new Params(1)) {
                     @Override
                     public void execute() throws Throwable {
+                        final BulletinPresenter presenter = NeighboursIssueActivity.this.presenter;
+                        final List<Uri> selectedImageUris = NeighboursIssueActivity.this.selectedImageUris;
+                        if (presenter == null || selectedImageUris == null) {
+                            return;
+                        }
                         if (selectedImageUris.size() > 0) {
                             List<File> fileList = new ArrayList<File>();
                             for (int i = 0; i < selectedImageUris.size(); i++) {
