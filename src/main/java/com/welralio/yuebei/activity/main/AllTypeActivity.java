@@ -102,7 +102,10 @@ public class AllTypeActivity extends BaseActivity {
 
 				firstAdapter.notifyDataSetChanged();
 				secondAdapter.notifyDataSetChanged();
-				getPageSuccess(jobList.get(0).getSkillEntityList());
+				if (jobList.isEmpty())
+					getPageSuccess(skillList);
+				else
+					getPageSuccess(jobList.get(0).getSkillEntityList());
 			}
 		});
 	}
