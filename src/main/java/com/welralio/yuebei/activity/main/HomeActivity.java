@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity {
     public static void startWithTab(Context context, int tab) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("tab", tab);
         context.startActivity(intent);
     }
