@@ -79,6 +79,10 @@ public class AddressLocationInfoActivity extends BaseActivity implements View.On
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(locationListener);
 
@@ -187,6 +191,10 @@ public class AddressLocationInfoActivity extends BaseActivity implements View.On
     private void showNavigationChooser() {
         LatLng lastPoint = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
         LatLng startPoint = lastLocation;
+        if (startPoint == null) {
+            showToast("正在定位，请稍后");
+            return;
+        }
         final com.amap.api.maps2d.model.LatLng startAmap =  convertBaiduToAmap(startPoint.latitude, startPoint.longitude);
         final com.amap.api.maps2d.model.LatLng lastAmap =  convertBaiduToAmap(lastPoint.latitude, lastPoint.longitude);
         final LatLng startPointRef = startPoint, lastPointRef = lastPoint;
