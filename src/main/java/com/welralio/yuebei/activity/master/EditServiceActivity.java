@@ -650,6 +650,7 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                                     showToast("编辑成功");
                                     finish();
                                 } else {
+                                    dismissProgressDialog();
                                     showToast(resp.getMsg());
                                 }
                             }
@@ -680,6 +681,7 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                                     StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
                                     finishAfterPublish();
                                 } else {
+                                    dismissProgressDialog();
                                     showToast(resp.getMsg());
                                 }
                             }
@@ -727,7 +729,9 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        ImageLoader.load(imageList.get(0), add_image_cover);
+        if (null != imageList && imageList.size() > 0) {
+            ImageLoader.load(imageList.get(0), add_image_cover);
+        }
         add_images_count.setText("已添加" + imageUris.size() + "张图片");
         this.et_can.setText(data.getServiceName());
         this.et_sale.setText("" + StringUtils.metersToKilometersString("" + data.getPrice()));
