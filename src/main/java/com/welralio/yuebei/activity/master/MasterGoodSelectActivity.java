@@ -262,7 +262,7 @@ public class MasterGoodSelectActivity extends BaseFragmentActivity implements Ta
     }
 
     private List<RequestTalentList.TalentListEntity> getFirstPage() {
-        List<RequestTalentList.TalentListEntity> rets = null;
+        List<RequestTalentList.TalentListEntity> rets = new ArrayList<>();
         if (talentList != null && talentList.getServiceList() != null) {
             int size = 20;
             if (talentList.getServiceList().size() < 20) {
