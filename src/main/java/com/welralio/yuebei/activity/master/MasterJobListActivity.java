@@ -50,7 +50,7 @@ public class MasterJobListActivity extends BaseActivity implements View.OnClickL
             public void onHttpSuccess(BaseHttpResponse response) {
                 if (isBinded()) {
                     JobListData data = (JobListData) response.getTarget();
-                    List<MasterJobEntity> list = data.getJobList();
+                    List<MasterJobEntity> list = data != null ? data.getJobList() : new ArrayList<MasterJobEntity>();
                     getPageSuccess(list);
                     jobs.clear();
                     jobs.addAll(list);
