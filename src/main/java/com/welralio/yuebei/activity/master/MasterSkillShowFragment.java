@@ -269,7 +269,7 @@ public class MasterSkillShowFragment extends BaseFragment {
 
     private List<RequestTalentList.TalentListEntity> getLimitedServices() {
         int totalSize = 20;
-        List<RequestTalentList.TalentListEntity> limitedServices = null;
+        List<RequestTalentList.TalentListEntity> limitedServices = new ArrayList<RequestTalentList.TalentListEntity>();
         if (talentList != null && talentList.getServiceList() != null) {
             totalSize = talentList.getServiceList().size() >= totalSize ? totalSize : talentList.getServiceList().size();
             limitedServices = new ArrayList<RequestTalentList.TalentListEntity>();
