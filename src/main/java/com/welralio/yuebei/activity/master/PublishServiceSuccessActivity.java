@@ -64,10 +64,9 @@ public class PublishServiceSuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_publish:
-                finish();
                     if(memberStatus.equals("2")) {
                         putOnShelf();
-                    }else if(memberStatus.equals("1")){
+                    }else {
                         finish();
                     }
                 break;
@@ -123,6 +122,7 @@ public class PublishServiceSuccessActivity extends BaseActivity {
                 if ("1".equals(mapResult.get("success"))) {
                     ToastUtil.show2( "上架成功");
                     ManagmentServiceActivity.start(PublishServiceSuccessActivity.this, 0);
+                    finish();
 
                 } else {
                     showToast("上架失败");
