@@ -159,6 +159,24 @@ public class PublishServiceTest extends ServerTest {
     }
 
     @Test
+    public void aPhotoDeletedInTheGalleryIsLeftOutOfTheChosenPhotos() throws Exception {
+        pickPhotos();
+        send.findViewById(R.id.add_image_cover).performClick();
+        Intent started = shadowOf(send).peekNextStartedActivity();
+        Activity photos = startedForResult();
+        android.widget.GridView grid = (android.widget.GridView) photos.findViewById(R.id.pic_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.siv_img).performClick();
+        Intent opened = shadowOf(photos).peekNextStartedActivity();
+        Activity gallery = Screens.next(photos);
+        gallery.findViewById(R.id.btn_delete).performClick();
+        gallery.onBackPressed();
+        shadowOf(photos).receiveResult(opened, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        Screens.click(photos, "完成");
+        handBack(started, photos);
+        assertEquals("已添加2张图片", ((android.widget.TextView) send.findViewById(R.id.add_images_count)).getText().toString());
+    }
+
+    @Test
     public void aMissingPhotoTitleOrPriceIsRefusedAndSoIsAFailedUpload() throws Exception {
         fillIn();
         Screens.click(send, "发布");

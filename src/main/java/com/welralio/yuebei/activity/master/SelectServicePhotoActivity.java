@@ -110,7 +110,7 @@ public class SelectServicePhotoActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) {
+        if (resultCode == RESULT_OK && (requestCode == 4660 || requestCode == 4630)) {
             if (requestCode == 4660){
                 ArrayList<Uri> uris = data.getParcelableArrayListExtra("REQUEST_DATA_KEY");
                 selectedUris.clear();
