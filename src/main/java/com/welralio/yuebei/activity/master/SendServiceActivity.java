@@ -441,6 +441,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
                             showToast("编辑成功");
                             StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("photo"));
                         } else {
+                            dismissProgressDialog();
                             showToast(response.getMsg());
                         }
                     }
@@ -471,6 +472,7 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
                             StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("photo"));
                             handleAddResult(result);
                         } else {
+                            dismissProgressDialog();
                             showToast(response.getMsg());
                         }
                     }
