@@ -370,10 +370,12 @@ public class SkillServicePublishActivity extends BaseActivity {
                 thirdStepFragment.onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 9029) {
-            List selectedJobList = (List) data.getSerializableExtra("EXTRA_SELECTED_JOB");
-            TalentConfig.getInstance().jobList.clear();
-            if (selectedJobList != null) {
-                TalentConfig.getInstance().jobList.addAll(selectedJobList);
+            if (data != null) {
+                List selectedJobList = (List) data.getSerializableExtra("EXTRA_SELECTED_JOB");
+                TalentConfig.getInstance().jobList.clear();
+                if (selectedJobList != null) {
+                    TalentConfig.getInstance().jobList.addAll(selectedJobList);
+                }
             }
         } else {
             if (requestCode == 200) {
