@@ -216,6 +216,8 @@ public class MsgInfoActivity extends BaseActivity  {
             public void onHttpSuccess(BaseHttpResponse response) {
                 if (isBinded()) {
                     PushMsgListEntity plusMsgList = (PushMsgListEntity) response.getTarget();
+                    List<PushMsgItemEntity> newItems = plusMsgList != null && plusMsgList.getPushMsgItemEntities() != null
+                            ? plusMsgList.getPushMsgItemEntities() : new ArrayList<PushMsgItemEntity>();
 
                     if (plusMsgList != null && plusMsgList.getPushMsgItemEntities() != null) {
                         pushMsgItems.addAll(plusMsgList.getPushMsgItemEntities());
@@ -224,16 +226,16 @@ public class MsgInfoActivity extends BaseActivity  {
                     if (msgType.equals("0")) {
                         //管理员上拉加载
                         if (!canRefresh) {
-                            refreshPageSuccess(plusMsgList.getPushMsgItemEntities());
+                            refreshPageSuccess(newItems);
                             canRefresh = true;
                         } else {
-                            loadMorePageSuccess(plusMsgList.getPushMsgItemEntities());
+                            loadMorePageSuccess(newItems);
                             if (mSwipeToLoadLayout!=null){
                                 mSwipeToLoadLayout.setRefreshing(false);
                             }
                         }
                     } else {
-                        getPageSuccess(plusMsgList.getPushMsgItemEntities());
+                        getPageSuccess(newItems);
                     }
 
                 }
