@@ -306,7 +306,7 @@ public class MasterServiceOrderPaySelectActivity extends BaseActivity implements
         if (paymentPrice == 0) {
             payType = "2";
         } else {
-            if (!useAccount) {
+            if (!useAccount && payTypeFragment.getSelectedPosition() < 0) {
                 payTypeFragment.selectPosition(0);
             }
             int selectType = payTypeFragment.getSelectedId();
