@@ -118,38 +118,38 @@ public class MasterServiceOrderRebackDetailActivity extends BaseActivity {
                 case 0:
                     getSupportFragmentManager()
                             .beginTransaction().replace(R.id.fl_container,
-                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commit();
+                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commitAllowingStateLoss();
                     break;
                 case 11:
                     getSupportFragmentManager()
                             .beginTransaction().replace(R.id.fl_container,
-                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commit();
+                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commitAllowingStateLoss();
                     break;
                 case 8:
                     getSupportFragmentManager()
                             .beginTransaction().replace(R.id.fl_container,
-                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commit();
+                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commitAllowingStateLoss();
                     break;
                 case 9:
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fl_container,
                                     MasterServiceOrderRebackDetailSubSelectAddressFragment.newInstance(serviceOrderId, refundInfo))
-                            .commit();
+                            .commitAllowingStateLoss();
                     break;
                 case 72:
                     getSupportFragmentManager()
                             .beginTransaction().replace(R.id.fl_container,
-                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commit();
+                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commitAllowingStateLoss();
                     break;
                 case 75:
                     getSupportFragmentManager()
                             .beginTransaction().replace(R.id.fl_container,
-                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commit();
+                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commitAllowingStateLoss();
                     break;
                 case 74:
                     getSupportFragmentManager()
                             .beginTransaction().replace(R.id.fl_container,
-                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commit();
+                            MasterServiceOrderRebackDetailSubBasisFragment.newInstance(serviceOrderId, refundInfo)).commitAllowingStateLoss();
                     break;
             }
         }
@@ -157,7 +157,7 @@ public class MasterServiceOrderRebackDetailActivity extends BaseActivity {
 
     public void showSelectAddressFragment() {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
-                MasterServiceOrderRebackDetailSubSelectAddressFragment.newInstance(serviceOrderId, refundInfo, true)).commit();
+                MasterServiceOrderRebackDetailSubSelectAddressFragment.newInstance(serviceOrderId, refundInfo, true)).commitAllowingStateLoss();
     }
 
     @Override
