@@ -481,6 +481,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private String countGoods(OrderInfoEntity orderInfo) {
         int count = 0;
+        if (orderInfo.getGoodsList() == null) {
+            return count + "件";
+        }
         for (OrderGoodsInfoEntity item : orderInfo.getGoodsList()) {
             count += item.getQuantity();
         }
