@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -74,8 +75,9 @@ public class PinnedSectionListView extends ListView {
     }
 
     private boolean isPinnedType(ListAdapter adapter, int position) {
-        return adapter instanceof PinnedSectionListAdapter
-                && ((PinnedSectionListAdapter) adapter).isItemViewTypePinned(adapter.getItemViewType(position));
+        ListAdapter items = adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+        return items instanceof PinnedSectionListAdapter
+                && ((PinnedSectionListAdapter) items).isItemViewTypePinned(adapter.getItemViewType(position));
     }
 
     private void updatePinnedView(int firstVisibleItem, int visibleItemCount) {

@@ -153,6 +153,7 @@ public class CitySectionListActivity extends BaseFragmentActivity implements
 	private void initHotCities() {
 		pinnedList.setAdapter(null);
 		headerView = View.inflate(this, R.layout.areas_header, null);
+		pinnedList.addHeaderView(headerView, null, false);
 		hotCityGrid = (GridView) headerView.findViewById(R.id.city_hot_grid);
 		hotCityGrid.setSelector(
 				new ColorDrawable(getResources().getColor(R.color.transparent)));
@@ -365,6 +366,7 @@ public class CitySectionListActivity extends BaseFragmentActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				ExtendedRecord selected;
+				position -= pinnedList.getHeaderViewsCount();
 				if (!searching) { //正常
 					if (cityList == null || cityList.size() == 0
 							|| cityList.size() <= position) {

@@ -42,7 +42,7 @@ public class CitySectionListActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.pinned_list);
 
         List<String> sections = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             ExtendedRecord item = (ExtendedRecord) list.getAdapter().getItem(i);
             if (item.index == 1) {
                 sections.add(String.valueOf(item.grade));
