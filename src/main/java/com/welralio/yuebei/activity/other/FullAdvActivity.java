@@ -167,6 +167,10 @@ public class FullAdvActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         source = "首页广告";
                     }
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    btnSkipAdv.setText("跳过");
                     WebNavigator.openWebPage(context, link, "广告详情", source);
                 }
                 break;
