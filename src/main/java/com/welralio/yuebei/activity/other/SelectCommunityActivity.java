@@ -77,6 +77,7 @@ public class SelectCommunityActivity extends BaseActivity
   private String regionId;//当前城市的id
   private List<CommunitysItemEntity> communities = new ArrayList<>();
   private boolean viewInitialized = false;
+  private boolean resumedOnce = false;
 
   private void initList() {
     recyclerView = attachRefreshPage(ll_list, true,
@@ -143,7 +144,8 @@ public class SelectCommunityActivity extends BaseActivity
                   .getNeighbourhoodsList() != null) {
                 communities.addAll(communityListEntity.getNeighbourhoodsList());
               }
-              getPageSuccess(communityListEntity.getNeighbourhoodsList());
+              getPageSuccess(communityListEntity != null
+                  ? communityListEntity.getNeighbourhoodsList() : null);
             }
           }
         });
@@ -298,7 +300,9 @@ public class SelectCommunityActivity extends BaseActivity
   @Override
   protected void onResume() {
     super.onResume();
-    if (viewInitialized && cityEntity != null) {// 页面已初始化时按当前城市重新加载
+    boolean firstResume = !resumedOnce;
+    resumedOnce = true;
+    if (!firstResume && viewInitialized && cityEntity != null) {// 页面已初始化时按当前城市重新加载
       communities.clear();
       setTitle(cityEntity.getRegionName(), new View.OnClickListener() {
         @Override
