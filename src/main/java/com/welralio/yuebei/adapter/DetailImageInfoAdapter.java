@@ -38,7 +38,7 @@ public class DetailImageInfoAdapter extends ItemListAdapter<ImageInfoEditEntity>
             String[] nameSegments = imageFileName.split("_");
             String[] widthAndHeight = nameSegments[nameSegments.length - 1].split("x");
             return new ImageSize(Integer.valueOf(widthAndHeight[0]), Integer.valueOf(widthAndHeight[1]));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             return new ImageSize();
         }
