@@ -86,7 +86,7 @@ public class ProvidersCategoryAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(style == 0){
-					if(categories.size() > 8){
+					if(categories.size() >= 8){
 						if (position == 7) {
 							MoreProvidersMenuCategoryActivity.launch(context,categories,shopId,shopName);
 						}else{
