@@ -1,6 +1,7 @@
 package com.welralio.yuebei.adapter.haolinju;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ public class GroupMembersAdapter extends  BaseSimpleAdapter {
 		GroupMembersEntity entity = (GroupMembersEntity) members.get(position);
 		if (StringUtils.isNotEmpty(entity.getHeadPortrait())) {
 			ImageLoader.load(entity.getHeadPortrait(), vh.avatar);
+		} else {
+			ImageLoader.load((Uri) null, vh.avatar);
 		}
 		vh.nameText.setText(entity.getMemberName());
 		vh.timeText.setText(entity.getParticipateTime() + " 参团");
