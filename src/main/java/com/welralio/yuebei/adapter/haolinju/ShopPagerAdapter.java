@@ -42,7 +42,7 @@ public class ShopPagerAdapter extends FragmentPagerAdapter {
 		if(object instanceof IndustryGridFragment){
 			((IndustryGridFragment)object).setPageData(pageIndex, industries ,shop);
 		}
-		pageIndex++;
+		pageIndex = (pageIndex + 1) % getCount();
 		return super.getItemPosition(object);
 	}
 }
