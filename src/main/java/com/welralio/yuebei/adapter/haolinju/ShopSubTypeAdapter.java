@@ -41,7 +41,7 @@ public class ShopSubTypeAdapter extends  BaseSimpleAdapter {
 	// 根据类名选中对应分类
 	public void selectType(String className){
 		for (ShopTypeEntity ety : types) {
-			if (ety.equals(className)) {
+			if (ety.getName() != null && ety.getName().equals(className)) {
 				selectedClassId = ety.getClassId();
 				notifyDataSetChanged();
 			}
