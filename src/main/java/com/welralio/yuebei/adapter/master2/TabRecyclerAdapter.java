@@ -69,6 +69,9 @@ public class TabRecyclerAdapter extends RecyclerView.Adapter {
                 textView.setBackgroundResource(R.color.font_DA570E);
                 textView.setTextColor(Color.WHITE);
                 selectedView = textView;
+            } else {
+                textView.setBackgroundColor(Color.TRANSPARENT);
+                textView.setTextColor(Color.BLACK);
             }
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
