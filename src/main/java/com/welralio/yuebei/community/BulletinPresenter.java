@@ -395,6 +395,9 @@ public class BulletinPresenter extends BasePresenter {
 						HomeActivity.startWithTab(getActivityView(), 1);
 						getActivityView().finish();
 					}
+				}else if(getActivityView() != null){
+					getActivityView().dismissProgressDialog();
+					getActivityView().showToast("话题发布失败了!");
 				}
 			}
 		});
@@ -432,6 +435,9 @@ public class BulletinPresenter extends BasePresenter {
 										HomeActivity.startWithTab(getActivityView(), 1);
 										getActivityView().finish();
 									}
+								}else if(getActivityView() != null){
+									getActivityView().dismissProgressDialog();
+									getActivityView().showToast("话题发布失败了!");
 								}
 								StatisticsHelper.deleteDir(StatisticsHelper.getSubDir("issue"));
 							}
