@@ -484,6 +484,27 @@ public class UserInfoEntity extends BaseEntity {
         dest.writeString(baiduUid);
         dest.writeString(latitude);
         dest.writeString(longitude);
+        dest.writeString(memberAge);
+        dest.writeString(serviceName);
+        dest.writeString(neighbourhoodsName);
+        dest.writeString(professions);
+        dest.writeStringList(serviceMainImgs);
+        dest.writeString(collectionCount);
+        dest.writeString(serviceCount);
+        dest.writeString(veryGoodCount);
+        dest.writeString(historicalTotalTurnover);
+        dest.writeString(turnoverToday);
+        dest.writeString(allBanlance);
+        dest.writeString(vouchersUserCount);
+        dest.writeString(minimumQuota);
+        dest.writeString(servicePrice);
+        dest.writeString(regionId);
+        dest.writeString(provinceRegionId);
+        dest.writeString(cityRegionId);
+        dest.writeString(isPublishService);
+        dest.writeString(isBlackList);
+        dest.writeString(isApplyPass);
+        dest.writeValue(talentService);
         
     }
     
@@ -505,6 +526,27 @@ public class UserInfoEntity extends BaseEntity {
         baiduUid = source.readString();
         latitude = source.readString();
         longitude = source.readString();
+        memberAge = source.readString();
+        serviceName = source.readString();
+        neighbourhoodsName = source.readString();
+        professions = source.readString();
+        serviceMainImgs = source.createStringArrayList();
+        collectionCount = source.readString();
+        serviceCount = source.readString();
+        veryGoodCount = source.readString();
+        historicalTotalTurnover = source.readString();
+        turnoverToday = source.readString();
+        allBanlance = source.readString();
+        vouchersUserCount = source.readString();
+        minimumQuota = source.readString();
+        servicePrice = source.readString();
+        regionId = source.readString();
+        provinceRegionId = source.readString();
+        cityRegionId = source.readString();
+        isPublishService = source.readString();
+        isBlackList = source.readString();
+        isApplyPass = source.readString();
+        talentService = (TalentService) source.readValue(TalentService.class.getClassLoader());
         
     }
     
