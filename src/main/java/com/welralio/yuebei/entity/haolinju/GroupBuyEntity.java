@@ -70,6 +70,7 @@ public class GroupBuyEntity implements Parcelable{
         in.readList(relevantImages, GroupBuyRelevantImg.class.getClassLoader());
         time = in.readLong();
         countProvidersGroupActivitiesMember = in.readString();
+        buyLimitNum = in.readString();
     }
 
     public static final Creator<GroupBuyEntity> CREATOR = new Creator<GroupBuyEntity>() {
@@ -335,5 +336,6 @@ public class GroupBuyEntity implements Parcelable{
         parcel.writeList(relevantImages);
         parcel.writeLong(time);
         parcel.writeString(countProvidersGroupActivitiesMember);
+        parcel.writeString(buyLimitNum);
     }
 }
