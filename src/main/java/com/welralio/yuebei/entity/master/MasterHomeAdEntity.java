@@ -1,6 +1,6 @@
 package com.welralio.yuebei.entity.master;
 
-public class MasterHomeAdEntity {
+public class MasterHomeAdEntity implements java.io.Serializable {
     public static final String URL_TYPE_WEB = "1";//H5
 
     private String advImageUrl;
