@@ -132,6 +132,9 @@ public class OrderInfoEntity implements Parcelable {
         vouchersId = in.readString();
         vouchersMoney = in.readString();
         goodsList = in.createTypedArrayList(OrderGoodsInfoEntity.CREATOR);
+        fwzRefuseOrderBackReson = in.readString();
+        memberApplyRefundOrderReson = in.readString();
+        refuseAcceptOrderReson = in.readString();
     }
 
     public static final Creator<OrderInfoEntity> CREATOR = new Creator<OrderInfoEntity>() {
@@ -438,5 +441,8 @@ public class OrderInfoEntity implements Parcelable {
         out.writeString(vouchersId);
         out.writeString(vouchersMoney);
         out.writeTypedList(goodsList);
+        out.writeString(fwzRefuseOrderBackReson);
+        out.writeString(memberApplyRefundOrderReson);
+        out.writeString(refuseAcceptOrderReson);
     }
 }
