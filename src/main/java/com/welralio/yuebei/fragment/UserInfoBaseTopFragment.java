@@ -104,7 +104,7 @@ public class UserInfoBaseTopFragment extends BaseFragment
 				ivFlagRoleTypeTalent.setVisibility(View.VISIBLE);
 				break;
 			case 3://业主
-				ivFlagRoleTypeOwner.setVisibility(View.GONE);
+				ivFlagRoleTypeOwner.setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;
