@@ -78,7 +78,7 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void initViews() {
         viewpager.setOffscreenPageLimit(3);
-        pagerAdapter = new CommunityPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new CommunityPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(pagerAdapter);
         viewpager.setScrollble(false);
 
