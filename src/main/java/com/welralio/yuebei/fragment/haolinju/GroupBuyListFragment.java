@@ -48,6 +48,8 @@ public class GroupBuyListFragment extends BaseFragment {
         GroupBuyListFragment fragment = new GroupBuyListFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
+        args.putString("providersId", providersId);
+        args.putString("title", title);
         fragment.setArguments(args);
         fragment.providersId = providersId;
         fragment.title = title;
@@ -113,6 +115,8 @@ public class GroupBuyListFragment extends BaseFragment {
     @Override
     public void initViews() {
         position = getArguments().getInt("position");
+        providersId = getArguments().getString("providersId");
+        title = getArguments().getString("title");
         recyclerView4 = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
