@@ -252,6 +252,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         }
         if (countDownHelper != null) {
             countDownHelper.cancel();
+            countDownHelper = null;
         }
     }
 
@@ -439,6 +440,9 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                     observableScrollView.scrollVerticallyTo(0);
                     setPageEnabled(isShopMissing());
                 }
+                if (shopEntity == null) {
+                    return;
+                }
                 if (shopEntity.getRecommendList() != null && shopEntity.getRecommendList().size() != 0) {
                     gv_tuijian.setVisibility(View.VISIBLE);
                     img_tuijian.setVisibility(View.GONE);
@@ -614,6 +618,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onHttpError(ErrorCode error, String message) {
                 handleError(error, message);
+                if (!isViewCreated())
+                    return;
                 showIndustryEntries(null);
             }
 
