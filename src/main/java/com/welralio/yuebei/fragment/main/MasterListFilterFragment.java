@@ -271,7 +271,7 @@ public class MasterListFilterFragment extends BaseFragment {
     }
 
     public void selectFirstJob() {
-        selectJob(0,true);
+        selectJob(jobList.isEmpty() ? -1 : 0,true);
     }
 
     public boolean updateCommunity(CommunitysItemEntity entity) {
