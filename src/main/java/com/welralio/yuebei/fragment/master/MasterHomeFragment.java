@@ -243,6 +243,9 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         supermarketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (homeEntity == null) {
+                    return;
+                }
                 if(homeEntity.getProviders()!=null){
                     ShopNewActivity.start(getActivity(),homeEntity.getProvidersMenuCategory(),String.valueOf(homeEntity.getProviders().getProvidersId()));
                 }else{
@@ -266,6 +269,9 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
         groupBuyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (homeEntity == null) {
+                    return;
+                }
                 if(homeEntity.getProviders()!=null){
                     GroupBuyListActivity.start(getActivity(),String.valueOf(homeEntity.getProviders().getProvidersId()),String.valueOf(homeEntity.getProviders().getProvidersName()));
                 }else{
@@ -519,7 +525,9 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
                         if (list != null) {
                             jobList.clear();
                             jobList.addAll(list);
-                            jobList.remove(0);
+                            if (!jobList.isEmpty()) {
+                                jobList.remove(0);
+                            }
                             jobAdapter.notifyDataSetChanged();
                         }
                     }
