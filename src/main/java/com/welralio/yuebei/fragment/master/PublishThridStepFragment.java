@@ -1,5 +1,6 @@
 package com.welralio.yuebei.fragment.master;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -231,6 +232,9 @@ public class PublishThridStepFragment extends MasterBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_CANCELED || data == null) {
+            return;
+        }
         if (requestCode == 111) {
             tvSettime.setText("设置完成");
             TalentConfig.getInstance().skillService.setEntity((WeekEntity) (data.getSerializableExtra("week")));
