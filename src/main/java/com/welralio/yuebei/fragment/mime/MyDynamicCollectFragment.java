@@ -119,7 +119,7 @@ public class MyDynamicCollectFragment extends BaseFragment {
                 if (target != null && target.getBulletinsList() != null) {
                     collectList.addAll(target.getBulletinsList());
                 }
-                updateData(target.getBulletinsList());
+                updateData(target != null ? target.getBulletinsList() : null);
             }
         });
     }
