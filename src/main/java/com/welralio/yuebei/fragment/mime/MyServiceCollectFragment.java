@@ -111,7 +111,7 @@ public class MyServiceCollectFragment extends BaseFragment {
                     }
                 }
 
-                updateData(target.getTalentServiceList());
+                updateData(target != null ? target.getTalentServiceList() : null);
             }
         });
     }
