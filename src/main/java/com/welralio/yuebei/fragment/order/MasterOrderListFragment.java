@@ -163,6 +163,10 @@ public class MasterOrderListFragment extends BaseFragment {
                             return;
                         }
                         MyMasterOrderListEntity entity = (MyMasterOrderListEntity) response.getTarget();
+                        if (entity == null) {
+                            updateData(null);
+                            return;
+                        }
                         extraData.put("paymentTimeLimit", entity.getPaymentTimeLimitAsLong());
                         extraData.put("systemTime", entity.getSystemTimeAsLong());
                         List<MyMasterOrderEntity> items = entity.getTalentOrderList();
@@ -201,6 +205,10 @@ public class MasterOrderListFragment extends BaseFragment {
                             return;
                         }
                         SellMasterOrderListEntity entity = (SellMasterOrderListEntity) response.getTarget();
+                        if (entity == null) {
+                            updateData(null);
+                            return;
+                        }
                         extraData.put("paymentTimeLimit", entity.getPaymentTimeLimitAsLong());
                         extraData.put("systemTime", entity.getSystemTimeAsLong());
                         List<SellMasterOrderEntity> items = entity.getTalentOrderList();
@@ -357,6 +365,7 @@ public class MasterOrderListFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             boolean shouldListen = false;
+            List<MyMasterOrderEntity> expired = new ArrayList<>();
             try {
                 for (MyMasterOrderEntity entity : orders) {
                     if (entity.getStatusAsInt() == 1) {
@@ -369,10 +378,11 @@ public class MasterOrderListFragment extends BaseFragment {
                         long remain = millisUntilFinished - passed;
                         if (remain <= 0) {
                             shouldListen = true;
-                            entity.setStatus("1");
+                            expired.add(entity);
                         }
                     }
                 }
+                orders.removeAll(expired);
                 if (shouldListen) {
                     releaseListeners();
                 }
