@@ -420,6 +420,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 		talentOrderPaychannelLl.setVisibility(View.VISIBLE);
 		talentOrderBtnLl.setVisibility(View.VISIBLE);
 		talentOrderCancleTv.setVisibility(View.VISIBLE);
+		talentOrderConfirmTv.setVisibility(View.VISIBLE);
 		talentOrderModifypriceLl.setVisibility(View.GONE);
 
 		if (countdownTimer != null) {
