@@ -113,6 +113,10 @@ public class PinGroupOrderListFragment extends BaseFragment {
                     return;
                 }
                 PinGroupOrderListEntity entity = (PinGroupOrderListEntity) response.getTarget();
+                if (entity == null) {
+                    updateData(null);
+                    return;
+                }
                 extras.put("paymentTimeLimit", entity.getPaymentTimeLimitAsLong());
                 extras.put("systemTime", entity.getSystemTimeAsLong());
                 updateData(entity.getDataList());
