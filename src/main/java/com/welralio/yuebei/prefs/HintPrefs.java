@@ -9,6 +9,10 @@ public class HintPrefs {
     //按用户区分的引导提示Key
     public final static String haveHintKey = UserManager.getInstance().getMemberId() + "_" + "HAVEHINT";
 
+    private static String currentHintKey() {
+        return UserManager.getInstance().getMemberId() + "_" + "HAVEHINT";
+    }
+
     public static HintPrefs getInstance() {
         if (instance == null) {
             instance = new HintPrefs();
@@ -17,11 +21,11 @@ public class HintPrefs {
     }
 
     public void setHaveHint(boolean haveHint) {
-        Prefs.putBoolean(haveHintKey, haveHint);
+        Prefs.putBoolean(currentHintKey(), haveHint);
     }
 
     public boolean isHaveHint() {
-        return Prefs.getBoolean(haveHintKey, false);
+        return Prefs.getBoolean(currentHintKey(), false);
     }
 
 }
