@@ -45,11 +45,14 @@ public class RongIMUtils {
             @Override
             public void onTokenIncorrect() {
                 Log.d("LoginActivity", "--onTokenIncorrect");
+                int requestImLoginCount = Prefs.getInt("requestImLoginCount", 0);
+                Prefs.putInt("requestImLoginCount", ++requestImLoginCount);
                 requestImLogin(loginName);
             }
 
             @Override
             public void onSuccess(String userid) {
+                Prefs.putInt("requestImLoginCount", 0);
                 if (StringUtils.isNotEmpty(userid)) {
                     UserIdCache.save(userid);
                 }
@@ -84,7 +87,6 @@ public class RongIMUtils {
                     Log.d("rongyun", "requestImLogin success");
                     IMLoginData loginData = (IMLoginData) response.getTarget();
                     connect(loginData.getImToken(), loginName);
-                    Prefs.putInt("requestImLoginCount", 0);
                 }
 
                 @Override
