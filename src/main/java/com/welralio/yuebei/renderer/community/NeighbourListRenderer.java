@@ -423,7 +423,7 @@ public class NeighbourListRenderer extends ListItemRenderer {
                     }, "取消");
             return false;
         }
-        return true;
+        return euqals;
     }
 
     class PhotoAdapter extends com.w4lle.library.NineGridAdapter {
