@@ -48,7 +48,9 @@ public class PersonTagRenderer extends ListItemRenderer {
                 tv_tag.setTextColor(Color.parseColor("#fea00f"));
                 iv_tag.setImageResource(R.mipmap.icon_me_biaoqian1);
                 person.setIscheck(true);
-                checkedItems.add(person);
+                if (!checkedItems.contains(person)) {
+                    checkedItems.add(person);
+                }
             } else {
                 person.setIscheck(false);
                 tv_tag.setTextColor(getContext().getResources().getColor(R.color.b_black));
