@@ -58,18 +58,24 @@ public class TalentServicePresenter extends BasePresenter {
         ApiClient.request(ApiRequestCode.requestTalentServiceUp,params,new MapHttpResponse(),new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String msg) {
-                getBaseFragment().dismissProgress();
-                getBaseFragment().showToast(msg);
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                    getBaseFragment().showToast(msg);
+                }
             }
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
                 Map result = (Map) response.getTarget();
-                getBaseFragment().dismissProgress();
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                }
                 if ("1".equals(result.get("success"))){
-                    getBaseFragment().showToast("上架成功");
+                    if (getBaseFragment() != null) {
+                        getBaseFragment().showToast("上架成功");
+                    }
                     EventBus.getInstance().post(new ServiceListHolder(serviceList));
-                }else{
+                }else if (getBaseFragment() != null) {
                     getBaseFragment().showToast("上架失败");
                 }
             }
@@ -85,19 +91,25 @@ public class TalentServicePresenter extends BasePresenter {
         ApiClient.request(ApiRequestCode.updateTalentServiceStock,params,new MapHttpResponse(),new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String msg) {
-                getBaseFragment().dismissProgress();
-                getBaseFragment().showToast(msg);
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                    getBaseFragment().showToast(msg);
+                }
             }
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
                 Map result = (Map) response.getTarget();
-                getBaseFragment().dismissProgress();
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                }
                 if ("1".equals(result.get("success"))){
-                    getBaseFragment().showToast("修改成功");
+                    if (getBaseFragment() != null) {
+                        getBaseFragment().showToast("修改成功");
+                    }
                     serviceList.setStock(stock);
                     EventBus.getInstance().post(new ServiceItemHolder(serviceList));
-                }else{
+                }else if (getBaseFragment() != null) {
                     getBaseFragment().showToast("修改失败");
                 }
                 dialog.dismiss();
@@ -111,18 +123,24 @@ public class TalentServicePresenter extends BasePresenter {
         ApiClient.request(ApiRequestCode.requestTalentServiceDown,params,new MapHttpResponse(),new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String msg) {
-                getBaseFragment().dismissProgress();
-                getBaseFragment().showToast(msg);
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                    getBaseFragment().showToast(msg);
+                }
             }
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
                 Map result = (Map) response.getTarget();
-                getBaseFragment().dismissProgress();
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                }
                 if ("1".equals(result.get("success"))){
-                    getBaseFragment().showToast("下架成功");
+                    if (getBaseFragment() != null) {
+                        getBaseFragment().showToast("下架成功");
+                    }
                     EventBus.getInstance().post(new ServiceListHolder(serviceList));
-                }else{
+                }else if (getBaseFragment() != null) {
                     getBaseFragment().showToast("下架失败");
                 }
             }
@@ -135,18 +153,24 @@ public class TalentServicePresenter extends BasePresenter {
         ApiClient.request(ApiRequestCode.deleteTalentService,params,new MapHttpResponse(),new HttpCallback() {
             @Override
             public void onHttpError(ErrorCode errorCode, String msg) {
-                getBaseFragment().dismissProgress();
-                getBaseFragment().showToast(msg);
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                    getBaseFragment().showToast(msg);
+                }
             }
 
             @Override
             public void onHttpSuccess(BaseHttpResponse response) {
                 Map result = (Map) response.getTarget();
-                getBaseFragment().dismissProgress();
+                if (getBaseFragment() != null) {
+                    getBaseFragment().dismissProgress();
+                }
                 if ("1".equals(result.get("success"))){
-                    getBaseFragment().showToast("删除成功");
+                    if (getBaseFragment() != null) {
+                        getBaseFragment().showToast("删除成功");
+                    }
                     EventBus.getInstance().post(new ServiceListHolder(serviceList));
-                }else{
+                }else if (getBaseFragment() != null) {
                     getBaseFragment().showToast("删除失败");
                 }
             }
