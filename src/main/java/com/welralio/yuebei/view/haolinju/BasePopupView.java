@@ -15,6 +15,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 public abstract class BasePopupView extends RelativeLayout implements View.OnClickListener {
 
@@ -109,12 +110,16 @@ public abstract class BasePopupView extends RelativeLayout implements View.OnCli
 
     public void animateExpanding(final View view, int yoff) {
         this.yoff = yoff;
+        ViewHelper.setAlpha(view, 1.0f);
+        ViewHelper.setTranslationY(view, yoff);
         view.setVisibility(View.VISIBLE);
 
     }
 
     public void animateExpanding(final View view) {
         this.yoff = 0;
+        ViewHelper.setAlpha(view, 1.0f);
+        ViewHelper.setTranslationY(view, 0);
         view.setVisibility(View.VISIBLE);
 
     }
