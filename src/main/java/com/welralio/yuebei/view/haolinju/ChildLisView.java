@@ -33,6 +33,7 @@ public class ChildLisView extends ListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 distanceY = event.getY() - firstY;
+                firstY = event.getY();
                 if(distanceY > 0){
                     if(header.isInBottom()){
                         return super.onTouchEvent(event);
