@@ -42,12 +42,12 @@ public class ScrollerLiner extends LinearLayout {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
+                lastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - lastY;
+                float dy = ev.getRawY() - lastY;
                 if (dy < -touchSlop && !header.isInTop()) {
-                    lastY = ev.getY();
+                    lastY = ev.getRawY();
                     return true;
                 }
                 break;
@@ -64,11 +64,11 @@ public class ScrollerLiner extends LinearLayout {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
+                lastY = ev.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                header.scrollByFather(0, (int) (lastY - ev.getY()));
-                lastY = ev.getY();
+                header.scrollByFather(0, (int) (lastY - ev.getRawY()));
+                lastY = ev.getRawY();
                 return true;
             default:
                 break;
