@@ -71,6 +71,7 @@ public class ShopListTypePopupWindow extends BasePopupView implements PopupWindo
         this.popu_id = popu_id;
         this.context = context;
         this.typeId = typeId;
+        list_leShopType = new ArrayList<>();
     }
 
     public ShopListTypePopupWindow(Context context, AttributeSet attrs) {
