@@ -39,7 +39,8 @@ public class TextChange extends TextView {
         String txt = getText().toString();
 
         int height = getLayout().getLineEnd(0) + 1;
-        int length = getLayout().getEllipsisStart(0) + 1;
+        int ellipsisStart = getLayout().getEllipsisStart(0);
+        int length = ellipsisStart == 0 ? height : ellipsisStart + 1;
         int count = height % length == 0 ? height / length : height / length + 1;
 
         for (int i = 0; i < count; i++) {
@@ -74,5 +75,19 @@ public class TextChange extends TextView {
 
     public void setTheContent(List<String> list) {
         this.list = list;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isOne && list.size() > 1 && !handler.hasMessages(0)) {
+            handler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
