@@ -331,7 +331,9 @@ public class GoodspDetailActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.gv_img_footer:
-				GroupBuyListActivity.start(this, groupBuy.getProvidersId(), providersName);
+				if (groupBuy != null) {
+					GroupBuyListActivity.start(this, groupBuy.getProvidersId(), providersName);
+				}
 				break;
 			case R.id.tv_rule:
 				WebNavigator.openGroupRules(this);
