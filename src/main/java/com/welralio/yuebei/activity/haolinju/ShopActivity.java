@@ -605,6 +605,9 @@ public class ShopActivity extends BaseActivity
         lv_right.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= rightAdapter.getCount()) {
+                    return;
+                }
                 openGoodsDetail(rightAdapter, i);
             }
         });
