@@ -63,6 +63,10 @@ public class AddressLocationSelectActivity extends BaseActivity implements
 
 		// 打开定位图层
 		baiduMap.setMyLocationEnabled(true);
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationReceiver);
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		// 注册定位接口监听器
 		locationClient.registerLocationListener(locationReceiver);
