@@ -122,7 +122,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
      */
     private void releaseListeners() {
         if (listeners.size() > 0) {
-            for (BasePresenter listener : listeners) {
+            for (BasePresenter listener : new ArrayList<>(listeners)) {
                 removeListener(listener);
             }
         }
