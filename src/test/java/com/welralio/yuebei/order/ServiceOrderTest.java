@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +63,7 @@ public class ServiceOrderTest extends ServerTest {
         for (int day = 1; ShadowToast.getTextOfLatestToast() == null || !times.isFinishing(); day++) {
             tabs.getTabAt(day).select();
             TestServer.await(() -> true);
-            View hour = null; // on the chosen day's page: the pager keeps today's beside it, where 10:00 may be past
-            for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) times).getSupportFragmentManager().getFragments()) {
-                if (page instanceof MasterServiceTimeFragment && page.getArguments().getInt("key_position") == day) {
-                    hour = TestServer.findText(page.getView(), "10:00");
-                }
-            }
+            View hour = TestServer.findText(page(times, day), "10:00");
             if (hour != null) {
                 hour.performClick();
                 break;
@@ -76,6 +72,32 @@ public class ServiceOrderTest extends ServerTest {
         assertTrue(times.isFinishing());
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(times).getResultIntent());
+    }
+
+    /** The day's page of the time choice (the pager keeps today's beside it, where 10:00 may be past). */
+    static View page(Activity times, int day) {
+        for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) times).getSupportFragmentManager().getFragments()) {
+            if (page instanceof MasterServiceTimeFragment && page.getArguments().getInt("key_position") == day) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTimeChoiceOffersEachHourOfTheServicesTimesUpToTheEndHour() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        MasterServiceOrderCreateActivity form = orderForm("1");
+        form.findViewById(R.id.rl_service_time).performClick();
+        Activity times = Orders.next(form);
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) times.findViewById(R.id.tab_container);
+        View page = null;
+        for (int day = 1; page == null || TestServer.findText(page, "09:00") == null; day++) {
+            tabs.getTabAt(day).select();
+            TestServer.await(() -> true);
+            page = page(times, day);
+        }
+        assertNotNull(TestServer.findText(page, "12:00"));
     }
 
     /** Picks the address in the address list that the form opens, and hands it back. */
@@ -177,6 +199,23 @@ public class ServiceOrderTest extends ServerTest {
         Orders.confirm();
         Orders.awaitToast("删除成功");
         assertEquals("1", order(unpaid).get("delStatus").getAsString());
+    }
+
+    @Test
+    public void theChannelChosenOnThePayScreenIsTheOnePaidWith() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        order("1", false, 60000);
+        OrderManageActivity orders = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        tapRow(orders, "上门水电维修", R.id.bt_two, "立即支付");
+        MasterServiceOrderPaySelectActivity pay = Orders.next(orders);
+        ListView channels = (ListView) pay.findViewById(R.id.lv_pay_type);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (TestServer.findText(channels.getChildAt(i), "微信支付") != null) {
+                channels.getChildAt(i).performClick();
+            }
+        }
+        pay.findViewById(R.id.btn_pay_submit).performClick();
+        Orders.awaitToast("支付失败，原因：Error: initWechatPay里，wx_appid必须为合法的微信AppID.");
     }
 
     /** The sold orders' tab of the order pages, on the state's tab. */
