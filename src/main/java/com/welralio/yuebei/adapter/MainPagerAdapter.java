@@ -23,7 +23,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position==0? MasterHomeFragment.newInstance(): MimeActivity.releaseListeners();
+        return position==0? MasterHomeFragment.newInstance(): MimeActivity.newInstance();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MasterHomeTalentActivity extends BaseActivity {
             transaction.replace(R.id.fragment, TalentListFragmentActivity.newInstance(null,neighbourhoodsId));
             transaction.commit();
         } else if (type.equals(PageType.Type_Neighbour)) {
-            transaction.replace(R.id.fragment, NeighbourListFragmentActivity.releaseListeners());
+            transaction.replace(R.id.fragment, NeighbourListFragmentActivity.newInstance());
             transaction.commit();
         }
     }

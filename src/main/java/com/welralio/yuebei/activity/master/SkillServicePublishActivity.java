@@ -67,9 +67,9 @@ public class SkillServicePublishActivity extends BaseActivity {
 
 
     //创建步骤Fragment
-    private MasterBaseFragment firstStepFragment = PublishFirstStepFragment.releaseListeners();
-    private PublishSecondStepFragment secondStepFragment = PublishSecondStepFragment.releaseListeners();
-    private PublishThridStepFragment thirdStepFragment = PublishThridStepFragment.releaseListeners();
+    private MasterBaseFragment firstStepFragment = PublishFirstStepFragment.newInstance();
+    private PublishSecondStepFragment secondStepFragment = PublishSecondStepFragment.newInstance();
+    private PublishThridStepFragment thirdStepFragment = PublishThridStepFragment.newInstance();
     private String[] stepTitles = new String[]{"职业技能", "服务内容", "服务方式"};
 
 

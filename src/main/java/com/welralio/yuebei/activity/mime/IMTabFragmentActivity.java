@@ -18,7 +18,7 @@ public class IMTabFragmentActivity extends BaseActivity {
     @Override
     public void initViews() {
         hideTitleBar();
-        IMTabFragment imTabFragment = IMTabFragment.releaseListeners();
+        IMTabFragment imTabFragment = IMTabFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.container, imTabFragment).commit();
     }
 

@@ -50,7 +50,7 @@ public class MimeActivity extends BaseFragment implements View.OnClickListener {
 
     @Bind(R.id.image_protrait)
     SimpleDraweeView image_protrait;
-    public static MimeActivity releaseListeners() {
+    public static MimeActivity newInstance() {
 
         return new MimeActivity();
     }

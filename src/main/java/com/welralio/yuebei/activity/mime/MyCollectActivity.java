@@ -22,7 +22,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.viewpager)
     ViewPager viewpager;
     private CollectPagerAdapter pagerAdapter;
-    private MyServiceCollectFragment serviceFragment = MyServiceCollectFragment.releaseListeners();
+    private MyServiceCollectFragment serviceFragment = MyServiceCollectFragment.newInstance();
 
     @Override
     public int bringContentViewId() {

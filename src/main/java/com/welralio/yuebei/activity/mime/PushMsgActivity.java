@@ -34,7 +34,7 @@ public class PushMsgActivity extends BaseFragment {
 
     private final View[] typeViews = new View[TYPE_TITLES.length];
 
-    public static PushMsgActivity releaseListeners() {
+    public static PushMsgActivity newInstance() {
         return new PushMsgActivity();
     }
 

@@ -18,7 +18,7 @@ public class MasterSaleOrderFragment extends BaseRefreshFragment {
 
     MasterOrderPagerAdapter pagerAdapter;
 
-    public static MasterSaleOrderFragment releaseListeners() {
+    public static MasterSaleOrderFragment newInstance() {
         return new MasterSaleOrderFragment();
     }
 

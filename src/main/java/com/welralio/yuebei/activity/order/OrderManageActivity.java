@@ -125,7 +125,7 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 			case 0:
 				return MasterOrderListFragment.newInstance(0);
 			default:
-				return MasterSaleOrderFragment.releaseListeners();
+				return MasterSaleOrderFragment.newInstance();
 			}
 		}
 

@@ -26,7 +26,7 @@ public class OnlineOfflineTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? OnlineManagementFragment.releaseListeners() : OfflineManagementFragment.releaseListeners();
+        return position == 0 ? OnlineManagementFragment.newInstance() : OfflineManagementFragment.newInstance();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class CommunityFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? ShopHomeFragment.newInstance()
-                    : position == 1 ? NeighbourListFragmentActivity.releaseListeners()
+                    : position == 1 ? NeighbourListFragmentActivity.newInstance()
                     : TalentListFragmentActivity.newInstance(null,null);
         }
     }

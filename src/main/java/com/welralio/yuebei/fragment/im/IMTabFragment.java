@@ -43,7 +43,7 @@ public class IMTabFragment extends BaseFragment {
     @Bind(R.id.tv_msgnum) TextView tvMsgnum;
     private MessagePagerAdapter pagerAdapter;
 
-    public static IMTabFragment releaseListeners() {
+    public static IMTabFragment newInstance() {
         IMTabFragment fragment = new IMTabFragment();
         return fragment;
     }
@@ -146,7 +146,7 @@ public class IMTabFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? ConversationListDynamicFragment.newInstance() : PushMsgActivity
-                    .releaseListeners();
+                    .newInstance();
         }
     }
 

@@ -54,7 +54,7 @@ public class NeighbourListFragmentActivity extends BaseFragment {
      */
     private RequestBulletinList.NeighboursItemEntity welcomeBulletin;
 
-    public static NeighbourListFragmentActivity releaseListeners() {
+    public static NeighbourListFragmentActivity newInstance() {
 
         return new NeighbourListFragmentActivity();
 

@@ -35,7 +35,7 @@ public class OfflineManagementFragment extends BaseFragment {
 
     @Bind(R.id.layout_root)
     RelativeLayout layoutRoot;
-    public static OfflineManagementFragment releaseListeners() {
+    public static OfflineManagementFragment newInstance() {
         return new OfflineManagementFragment();
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class OnlineManagementFragment extends BaseFragment {
     static String onlineStatus = "0";
-    public static OnlineManagementFragment releaseListeners() {
+    public static OnlineManagementFragment newInstance() {
         return new OnlineManagementFragment();
     }
 

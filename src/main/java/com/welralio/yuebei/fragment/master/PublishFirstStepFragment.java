@@ -35,7 +35,7 @@ public class PublishFirstStepFragment extends MasterBaseFragment {
 
     SkillAdapter skillAdapter;
 
-    public static PublishFirstStepFragment releaseListeners() {
+    public static PublishFirstStepFragment newInstance() {
         return new PublishFirstStepFragment();
     }
 

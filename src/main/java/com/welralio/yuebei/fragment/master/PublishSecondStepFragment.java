@@ -84,7 +84,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
 	private List<Uri> imageUris=new ArrayList<Uri>();
 	
 	
-	public static PublishSecondStepFragment releaseListeners() {
+	public static PublishSecondStepFragment newInstance() {
 		return new PublishSecondStepFragment();
 	}
 	

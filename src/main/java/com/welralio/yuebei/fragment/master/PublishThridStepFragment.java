@@ -618,7 +618,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
 
     }
 
-    public static PublishThridStepFragment releaseListeners() {
+    public static PublishThridStepFragment newInstance() {
         PublishThridStepFragment fragment = new PublishThridStepFragment();
         return fragment;
     }

@@ -35,7 +35,7 @@ public class MyServiceCollectFragment extends BaseFragment {
     RecyclerView recyclerView;
     private boolean needRefresh;
 
-    public static MyServiceCollectFragment releaseListeners() {
+    public static MyServiceCollectFragment newInstance() {
         return new MyServiceCollectFragment();
     }
 
