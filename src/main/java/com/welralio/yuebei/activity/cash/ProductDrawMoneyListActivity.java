@@ -174,7 +174,7 @@ public class ProductDrawMoneyListActivity extends BaseActivity implements ViewPa
 
         @Override
         public Fragment getItem(int position) {
-            return WithDrawalRecorderFragment.updateToolbarAlpha(position);
+            return WithDrawalRecorderFragment.newInstance(position);
         }
     }
 

@@ -269,7 +269,7 @@ public class MasterServiceTimeFragment extends BaseFragment {
     private List<ServiceHourItemEntity> eveningHours = new ArrayList<>();
 
     // Sorts the hour into one of the four time-of-day groups
-    private void updateToolbarAlpha(int hour) {
+    private void addToTimeOfDayGroup(int hour) {
 
         String time = String.format("%02d:00", hour);
         ServiceHourItemEntity entity = new ServiceHourItemEntity();
@@ -291,9 +291,9 @@ public class MasterServiceTimeFragment extends BaseFragment {
         List<Integer> hours = new ArrayList<>();
 
         for (int i = 0; i < dateItem.getHourSparseArray().size(); i++) {
-            int key = dateItem.getHourSparseArray().valueAt(i);
+            int hour = dateItem.getHourSparseArray().valueAt(i);
 
-            updateToolbarAlpha(key);
+            addToTimeOfDayGroup(hour);
         }
     }
 

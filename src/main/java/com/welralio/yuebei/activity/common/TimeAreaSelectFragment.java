@@ -33,7 +33,7 @@ public class TimeAreaSelectFragment extends BaseFragment {
     private DayEntity dayEntity;
     private int position = 0;
 
-    private void updateToolbarAlpha(int position) {
+    private void showDayName(int position) {
         switch (position) {
             case 0:
                 tv_day_time.setText("Monday");
@@ -64,7 +64,7 @@ public class TimeAreaSelectFragment extends BaseFragment {
      *
      * @param timeAreaEntities
      */
-    private void updateAdapterData(List<TimeAreaEntity> timeAreaEntities) {
+    private void updateSelectAllCheck(List<TimeAreaEntity> timeAreaEntities) {
         boolean hasUnselect = false;
         for (TimeAreaEntity entity : timeAreaEntities) {
             if (!entity.isSelected()) {
@@ -89,9 +89,9 @@ public class TimeAreaSelectFragment extends BaseFragment {
     @Override
     public void initViews() {
         dayEntity = (DayEntity) getArguments().getSerializable("dayentity");
-        updateAdapterData(dayEntity.getTimeAreas());
+        updateSelectAllCheck(dayEntity.getTimeAreas());
         position = Integer.valueOf(getArguments().getInt("position"));
-        updateToolbarAlpha(position);
+        showDayName(position);
         layoutManager = new GridLayoutManager(getActivity(), 5);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -99,7 +99,7 @@ public class TimeAreaSelectFragment extends BaseFragment {
         adapter = new TimeRecyclerAdapter(getActivity(), dayEntity, new ResultCallback<List<TimeAreaEntity>>() {
             @Override
             public void onResult(List<TimeAreaEntity> result) {
-                updateAdapterData(result);
+                updateSelectAllCheck(result);
             }
         });
         rcv_time.setAdapter(adapter);

@@ -287,7 +287,7 @@ public class MasterGoodSelectActivity extends BaseFragmentActivity implements Ta
         vp_showcontent.setCurrentItem(tab.getPosition());
         setTitle(jobs.get(tab.getPosition()).getName());
         fragments.get(tab.getPosition()).setSkillFilter(jobs.get(tab.getPosition()).getId(), jobs.get(tab.getPosition()).getName());
-        fragments.get(tab.getPosition()).updateToolbarAlpha(0);
+        fragments.get(tab.getPosition()).selectSkillTab(0);
     }
 
     @Override

@@ -280,7 +280,7 @@ public class MasterSkillShowFragment extends BaseFragment {
         return limitedServices;
     }
 
-    public void updateToolbarAlpha(final int i) {
+    public void selectSkillTab(final int i) {
         Log.i("chenlixin", "do this  - - - position1   - " + i);
         if (skillViews.size() > 0) {
             for (TextView textView : skillViews) {

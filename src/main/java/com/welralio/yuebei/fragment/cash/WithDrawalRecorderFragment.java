@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Use the {@link WithDrawalRecorderFragment#updateToolbarAlpha} factory method to
+ * Use the {@link WithDrawalRecorderFragment#newInstance} factory method to
  * create an instance of this fragment.
  *
  */
@@ -43,7 +43,7 @@ public class WithDrawalRecorderFragment extends BaseFragment {
     private ArrayList<ProductDrawMoney> productList;
     private ArrayList<ProductDrawMoney> productListBackup;
 
-    public static WithDrawalRecorderFragment updateToolbarAlpha(int pager) {
+    public static WithDrawalRecorderFragment newInstance(int pager) {
         WithDrawalRecorderFragment fragment = new WithDrawalRecorderFragment();
         Bundle args = new Bundle();
         args.putInt("pager", pager);

@@ -129,7 +129,7 @@ public class CommunityFragment extends BaseFragment {
         }
     }
 
-    public void updateToolbarAlpha(int id) {
+    public void selectTab(int id) {
         updateTabState(id);
     }
 
@@ -194,7 +194,7 @@ public class CommunityFragment extends BaseFragment {
      * @param event
      */
     public void onEvent(CommunityIdEvent event) {
-        updateToolbarAlpha(event.getId());
+        selectTab(event.getId());
         if (viewpager != null) {
             viewpager.setCurrentItem(event.getId() - 1); // 下标从 0 开始，减 1;
         }

@@ -59,10 +59,10 @@ public class GroupBuyListFragment extends BaseFragment {
     /**
      * 更新数据
      */
-    private void updateToolbarAlpha(int alpha) {
+    private void loadGroupBuys(int category) {
 
         requestParams = new HashMap<>();
-        requestParams.put("requestCategory",alpha+"");
+        requestParams.put("requestCategory",category+"");
         requestParams.put("providersId",providersId);
         pageData.putPagingParams(requestParams);
 
@@ -120,12 +120,12 @@ public class GroupBuyListFragment extends BaseFragment {
         recyclerView4 = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                updateToolbarAlpha(position);
+                loadGroupBuys(position);
             }
 
             @Override
             public void onLoadMore() {
-                updateToolbarAlpha(position);
+                loadGroupBuys(position);
             }
         });
         // 设置属性
@@ -137,7 +137,7 @@ public class GroupBuyListFragment extends BaseFragment {
         setupAdapter(recyclerView4, new GroupBuysRenderer(position,title), groupBuyList);
         handleRefresh();
         if (position == 1) {
-            updateToolbarAlpha(position);
+            loadGroupBuys(position);
             setUserVisibleHint(true);
         }
     }
@@ -186,7 +186,7 @@ public class GroupBuyListFragment extends BaseFragment {
                 refreshAdapter();
             }
         }
-        updateToolbarAlpha(position);
+        loadGroupBuys(position);
         super.onEvent(obj);
     }
 
@@ -221,7 +221,7 @@ public class GroupBuyListFragment extends BaseFragment {
     @Override
     public void logVisible() {
         if (pageData.getItems() == null || pageData.getItems().size() == 0){
-            updateToolbarAlpha(position);
+            loadGroupBuys(position);
         }
         super.logVisible();
 

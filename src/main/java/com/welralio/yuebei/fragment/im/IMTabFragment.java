@@ -81,7 +81,7 @@ public class IMTabFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                updateToolbarAlpha(i+1);
+                updateTabState(i+1);
                 LogUtil.log("i   =  "+i);
             }
             @Override
@@ -90,7 +90,7 @@ public class IMTabFragment extends BaseFragment {
         });
     }
 
-    public void updateToolbarAlpha(int pageindex) {
+    public void updateTabState(int pageindex) {
         switch (pageindex) {
             case 1:
                 tvMsg.setTextColor(getResources().getColor(R.color.orange));

@@ -5,7 +5,7 @@ import com.welralio.yuebei.fragment.BaseFragment;
 
 public abstract class MasterBaseFragment extends BaseFragment {
 
-    public void updateToolbarAlpha(int newAlpha) {
-        postEvent2(new ServiceIndexEvent(newAlpha));
+    public void completeStep(int step) {
+        postEvent2(new ServiceIndexEvent(step));
     }
 }

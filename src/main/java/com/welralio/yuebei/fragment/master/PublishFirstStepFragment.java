@@ -78,7 +78,7 @@ public class PublishFirstStepFragment extends MasterBaseFragment {
             return;
         }
         TalentConfig.getInstance().skillService.selectSkill = skill;
-        updateToolbarAlpha(event.slot);
+        completeStep(event.slot);
     }
 
 

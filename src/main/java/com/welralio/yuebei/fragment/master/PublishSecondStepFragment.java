@@ -304,7 +304,7 @@ public class PublishSecondStepFragment extends MasterBaseFragment{
 		TalentConfig.getInstance().skillService.unit = unit;
 		TalentConfig.getInstance().skillService.sale = sale;
 		TalentConfig.getInstance().skillService.store = stock;
-		updateToolbarAlpha(event.slot);
+		completeStep(event.slot);
     }
 
     @Override
