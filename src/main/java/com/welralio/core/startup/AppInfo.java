@@ -18,7 +18,7 @@ public class AppInfo {
      */
     public static int versionCode = 0;
 
-    public static String operatorName = "";
+    public static String versionName = "";
 
     public static String imei = "";
     public static String imsi = "";
@@ -27,7 +27,7 @@ public class AppInfo {
 
     public static String osVersion = "";
     public static String deviceModel = "";
-    public static String networkType = "";
+    public static String screenResolution = "";
     public static int sdkVersion = 8;
     public static String deviceBrand = "";
 
@@ -65,7 +65,7 @@ public class AppInfo {
 
     public static String lastRequestUrl = "";
     public static String lastRequestParams = "";
-    public static String wifiName = "";
+    public static String apkPath = "";
 
 
     public static void loadDeviceInfo(Context context) {
@@ -75,13 +75,13 @@ public class AppInfo {
 
         AppInfo.deviceId = DeviceInfo.getOsVersion();
 
-        AppInfo.networkType = DeviceInfo.getScreenResolution(context);
+        AppInfo.screenResolution = DeviceInfo.getScreenResolution(context);
         AppInfo.screenSize = DeviceInfo.getScreenSize(context);
         AppInfo.screenWidth = DeviceInfo.getScreenShortSide(context);
         AppInfo.screenHeight = DeviceInfo.getScreenLongSide(context);
         AppInfo.versionCode = DeviceInfo.getVersionCode(context);
-        AppInfo.operatorName = DeviceInfo.getVersionName(context);
-        AppInfo.wifiName = DeviceInfo.getApkPath(context);
+        AppInfo.versionName = DeviceInfo.getVersionName(context);
+        AppInfo.apkPath = DeviceInfo.getApkPath(context);
         AppInfo.imei = DeviceInfo.getImei(context);
         AppInfo.imsi = DeviceInfo.getImsi(context);
         AppInfo.osVersion = DeviceInfo.getOsVersion();

@@ -38,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void saveCrashLog(String content) {
 		try {
 			StringBuilder builder = new StringBuilder();
-			builder.append("版本号: ").append(AppInfo.operatorName).append("\n");
+			builder.append("版本号: ").append(AppInfo.versionName).append("\n");
 			builder.append("时间").append(": ").append(TimeFormatter.now()).append("\n");
 			builder.append("机型").append(": ").append(AppInfo.deviceModel).append("\n");
 			builder.append("系统版本").append(": ").append(AppInfo.osVersion).append("\n");
