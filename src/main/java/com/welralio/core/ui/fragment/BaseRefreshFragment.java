@@ -324,7 +324,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
         }
     }
 
-    public void showErrorState(final View.OnClickListener retryClicklistener) {
+    public void showEmptyState(final View.OnClickListener retryClicklistener) {
         if (multiStateView != null) {
             multiStateView.setViewState(2);
             multiStateView.getView(2).findViewById(R.id.bt_retry_button).setOnClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
                         }
                     });
                 } else {
-                    showEmptyRetry(new View.OnClickListener() {
+                    showErrorState(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             requestRefresh();
@@ -474,7 +474,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
                 if ((dataCollection == null) || (dataCollection.size() == 0)) {
                     ViewGroup emptyViewSelf = (ViewGroup) multiStateView.findViewById(R.id.layout_empty_view_self);
                     if (emptyViewSelf.getVisibility() == View.GONE) {
-                        showErrorState(new View.OnClickListener() {
+                        showEmptyState(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 onRetryStart();
@@ -519,7 +519,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
         Logger.log(this.getClass().getSimpleName() + "->onVisibleToUser");
     }
 
-    public void showEmptyRetry(final View.OnClickListener retryClicklistener) {
+    public void showErrorState(final View.OnClickListener retryClicklistener) {
         if (multiStateView != null) {
             multiStateView.setViewState(1);
             multiStateView.getView(1).findViewById(R.id.bt_retry_button).setOnClickListener(new View.OnClickListener() {
@@ -563,7 +563,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
                         }
                     });
                 } else {
-                    showEmptyRetry(new View.OnClickListener() {
+                    showErrorState(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             requestRefresh();
@@ -596,7 +596,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
             if (pageEnabled) {
                 ViewGroup emptyViewSelf = (ViewGroup) multiStateView.findViewById(R.id.layout_empty_view_self);
                 if (emptyViewSelf.getVisibility() == View.GONE) {
-                    showErrorState(new View.OnClickListener() {
+                    showEmptyState(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             requestRefresh();
@@ -707,7 +707,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showUnknownError() {
         if (multiStateEnabled && isListEmpty()) {
-            showEmptyRetry(null);
+            showErrorState(null);
         } else {
             ToastUtil.show2(ErrorMessageFactory.resolveMessage(ErrorCode.HTTP_ERROR, null));
         }
