@@ -131,7 +131,7 @@ public class MasterSkillShowFragment extends BaseFragment {
         });
     }
 
-    private void releaseListeners() {
+    private void reloadTalentList() {
         loadTalentList(filterId, filterName, "4");
     }
 
@@ -234,7 +234,7 @@ public class MasterSkillShowFragment extends BaseFragment {
         talentListView = createObservableRecyclerView(ll_contair, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                releaseListeners();
+                reloadTalentList();
 
             }
 
@@ -307,6 +307,6 @@ public class MasterSkillShowFragment extends BaseFragment {
 
     @Override
     public void setupData() {
-        releaseListeners();
+        reloadTalentList();
     }
 }

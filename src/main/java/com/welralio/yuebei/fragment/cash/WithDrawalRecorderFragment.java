@@ -52,7 +52,7 @@ public class WithDrawalRecorderFragment extends BaseFragment {
     }
 
     //加载数据源
-    private void releaseListeners() {
+    private void loadDrawRecords() {
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(statusFilter)) params.put("status", statusFilter);
 
@@ -104,12 +104,12 @@ public class WithDrawalRecorderFragment extends BaseFragment {
         recyclerView2 = createRefreshRecyclerView(layoutRoot, true, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                releaseListeners();
+                loadDrawRecords();
             }
 
             @Override
             public void onLoadMore() {
-                releaseListeners();
+                loadDrawRecords();
             }
         });
         setupLayoutManager(recyclerView2);

@@ -138,10 +138,10 @@ import java.util.List;
 
     @Override
     public void initViews() {
-        releaseListeners();
+        setupTalentList();
     }
 
-    private void releaseListeners() {
+    private void setupTalentList() {
         // 请求数据
         presenter.searchTalentsByMember(pageData, memberId, neighbourhoodsId);
 

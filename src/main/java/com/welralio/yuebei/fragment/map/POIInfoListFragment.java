@@ -52,7 +52,7 @@ public class POIInfoListFragment extends BaseFragment implements OnGetPoiSearchR
         return fragment;
     }
 
-    private void releaseListeners() {
+    private void searchNearbyPois() {
         location = AddressLocationSelectActivity.currentLocation;
         if (!poiSearch.searchNearby(new PoiNearbySearchOption()
                 .location(location)
@@ -131,7 +131,7 @@ public class POIInfoListFragment extends BaseFragment implements OnGetPoiSearchR
 
     @Override
     public void setupData() {
-        releaseListeners();
+        searchNearbyPois();
     }
 
 

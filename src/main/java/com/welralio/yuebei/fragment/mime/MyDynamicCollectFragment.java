@@ -63,12 +63,12 @@ public class MyDynamicCollectFragment extends BaseFragment {
         recyclerView = wrapRecyclerView(ll_collect, true, new RefreshLoadListener() {
             @Override
             public void onRefresh() {
-                releaseListeners();
+                loadCollectedBulletins();
             }
 
             @Override
             public void onLoadMore() {
-                releaseListeners();
+                loadCollectedBulletins();
             }
         });
         showEmptyImage("您还没有相关收藏");
@@ -87,14 +87,14 @@ public class MyDynamicCollectFragment extends BaseFragment {
 
     @Override
     public void initConstants() {
-        releaseListeners();
+        loadCollectedBulletins();
     }
 
     public void onEvent(CommunityBaseEvent event) {
-        releaseListeners();
+        loadCollectedBulletins();
     }
 
-    private void releaseListeners() {
+    private void loadCollectedBulletins() {
         Map<String, String> params = new HashMap<>();
         params.put("neighbourhoodsId", CommunityPrefs.getInstance().loadCommunity().getNeighbourhoodsId());
         pageData.putPagingParams(params);

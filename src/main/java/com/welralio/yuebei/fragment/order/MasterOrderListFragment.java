@@ -293,7 +293,7 @@ public class MasterOrderListFragment extends BaseFragment {
             setItem(newItem, idx);
             // An order on the first page reloads that page, otherwise only the adapter is refreshed
             if (shouldListen) {
-                releaseListeners();
+                reloadGroupOrders();
             } else {
                 refreshAdapter();
             }
@@ -322,7 +322,7 @@ public class MasterOrderListFragment extends BaseFragment {
         if (idx > -1) {
             setItem(newItem, idx);
             if (shouldListen) {
-                releaseListeners();
+                reloadGroupOrders();
             } else {
                 refreshAdapter();
             }
@@ -384,7 +384,7 @@ public class MasterOrderListFragment extends BaseFragment {
                 }
                 orders.removeAll(expired);
                 if (shouldListen) {
-                    releaseListeners();
+                    reloadGroupOrders();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -396,7 +396,7 @@ public class MasterOrderListFragment extends BaseFragment {
         }
     }
 
-    private void releaseListeners() {
+    private void reloadGroupOrders() {
         ApiClient.request(ApiRequestCode.requestProvidersGroupOrderList,
                 requestParams, pageData.getPageItems(1),
                 new RequestCallback() {

@@ -109,10 +109,10 @@ public class MasterServiceOrderRebackDetailSubBasisFragment extends BaseFragment
   }
 
   @Override public void setupData() {
-    releaseListeners();
+    showRefundInfo();
   }
 
-  private void releaseListeners() {
+  private void showRefundInfo() {
     tvOrderPayPrice.setText(OrderUtil.formatPrice(rebackInfo.getPrice())+"元");
     switch (Integer.valueOf(rebackInfo.getStatus())) {
       case 0:

@@ -111,7 +111,7 @@ public class MasterServiceOrderRebackDetailSubSelectAddressFragment extends Base
         tvSelectUserAddress.setText(address);
     }
 
-    private void releaseListeners() {
+    private void showReturnInfo() {
         if (rebackInfo != null) {
             showSelectedAddress(rebackInfo.getRebackAddress());
             if (hasDeliveryInfo()) {
@@ -129,7 +129,7 @@ public class MasterServiceOrderRebackDetailSubSelectAddressFragment extends Base
 
     @Override
     public void setupData() {
-        releaseListeners();
+        showReturnInfo();
     }
 
     @Override

@@ -239,7 +239,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 	@Override
 	public void setupData() {
-		releaseListeners();
+		resetStatusViews();
 
 		this.setStatusFromCode(orderDetail.getStatus());
 
@@ -411,7 +411,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 		});
 	}
 
-	public void releaseListeners() {
+	public void resetStatusViews() {
 		talentOrderLogisticsLl.setVisibility(View.VISIBLE);
 		talentOrderRefundTv.setVisibility(View.VISIBLE);
 		talentOrderPromptTv.setVisibility(View.VISIBLE);

@@ -299,7 +299,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
 
     @Override
     public void setupData() {
-        releaseListeners();
+        resetStatusViews();
 
         applyStatusCode(orderDetail.getStatus());
         if (orderStatus != OrderStatus.toBePaid) {
@@ -467,7 +467,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
     }
 
 
-    public void releaseListeners() {
+    public void resetStatusViews() {
         talentOrderLogisticsLl.setVisibility(View.VISIBLE);
         talentOrderRefundTv.setVisibility(View.VISIBLE);
         talentOrderPromptTv.setVisibility(View.VISIBLE);
