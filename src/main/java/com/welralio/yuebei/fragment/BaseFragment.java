@@ -94,7 +94,7 @@ public abstract class BaseFragment extends BaseRefreshFragment
 	public void onDestroyView()
 	{
 		super.onDestroyView();
-		String pageName = requestRefresh();
+		String pageName = statisticsPageName();
 		if (StringUtils.isNotEmpty(pageName)) TCAgent.onPageEnd(App.context, pageName);
 	}
 
@@ -116,11 +116,11 @@ public abstract class BaseFragment extends BaseRefreshFragment
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		String pageName = requestRefresh();
+		String pageName = statisticsPageName();
 		if (StringUtils.isNotEmpty(pageName)) TCAgent.onPageStart(App.context, pageName);
 	}
 
-	protected String requestRefresh()
+	protected String statisticsPageName()
 	{
 		return null;
 	}

@@ -86,7 +86,7 @@ import java.util.List;
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "社区达人";
     }
 

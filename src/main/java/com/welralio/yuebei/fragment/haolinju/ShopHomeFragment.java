@@ -410,7 +410,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "便利店";
     }
 

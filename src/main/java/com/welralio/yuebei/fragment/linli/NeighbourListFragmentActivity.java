@@ -129,7 +129,7 @@ public class NeighbourListFragmentActivity extends BaseFragment {
 
     //栏目名称
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "邻里事";
     }
 

@@ -136,7 +136,7 @@ public class POIInfoListFragment extends BaseFragment implements OnGetPoiSearchR
 
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "地图地址选择结果列表";
     }
 }

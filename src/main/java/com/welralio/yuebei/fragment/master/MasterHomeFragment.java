@@ -838,7 +838,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "便利店";
     }
 

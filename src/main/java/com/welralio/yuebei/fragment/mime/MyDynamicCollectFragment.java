@@ -81,7 +81,7 @@ public class MyDynamicCollectFragment extends BaseFragment {
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "我的收藏";
     }
 

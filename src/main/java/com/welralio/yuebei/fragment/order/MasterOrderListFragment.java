@@ -66,7 +66,7 @@ public class MasterOrderListFragment extends BaseFragment {
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "订单列表";
     }
 

@@ -40,7 +40,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "订单列表";
     }
 

@@ -36,7 +36,7 @@ public class PinGroupOrderListFragment extends BaseFragment {
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "拼团订单列表";
     }
 

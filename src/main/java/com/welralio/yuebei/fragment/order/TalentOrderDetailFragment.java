@@ -511,7 +511,7 @@ public class TalentOrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected String requestRefresh() {
+    protected String statisticsPageName() {
         return "达人订单详情";
     }
 
