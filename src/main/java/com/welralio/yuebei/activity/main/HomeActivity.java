@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity {
         });
     }
 
-    private void setupUtilManager() {
+    private void checkForUpdate() {
         // 检查版本更新
         AppUpdater appUpdater = AppUpdater.newInstance();
         appUpdater.checkUpdate(this, false);
@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity {
         applyTab(0);
         contentFragment = PlaceholderFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.container, contentFragment).commit();
-        setupUtilManager();
+        checkForUpdate();
         applyIntentTab();
     }
 

@@ -62,7 +62,7 @@ public class MasterSkillShowFragment extends BaseFragment {
     private List<TextView> skillViews = new ArrayList<TextView>();
     private int selectedIndex = 0;
 
-    private synchronized void removeListener(BaseHttpResponse response) {
+    private synchronized void onTalentListLoaded(BaseHttpResponse response) {
         if (needsReload) {
             showError(httpError, errorMessage, true);
         } else if (hasNetworkResult) {
@@ -125,7 +125,7 @@ public class MasterSkillShowFragment extends BaseFragment {
                         loaded = true;
                     }
                     talentList = (RequestTalentList) response.getTarget();
-                    removeListener(response);
+                    onTalentListLoaded(response);
                 }
             }
         });

@@ -385,7 +385,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
             public void onHttpError(ErrorCode errorCode, String msg) {
                 homeReady = true;
                 pendingTalentError = true;
-                setLoadState(errorCode, msg, false);
+                handleLoadError(errorCode, msg, false);
             }
 
             @Override
@@ -536,7 +536,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
 
     private synchronized void handleResponse(BaseHttpResponse response) {
         if (pendingTalentRefresh || pendingTalentError) {
-            setLoadState(pendingRequest,pendingCondition,true);
+            handleLoadError(lastError,lastErrorMessage,true);
         } else {
             if (!homeLoaded || !talentsLoaded) {
                 return;
@@ -546,13 +546,13 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
     }
 
 
-    private ErrorCode pendingRequest;
-    private String pendingCondition;
-    private synchronized void setLoadState(ErrorCode errorCode, String msg,
+    private ErrorCode lastError;
+    private String lastErrorMessage;
+    private synchronized void handleLoadError(ErrorCode errorCode, String msg,
                                                   boolean forceTip) {
         tabsView.setVisibility(View.GONE);
-        pendingRequest = errorCode;
-        pendingCondition = msg;
+        lastError = errorCode;
+        lastErrorMessage = msg;
         if (!isDataReady()) {
             return;
         }
@@ -616,7 +616,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
                     public void onHttpError(ErrorCode errorCode, String msg) {
                         talentsReady = true;
                         pendingTalentError = true;
-                        setLoadState(errorCode, msg, false);
+                        handleLoadError(errorCode, msg, false);
                     }
 
                     @Override
