@@ -47,7 +47,7 @@ public class RequestHelper {
             if (paramsMap != null) {
                 for (Iterator iterator = paramsMap.keySet().iterator(); iterator.hasNext(); ) {
                     paramsKey = (String) iterator.next();
-                    params.put(paramsKey, (String) paramsMap.get(paramsKey));
+                    params.put(paramsKey, paramsMap.get(paramsKey));
                 }
             }
             String data = params.toString();

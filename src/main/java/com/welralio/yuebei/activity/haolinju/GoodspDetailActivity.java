@@ -547,7 +547,7 @@ public class GoodspDetailActivity extends BaseActivity implements View.OnClickLi
 			gvImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					launch(GoodspDetailActivity.this, ((GroupBuyEntity) listEntity.getProvidersGroupActivitiesList().get(position)).getProvidersGroupActivitiesId());
+					launch(GoodspDetailActivity.this, listEntity.getProvidersGroupActivitiesList().get(position).getProvidersGroupActivitiesId());
 				}
 			});
 		} else {

@@ -123,7 +123,7 @@ public class GuideActivity extends BaseActivity {
 		fragments = new ArrayList<Fragment>();
 		List<Integer> bannerList = new ArrayList<>();
 		bannerList.add(0, R.drawable.logo_page);
-		int hei = (int) (float) ScreenUtil.scale(App.designHeight);
+		int hei = (int) ScreenUtil.scale(App.designHeight);
 		homePage_autoView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, hei));
 		for (int i = 0; i < bannerList.size(); i++) {
 			TextSliderView slider = new TextSliderView(this);

@@ -141,10 +141,10 @@ public class SkillServicePublishActivity extends BaseActivity {
     private WeekEntity buildWeekEntity(List<MasterServiceTimeEntity> timeList) {
         WeekEntity weekEntity = new WeekEntity();
         for (int m = 0; m < weekEntity.getDayEntities().size(); m++) {
-            for (int n = 0; n < ((DayEntity) weekEntity.getDayEntities().get(m)).getTimeAreas().size(); n++) {
+            for (int n = 0; n < weekEntity.getDayEntities().get(m).getTimeAreas().size(); n++) {
                 for (int j = 0; j < timeList.size(); j++) {
-                    if (timeList.get(j).getWeek().equals((((DayEntity) weekEntity.getDayEntities().get(m)).getIndex() + 1) + "") && timeList.get(j).getBegin().equals(((TimeAreaEntity) ((DayEntity) weekEntity.getDayEntities().get(m)).getTimeAreas().get(n)).getBegin())) {
-                        ((TimeAreaEntity) ((DayEntity) weekEntity.getDayEntities().get(m)).getTimeAreas().get(n)).setSelected(true);
+                    if (timeList.get(j).getWeek().equals((weekEntity.getDayEntities().get(m).getIndex() + 1) + "") && timeList.get(j).getBegin().equals(weekEntity.getDayEntities().get(m).getTimeAreas().get(n).getBegin())) {
+                        weekEntity.getDayEntities().get(m).getTimeAreas().get(n).setSelected(true);
                     }
                 }
             }

@@ -272,8 +272,8 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
         final MyDialog dialog = new MyDialog(this, R.style.MyDialogStyle);
         dialog.show();
         dialog.getWindow().setContentView(dialogView);
-        int width =  (int) ScreenUtil.getScreenWidth(App.instance);
-        int height =  (int) ScreenUtil.getScreenHeight(App.instance);
+        int width =  ScreenUtil.getScreenWidth(App.instance);
+        int height =  ScreenUtil.getScreenHeight(App.instance);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         vouchers_img.setLayoutParams(params);
         vouchers_img.setOnClickListener(new View.OnClickListener() {

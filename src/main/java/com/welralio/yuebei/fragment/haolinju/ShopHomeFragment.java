@@ -329,8 +329,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         hl_groupbuy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodspDetailActivity.launch(context, ((GroupBuyEntity) shopEntity.getProvidersGroupActivitiesList().get
-                        (position)).getProvidersGroupActivitiesId());
+                GoodspDetailActivity.launch(context, shopEntity.getProvidersGroupActivitiesList().get
+                        (position).getProvidersGroupActivitiesId());
             }
         });
         setupTabHoldView();
@@ -565,7 +565,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         homePage_autoView.removeAllSliders();
         for (int i = 0; i < entity.getAdSize(); i++) {
             ImageSliderView imageSliderView = new ImageSliderView(getActivity());
-            imageSliderView.description("1").image((String) entity.getAdUrls().get(i))
+            imageSliderView.description("1").image(entity.getAdUrls().get(i))
                     .setScaleType(BaseSliderView.ScaleType.CenterInside);
             imageSliderView.bundle(new Bundle());
             imageSliderView.getBundle().putString("extra", UserData.name);

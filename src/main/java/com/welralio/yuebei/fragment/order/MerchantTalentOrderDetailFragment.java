@@ -263,7 +263,7 @@ public class MerchantTalentOrderDetailFragment extends BaseFragment {
 
 		// 技能快照布局
 		if (orderDetail.getMainImages().size() > 0) {
-			ImageLoader.load((String) orderDetail . getMainImages().get(0),talentOrderPictureIv);
+			ImageLoader.load(orderDetail . getMainImages().get(0),talentOrderPictureIv);
 		}
 		talentOrderCommoditynameTv.setText(""+orderDetail.getTalentServiceName());
 
