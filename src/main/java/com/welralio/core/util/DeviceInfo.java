@@ -33,8 +33,7 @@ public class DeviceInfo {
 
 	// 获取到手机的Model
 	public static String getModel() {
-		String model = Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 
 	// 获取到手机的SDK版本
@@ -62,8 +61,7 @@ public class DeviceInfo {
 
 	// 获取到手机os版本
 	public static String getOsVersion() {
-		String version = android.os.Build.VERSION.RELEASE;
-		return version;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	// 获取package包名

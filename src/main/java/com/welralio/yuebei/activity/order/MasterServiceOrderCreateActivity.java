@@ -273,9 +273,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
         int upperDoorFee = ParseUtils.toIntOrDefault(serviceEntity.getServiceMode().getUpperDoorAmount(),0);
 
         //////计算价格
-        int totalPrice = serviceEntity.getPrice() * buyNumber + upperDoorFee + this.upperDoorFee;
-
-        return totalPrice;
+        return serviceEntity.getPrice() * buyNumber + upperDoorFee + this.upperDoorFee;
     }
 
     private String refreshTotalPrice() {

@@ -453,8 +453,7 @@ public class TogetherOrderCreateActivity extends BaseActivity implements View.On
     }
 
     private int calcTotalPrice() {
-        int totalPrice = getUnitPrice() * ParseUtils.toInt(tvBuyNumberValue.getText().toString());
-        return totalPrice;
+        return getUnitPrice() * ParseUtils.toInt(tvBuyNumberValue.getText().toString());
     }
 
     private String getUnitPriceText() {

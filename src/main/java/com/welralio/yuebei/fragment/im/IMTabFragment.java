@@ -44,8 +44,7 @@ public class IMTabFragment extends BaseFragment {
     private MessagePagerAdapter pagerAdapter;
 
     public static IMTabFragment newInstance() {
-        IMTabFragment fragment = new IMTabFragment();
-        return fragment;
+        return new IMTabFragment();
     }
 
     @Override

@@ -619,8 +619,7 @@ public class PublishThridStepFragment extends MasterBaseFragment {
     }
 
     public static PublishThridStepFragment newInstance() {
-        PublishThridStepFragment fragment = new PublishThridStepFragment();
-        return fragment;
+        return new PublishThridStepFragment();
     }
 
     List<String> mainImageUrls = new ArrayList<>();
