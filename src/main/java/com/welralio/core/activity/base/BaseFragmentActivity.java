@@ -988,7 +988,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void refreshError(ErrorCode errorCode, String errorMessage) {
         if (useLoadingState && empty) {
-            if (mMultiStateView.getViewState() != 0) {
+            if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
                 if (errorCode == ErrorCode.NETWORK_ERROR || errorCode == ErrorCode.UNKNOWN_ERROR) {
                     setNoNetworkState(new OnClickListener() {
                         @Override
@@ -1037,7 +1037,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void refreshPageError(ErrorCode errorCode, String errorMessage) {
         if (useLoadingState && isContentBlanck()) {
-            if (mMultiStateView.getViewState() != 0) {
+            if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
                 if (errorCode == ErrorCode.NETWORK_ERROR || errorCode == ErrorCode.UNKNOWN_ERROR) {
                     setNoNetworkState(new OnClickListener() {
                         @Override
@@ -1196,7 +1196,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setEmptyState() {
         if (mMultiStateView != null)
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     /***************************************************************************
@@ -1212,8 +1212,8 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setEmptyState(final OnClickListener retryListener) {
         if (mMultiStateView != null) {
-            mMultiStateView.setViewState(2);
-            View v = mMultiStateView.getView(2).findViewById(R.id.bt_retry_button);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            View v = mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.bt_retry_button);
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1236,8 +1236,8 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setErrorState(final OnClickListener retryListener) {
         if (mMultiStateView != null) {
-            mMultiStateView.setViewState(1);
-            View v = mMultiStateView.getView(1).findViewById(R.id.bt_retry_button);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            View v = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.bt_retry_button);
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1279,7 +1279,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setLoadingState() {
         if (mMultiStateView != null)
-            mMultiStateView.setViewState(3);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
 
@@ -1290,8 +1290,8 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setNoNetworkState(final OnClickListener listener) {
         if (mMultiStateView != null) {
-            mMultiStateView.setViewState(4);
-            View v = mMultiStateView.getView(4).findViewById(R.id.layout_state_not_network_default);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK);
+            View v = mMultiStateView.getView(MultiStateView.VIEW_STATE_NO_NETWORK).findViewById(R.id.layout_state_not_network_default);
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1333,7 +1333,7 @@ public abstract class BaseFragmentActivity extends EventBusSupportActivity imple
      */
     public void setSuccessState() {
         if (mMultiStateView != null)
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     /**

@@ -326,8 +326,8 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showEmptyState(final View.OnClickListener retryClicklistener) {
         if (multiStateView != null) {
-            multiStateView.setViewState(2);
-            multiStateView.getView(2).findViewById(R.id.bt_retry_button).setOnClickListener(new View.OnClickListener() {
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            multiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.bt_retry_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoading();
@@ -366,7 +366,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showError(ErrorCode errorCode, String errorText) {
         if (multiStateEnabled && isListEmpty()) {
-            if (multiStateView.getViewState() != 0) {
+            if (multiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
                 if ((errorCode == ErrorCode.NETWORK_ERROR) || (errorCode == ErrorCode.UNKNOWN_ERROR)) {
                     showNetworkError(new View.OnClickListener() {
                         @Override
@@ -521,8 +521,8 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showErrorState(final View.OnClickListener retryClicklistener) {
         if (multiStateView != null) {
-            multiStateView.setViewState(1);
-            multiStateView.getView(1).findViewById(R.id.bt_retry_button).setOnClickListener(new View.OnClickListener() {
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.bt_retry_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoading();
@@ -554,7 +554,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
         if (!multiStateEnabled || !pageEnabled) {
             ToastUtil.show2(ErrorMessageFactory.resolveMessage(errorCode, errorText));
         } else {
-            if (multiStateView.getViewState() != 0) {
+            if (multiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
                 if ((errorCode == ErrorCode.NETWORK_ERROR) || (errorCode == ErrorCode.UNKNOWN_ERROR)) {
                     showNetworkError(new View.OnClickListener() {
                         @Override
@@ -620,8 +620,8 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showNetworkError(final View.OnClickListener retryLisetener) {
         if (multiStateView != null) {
-            multiStateView.setViewState(4);
-            multiStateView.getView(4).findViewById(R.id.layout_state_not_network_default).setOnClickListener(new View.OnClickListener() {
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK);
+            multiStateView.getView(MultiStateView.VIEW_STATE_NO_NETWORK).findViewById(R.id.layout_state_not_network_default).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoading();
@@ -681,7 +681,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
     public void dismissProgress() {
         activity.dismissProgressDialog();
         // showLoading() before an action on the list: its answer ends the loading state
-        if (multiStateView != null && multiStateView.getViewState() == 3) {
+        if (multiStateView != null && multiStateView.getViewState() == MultiStateView.VIEW_STATE_LOADING) {
             showContent();
         }
     }
@@ -720,7 +720,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showLoading() {
         if (multiStateView != null) {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         }
     }
 
@@ -851,13 +851,13 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
 
     public void showEmptyState() {
         if (multiStateView != null) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
     public void showContent() {
         if (multiStateView != null) {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
