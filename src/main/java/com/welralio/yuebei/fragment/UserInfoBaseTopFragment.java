@@ -13,6 +13,7 @@ import com.welralio.core.util.ImageLoader;
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.entity.common.UserInfoEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.welralio.yuebei.entity.common.RoleType;
 
 /**
  * 用户基本信息.
@@ -96,14 +97,14 @@ public class UserInfoBaseTopFragment extends BaseFragment
 		tvName.setText(name);
 
 		switch (userInfo.roleType()) {
-			case 1://服务商
+			case RoleType.TYPE_SERVICE_STATION://服务商
 				ivFlagRoleTypeServiceStation.setVisibility(View.VISIBLE);
 				tvRank.setText("NO 001");
 				break;
-			case 2://都族
+			case RoleType.TYPE_TALENT://都族
 				ivFlagRoleTypeTalent.setVisibility(View.VISIBLE);
 				break;
-			case 3://业主
+			case RoleType.TYPE_OWNER://业主
 				ivFlagRoleTypeOwner.setVisibility(View.VISIBLE);
 				break;
 			default:

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.welralio.core.entity.base.BaseEntity;
+import com.welralio.yuebei.entity.common.RoleType;
 
 public class UserInfoEntity extends BaseEntity {
 
@@ -128,7 +129,7 @@ public class UserInfoEntity extends BaseEntity {
 
 	/** 会员类型为"1"时返回2，否则返回3 */
 	public int roleType() {
-		return "1".equals(memberCategory) ? 2 : 3;
+		return "1".equals(memberCategory) ? RoleType.TYPE_TALENT : RoleType.TYPE_OWNER;
 	}
 
 	public String getBulletinCount() {
