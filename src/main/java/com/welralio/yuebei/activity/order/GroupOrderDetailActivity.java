@@ -411,29 +411,29 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 			paymentTimer.cancel();
 		}
 		switch (value.getStatusAsInt()) {
-		case 0:
+		case PinGroupOrderEntity.STATUS_ZHUJIAN:
 			if (value.getOrderCategory().equals("1")) {
 				groupOrderDetail.setVisibility(View.VISIBLE);
 			}
 			break;
-		case 1:
+		case PinGroupOrderEntity.STATUS_WAIT_QUERY:
 			groupOrderTime.setText("商家如在12小时内未接单，系统将自动退单");
 			break;
-		case 2:
+		case PinGroupOrderEntity.STATUS_DELIVERING:
 			groupOrderBtnlayout2.setVisibility(View.VISIBLE);
 			if (value.getOrderCategory().equals("1")) {
 				groupOrderDetail.setVisibility(View.VISIBLE);
 			}
 			groupOrderTime.setText("您的订单我们已经收到，将在1-3日内送达！");
 			break;
-		case 3:
+		case PinGroupOrderEntity.STATUS_ARRIVE:
 			groupOrderBtnlayout2.setVisibility(View.VISIBLE);
 			if (value.getOrderCategory().equals("1")) {
 				groupOrderDetail.setVisibility(View.VISIBLE);
 			}
 			groupOrderTime.setText("您的订单我们已经收到，将在1-3日内送达！");
 			break;
-		case 4:
+		case PinGroupOrderEntity.STATUS_COMPLETE:
 			if (value.getOrderCategory().equals("1")) {
 				groupOrderDetail.setVisibility(View.VISIBLE);
 			}

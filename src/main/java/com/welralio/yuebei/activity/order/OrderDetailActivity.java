@@ -442,17 +442,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         cancelTimers();
 
         switch (orderInfo.getStatus()) {
-            case 1:
+            case OrderInfoEntity.STATUS_WAIT_QUERY:
                 tvTip.setVisibility(View.VISIBLE);
                 tvTip.setText("下单成功，商家最晚在次日凌晨2点处理，如果超时未处理系统自动取消订单并返还金额");
 
                 btnOrderCancel.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case OrderInfoEntity.STATUS_WAIT_PAY:
                 btnOrderCancel.setVisibility(View.VISIBLE);
                 btnOrderPay.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case OrderInfoEntity.STATUS_DELIVERING:
                 btnOrderQueryDelivery.setVisibility(View.VISIBLE);
                 // 已申请退单
                 if (orderInfo.getIsApplyBackOrder() == 1) {
@@ -461,7 +461,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     btnOrderChargeBack.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 4:
+            case OrderInfoEntity.STATUS_ARRIVE:
                 tvTip.setVisibility(View.VISIBLE);
                 tvTip.setText("系统将在次日凌晨3点自动{确认收货}，长时间未收到商品请在此时间段内{申请退单}");
 
@@ -492,7 +492,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void showCancelOrderDialog() {
         showQueryDialog(
-                orderInfo.getStatus() == 1 ? "已支付金额将在3-10个工作日退回原账号\n您是否需要取消订单？"
+                orderInfo.getStatus() == OrderInfoEntity.STATUS_WAIT_QUERY ? "已支付金额将在3-10个工作日退回原账号\n您是否需要取消订单？"
                         : "您是否需要取消订单？", new DialogInterface.OnClickListener() { // confirm
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -336,7 +336,7 @@ public class MasterOrderListFragment extends BaseFragment {
         List<MyMasterOrderEntity> needListenOrders = new ArrayList<>();
         boolean shouldListen = false;
         for (MyMasterOrderEntity entity : items) {
-            if (entity.getStatusAsInt() == 1) {
+            if (entity.getStatusAsInt() == MyMasterOrderEntity.STATUS_WAIT_PAY) {
                 needListenOrders.add(entity);
                 shouldListen = true;
             }
@@ -368,7 +368,7 @@ public class MasterOrderListFragment extends BaseFragment {
             List<MyMasterOrderEntity> expired = new ArrayList<>();
             try {
                 for (MyMasterOrderEntity entity : orders) {
-                    if (entity.getStatusAsInt() == 1) {
+                    if (entity.getStatusAsInt() == MyMasterOrderEntity.STATUS_WAIT_PAY) {
                         long creatAt = entity.getCreatTimeAsLong();
                         long systemTime = entity.getSystemTimeAsLong();
                         if (systemTime < 0) {
