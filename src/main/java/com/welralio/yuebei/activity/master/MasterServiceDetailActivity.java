@@ -41,6 +41,7 @@ import com.welralio.core.util.StringUtils;
 import com.welralio.core.util.ToastUtil;
 import com.welralio.core.view.common.ListViewInnerScroll;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.entity.master.MasterServiceModeEntity;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.activity.im.ConversationActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
@@ -573,7 +574,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
         tv_service_price_unit.setText("" + service.getUnit());
         ivFavIcon.setImageResource(service.isFavor() ? R.mipmap.icon_services_favourite_pressed : R.mipmap.icon_services_favourite_normal);
         switch (Integer.valueOf(service.getServiceMode().getMode())) {
-            case 1://上门
+            case MasterServiceModeEntity.SERVICE_TYPE_HOME://上门
                 tvServiceType.setText("上门");
                 llServiceArea.setVisibility(View.VISIBLE);
                 String serviceRangeType = service.getServiceMode().getServiceRangeType();
@@ -598,7 +599,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
                 ll_service_address.setVisibility(View.GONE);
                 view_address.setVisibility(View.GONE);
                 break;
-            case 2://到店
+            case MasterServiceModeEntity.SERVICE_TYPE_SHOP://到店
                 tvServiceType.setText("到店");
                 tvServiceTypeShopLocation.setVisibility(View.VISIBLE);
                 tvServiceTypeShopLocation.setText(service.getServiceMode().getLocationAddress()
@@ -607,13 +608,13 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
                 view_address.setVisibility(View.VISIBLE);
                 btnWantSubmit.setText("立即预约");
                 break;
-            case 3:
+            case MasterServiceModeEntity.SERVICE_TYPE_ONLINE:
                 tvServiceType.setText("线上");
                 btnWantSubmit.setText("立即预约");
                 ll_service_address.setVisibility(View.GONE);
                 view_address.setVisibility(View.GONE);
                 break;
-            case 4://邮寄
+            case MasterServiceModeEntity.SERVICE_TYPE_DELIVERY://邮寄
                 switch (Integer.valueOf(service.getServiceMode().getFreightType())) {
                     case 1:
                         tvServiceType.setText("包邮");

@@ -16,6 +16,7 @@ import com.welralio.core.util.ToastUtil;
 import com.welralio.core.util.ImageLoader;
 import com.welralio.core.util.ParseUtils;
 import com.welralio.yuebei.R;
+import com.welralio.yuebei.entity.master.MasterServiceModeEntity;
 import com.welralio.yuebei.activity.BaseActivity;
 import com.welralio.yuebei.activity.master.MasterServiceTimeSelectActivity;
 import com.welralio.yuebei.activity.mime.AddressListActivity;
@@ -221,7 +222,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
         boolean valid = false;
         int serviceMode = Integer.valueOf(serviceEntity.getServiceMode().getMode());
         switch (serviceMode) {
-            case 1:
+            case MasterServiceModeEntity.SERVICE_TYPE_HOME:
                 if (tvServiceTime.getText().toString().trim().isEmpty()) {
                     if(!quietMode) showToast("请选择服务时间");
                 } else if(userAddress==null){
@@ -232,7 +233,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
                 break;
 
 
-            case 3:
+            case MasterServiceModeEntity.SERVICE_TYPE_ONLINE:
 
                 if (tvServiceTime.getText().toString().trim().isEmpty()) {
                     if(!quietMode) showToast("请选择服务时间");
@@ -242,7 +243,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
                 break;
 
 
-            case 2:
+            case MasterServiceModeEntity.SERVICE_TYPE_SHOP:
 
                 if (tvServiceTime.getText().toString().trim().isEmpty()) {
                     if(!quietMode) showToast("请选择服务时间");
@@ -252,7 +253,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
                 break;
 
 
-            case 4:
+            case MasterServiceModeEntity.SERVICE_TYPE_DELIVERY:
                 if(userAddress==null){
                     if(!quietMode) showToast("请选择你的地址");
                 }  else {
@@ -289,7 +290,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
         upperDoorFee = 0;
         int serviceMode = Integer.valueOf(serviceEntity.getServiceMode().getMode());
         switch (serviceMode) {
-            case 1:
+            case MasterServiceModeEntity.SERVICE_TYPE_HOME:
                 String upperDoorAmount = "无上门费";
                 if(!TextUtils.isEmpty(serviceEntity.getServiceMode().getUpperDoorAmount())){
                     if(!TextUtils.equals("0",serviceEntity.getServiceMode().getUpperDoorAmount())){
@@ -302,12 +303,12 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
 
                 refreshUserAddress();
                 break;
-            case 2:
+            case MasterServiceModeEntity.SERVICE_TYPE_SHOP:
                 tvServiceType.setText("到店");
                 showMasterAddress();
                 rlServiceTime.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case MasterServiceModeEntity.SERVICE_TYPE_DELIVERY:
 
                 int freightType = Integer.valueOf(serviceEntity.getServiceMode().getFreightType());
                 switch (freightType) {
@@ -332,7 +333,7 @@ public class MasterServiceOrderCreateActivity extends BaseActivity implements Vi
 
                 break;
 
-            case 3:
+            case MasterServiceModeEntity.SERVICE_TYPE_ONLINE:
                 tvServiceType.setText("线上");
                 rlServiceTime.setVisibility(View.VISIBLE);
                 break;
