@@ -82,9 +82,9 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
      */
     private void updateToolbarAlpha(int scrollY) {
         float alpha = Math.min(1, (float) Math.max(scrollY, 0) / 300);
-        int color = minAlpha + (int) (alpha * (maxAlpha - minAlpha));
+        int toolbarAlpha = minAlpha + (int) (alpha * (maxAlpha - minAlpha));
         ToolBarActivity toolBarActivity = (ToolBarActivity) getActivity();
-        toolBarActivity.toolbar.getBackground().setAlpha(color);
+        toolBarActivity.toolbar.getBackground().setAlpha(toolbarAlpha);
         toolBarActivity.toolbar.invalidate();
     }
 

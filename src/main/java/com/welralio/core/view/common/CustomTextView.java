@@ -86,8 +86,8 @@ public class CustomTextView extends TextView {
         
 	}
 	
-	public void setSolidColor(int func) {
-		background.setColor(func);
+	public void setSolidColor(int color) {
+		background.setColor(color);
 		setBackgroundDrawable(background);
 	}
 	

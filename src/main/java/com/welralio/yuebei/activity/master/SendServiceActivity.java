@@ -294,8 +294,8 @@ public class SendServiceActivity extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.isEmpty(et_sale.getText().toString().trim())) {
             showToast("请填写服务价格");
         } else {
-            int aa = Integer.valueOf(StringUtils.kilometersToMeters(et_sale.getText().toString().trim()));
-            if (aa < 10) {
+            int price = Integer.valueOf(StringUtils.kilometersToMeters(et_sale.getText().toString().trim()));
+            if (price < 10) {
                 showToast("服务价格最低0.01元");
             } else if (select_skill.getText().toString().equals("请选择")) {
                 showToast("请选择技能");

@@ -395,11 +395,11 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 		groupOrderGroupPurchasePrice.setText("" + MoneyFormatter.divideAndFormat(total, "1000", 2, "%.2f"));
 		groupOrderOrderId.setText(StringUtils.isNotEmpty(value.getOrderId()) ? value.getOrderId() : "");// 订单编号
 
-		long memory = 0;
+		long remainingPayMillis = 0;
 		try {
 			long createTime = DateFormatter.parseDateTimeMillis(value.getCreateTime());
 			long systemTime = DateFormatter.parseDateTimeMillis(value.getSystemTime());
-			memory = getRemainingMillis(createTime, systemTime);// 以服务器时间为基准计算下单后15分钟内的剩余支付时间
+			remainingPayMillis = getRemainingMillis(createTime, systemTime);// 以服务器时间为基准计算下单后15分钟内的剩余支付时间
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -457,7 +457,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 			groupOrderTime.setText("最终以银行到账为准");
 			break;
 		case 9:// 未付款
-			paymentTimer = new PaymentCountDownTimer(memory, 1000);
+			paymentTimer = new PaymentCountDownTimer(remainingPayMillis, 1000);
 			paymentTimer.start();
 			groupOrderBtnlayout.setVisibility(View.VISIBLE);
 			orderPaymentLayout.setVisibility(View.GONE);

@@ -390,8 +390,8 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             String[] timeListArray = expectedTime.split(" ");
             String date = timeListArray[0];
             String[] listArray = timeListArray[1].split("-");
-            String infusion_end = listArray[1];
-            String time = date + " " + infusion_end;
+            String slotEnd = listArray[1];
+            String time = date + " " + slotEnd;
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
                 Date exceptedDeliverTime = sf.parse(time);

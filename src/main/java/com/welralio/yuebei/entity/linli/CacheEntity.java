@@ -14,9 +14,9 @@ public class CacheEntity {
 		return neighboursItemEntity;
 	}
 
-	public static void setInstance(RequestBulletinList.NeighboursItemEntity busiViewPagerEntity) {
-		if (busiViewPagerEntity != null) {
-			neighboursItemEntity = busiViewPagerEntity;
+	public static void setInstance(RequestBulletinList.NeighboursItemEntity bulletin) {
+		if (bulletin != null) {
+			neighboursItemEntity = bulletin;
 		}
 	}
 

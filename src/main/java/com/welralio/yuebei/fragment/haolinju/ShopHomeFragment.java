@@ -486,28 +486,28 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                                                 Date systemDate = simpleDateFormat.parse(groupBuyList.get(holder
                                                         .position).getSystemTime());
                                                 systemDate.setTime(systemDate.getTime() + tickOffsetMillis);
-                                                long distance = endDate.getTime() - systemDate.getTime();
-                                                if (distance <= 0) {
+                                                long remainingMillis = endDate.getTime() - systemDate.getTime();
+                                                if (remainingMillis <= 0) {
                                                     refreshAll();
                                                 }
-                                                String timemillis = DateFormatter.formatDurationCn(distance);
-                                                String text = String.format(timemillis);
+                                                String remainingText = DateFormatter.formatDurationCn(remainingMillis);
+                                                String text = String.format(remainingText);
                                                 final SpannableStringBuilder style = new SpannableStringBuilder(text);
                                                 style.setSpan(new ForegroundColorSpan(Color.BLACK),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "天"),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "天") + 1,
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "天"),
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "天") + 1,
                                                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                                 style.setSpan(new ForegroundColorSpan(Color.BLACK),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "小时"),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "小时") + 2,
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "小时"),
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "小时") + 2,
                                                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                                 style.setSpan(new ForegroundColorSpan(Color.BLACK),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "分"),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "分") + 1,
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "分"),
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "分") + 1,
                                                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                                 style.setSpan(new ForegroundColorSpan(Color.BLACK),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "秒"),
-                                                        StringUtils.lastIndexOfSubstring(timemillis, "秒") + 1,
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "秒"),
+                                                        StringUtils.lastIndexOfSubstring(remainingText, "秒") + 1,
                                                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                                 holder.timeText.setText(style);
                                             } catch (ParseException e) {

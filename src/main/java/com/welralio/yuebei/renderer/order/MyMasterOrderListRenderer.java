@@ -438,9 +438,9 @@ public class MyMasterOrderListRenderer extends ListItemRenderer {
 
     private void openPaySelect() {
         String totalPrice = order.getTotalPrice();
-        int winePos = ParseUtils.toIntOrDefault(order.getWalletAmount(), 0);
-        int unLimitWinePos = ParseUtils.toIntOrDefault(order.getOutpayPrice(), 0);
-        MasterServiceOrderPaySelectActivity.start(getContext(), 0, order.getServiceOrderId(), order.getTalentServiceName(), totalPrice, winePos, unLimitWinePos);
+        int accountPrice = ParseUtils.toIntOrDefault(order.getWalletAmount(), 0);
+        int paymentPrice = ParseUtils.toIntOrDefault(order.getOutpayPrice(), 0);
+        MasterServiceOrderPaySelectActivity.start(getContext(), 0, order.getServiceOrderId(), order.getTalentServiceName(), totalPrice, accountPrice, paymentPrice);
     }
 
     @Override

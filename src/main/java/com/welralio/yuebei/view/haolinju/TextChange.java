@@ -38,15 +38,15 @@ public class TextChange extends TextView {
     private void segmentationTxt() {
         String txt = getText().toString();
 
-        int height = getLayout().getLineEnd(0) + 1;
+        int textEnd = getLayout().getLineEnd(0) + 1;
         int ellipsisStart = getLayout().getEllipsisStart(0);
-        int length = ellipsisStart == 0 ? height : ellipsisStart + 1;
-        int count = height % length == 0 ? height / length : height / length + 1;
+        int length = ellipsisStart == 0 ? textEnd : ellipsisStart + 1;
+        int count = textEnd % length == 0 ? textEnd / length : textEnd / length + 1;
 
         for (int i = 0; i < count; i++) {
             String ss;
-            if ((i * length + length) > height - 1) {
-                ss = txt.substring(i * length, height - 1);
+            if ((i * length + length) > textEnd - 1) {
+                ss = txt.substring(i * length, textEnd - 1);
             } else {
                 ss = txt.substring(i * length, i * length + length);
             }
