@@ -715,7 +715,7 @@ public abstract class BaseRefreshFragment extends BaseEventFragment implements P
     }
 
     public boolean isListEmpty() {
-        return (dataAdapter == null || dataAdapter.getItemCount() == 0) ? true : false;
+        return dataAdapter == null || dataAdapter.getItemCount() == 0;
     }
 
     public void showLoading() {

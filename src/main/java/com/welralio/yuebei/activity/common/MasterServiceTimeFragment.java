@@ -288,7 +288,6 @@ public class MasterServiceTimeFragment extends BaseFragment {
     }
 
     private void loadHours(ServiceDateItemEntity dateItem) {
-        List<Integer> hours = new ArrayList<>();
 
         for (int i = 0; i < dateItem.getHourSparseArray().size(); i++) {
             int hour = dateItem.getHourSparseArray().valueAt(i);

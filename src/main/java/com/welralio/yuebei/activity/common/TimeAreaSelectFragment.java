@@ -90,7 +90,7 @@ public class TimeAreaSelectFragment extends BaseFragment {
     public void initViews() {
         dayEntity = (DayEntity) getArguments().getSerializable("dayentity");
         updateSelectAllCheck(dayEntity.getTimeAreas());
-        position = Integer.valueOf(getArguments().getInt("position"));
+        position = getArguments().getInt("position");
         showDayName(position);
         layoutManager = new GridLayoutManager(getActivity(), 5);
         layoutManager = new LinearLayoutManager(getActivity());
