@@ -208,12 +208,7 @@ public class ServiceOrderTest extends ServerTest {
         OrderManageActivity orders = Orders.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
         tapRow(orders, "上门水电维修", R.id.bt_two, "立即支付");
         MasterServiceOrderPaySelectActivity pay = Orders.next(orders);
-        ListView channels = (ListView) pay.findViewById(R.id.lv_pay_type);
-        for (int i = 0; i < channels.getChildCount(); i++) {
-            if (TestServer.findText(channels.getChildAt(i), "微信支付") != null) {
-                channels.getChildAt(i).performClick();
-            }
-        }
+        Orders.row((ListView) pay.findViewById(R.id.lv_pay_type), "微信支付").performClick();
         pay.findViewById(R.id.btn_pay_submit).performClick();
         Orders.awaitToast("支付失败，原因：Error: initWechatPay里，wx_appid必须为合法的微信AppID.");
     }
