@@ -185,6 +185,8 @@ public class CommunityChoiceTest extends ServerTest {
         List<String> names = new ArrayList<>();
         RecyclerView list = list(screen);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
             names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_comname)).getText().toString());
         }
         return names;
@@ -193,6 +195,8 @@ public class CommunityChoiceTest extends ServerTest {
     private static View row(Activity screen, String name) {
         RecyclerView list = list(screen);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             if (name.equals(((TextView) item.findViewById(R.id.tv_comname)).getText().toString())) {
                 return item.findViewById(R.id.item_root);

@@ -64,6 +64,8 @@ public class SwitchCommunityTest extends ServerTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 3);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             if ("枫林苑".equals(((TextView) item.findViewById(R.id.tv_comname)).getText().toString())) {
                 item.performClick();
