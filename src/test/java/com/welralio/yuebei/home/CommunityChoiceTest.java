@@ -192,7 +192,7 @@ public class CommunityChoiceTest extends ServerTest {
         return names;
     }
 
-    private static View row(Activity screen, String name) {
+    static View row(Activity screen, String name) {
         RecyclerView list = list(screen);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

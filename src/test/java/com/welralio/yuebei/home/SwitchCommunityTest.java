@@ -63,14 +63,7 @@ public class SwitchCommunityTest extends ServerTest {
         RecyclerView list = HomeScreenTest.find(select.getWindow().getDecorView(), RecyclerView.class);
         TestServer.await(() -> list.getAdapter().getItemCount() == 3);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 3; i++) {
-            list.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
-            if ("枫林苑".equals(((TextView) item.findViewById(R.id.tv_comname)).getText().toString())) {
-                item.performClick();
-            }
-        }
+        CommunityChoiceTest.row(select, "枫林苑").performClick();
         assertEquals("枫林苑", ((TextView) screen.findViewById(R.id.tv_mycommunity)).getText().toString());
 
         // the photo of proof: picked, then cropped by the system's crop screen
