@@ -1,11 +1,14 @@
 package com.welralio.yuebei;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.welralio.core.startup.AppInfo;
 import com.welralio.yuebei.activity.main.GuideActivity;
 import com.welralio.yuebei.activity.main.HomeActivity;
 import com.welralio.yuebei.activity.main.LoginActivity;
@@ -50,6 +53,13 @@ public class StartTest extends ServerTest {
         ((ViewGroup) home.findViewById(R.id.main_bottom_tablayout)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theDeviceIdSentWithRequestsIsThePhonesImei() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
+        AppInfo.loadDeviceInfo(RuntimeEnvironment.getApplication());
+        assertEquals("861234567890123", AppInfo.deviceId);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AppInfo {
         AppInfo.density = dm.density;
         AppInfo.densityDpi = dm.densityDpi;
 
-        AppInfo.deviceId = DeviceInfo.getOsVersion();
+        AppInfo.deviceId = DeviceInfo.getImei(context);
 
         AppInfo.screenResolution = DeviceInfo.getScreenResolution(context);
         AppInfo.screenSize = DeviceInfo.getScreenSize(context);

@@ -40,7 +40,7 @@ public class DetailImageInfoAdapter extends ItemListAdapter<ImageInfoEditEntity>
             return new ImageSize(Integer.valueOf(widthAndHeight[0]), Integer.valueOf(widthAndHeight[1]));
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            return new ImageSize();
+            return new ImageSize(1, 1);
         }
     }
 

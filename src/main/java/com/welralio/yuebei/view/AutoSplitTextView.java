@@ -42,7 +42,7 @@ public class AutoSplitTextView extends TextView {
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
                     lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || sbNewText.length() == 0 || sbNewText.charAt(sbNewText.length() - 1) == '\n') {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");

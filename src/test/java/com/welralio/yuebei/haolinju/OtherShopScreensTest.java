@@ -20,12 +20,14 @@ import com.welralio.yuebei.prefs.CommunityPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The other older shop screens, each started with its own intent. */
@@ -54,11 +56,13 @@ public class OtherShopScreensTest extends ServerTest {
         GoodsDetailActivity.shopName = "1";
         Intent intent = new Intent().putExtra("selectMenuIndex", 1);
         intent.setClassName("com.welralio.yuebei", GoodsDetailActivity.class.getName());
-        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        View page = (View) TestServer.findText(detail.getWindow().getDecorView(), "乐事薯片 原味").getParent();
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        View page = (View) TestServer.findText(controller.get().getWindow().getDecorView(), "乐事薯片 原味").getParent();
         assertEquals("¥8.50", ((TextView) page.findViewById(R.id.tv_unit_price)).getText().toString());
         page.findViewById(R.id.iv_add).performClick();
         assertEquals(1, goods.get(1).cart_nums);
+        // on a turn of the phone the system makes the pages again
+        assertNotNull(TestServer.findText(controller.recreate().get().getWindow().getDecorView(), "乐事薯片 原味"));
     }
 
     @Test

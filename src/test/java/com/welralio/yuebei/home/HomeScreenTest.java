@@ -235,7 +235,7 @@ public class HomeScreenTest extends ServerTest {
         return names;
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -282,5 +282,9 @@ public class BulletinActionsTest extends ServerTest {
         assertEquals("4", text(row(board, 0), R.id.item_tv_comment));
         assertEquals("1", bulletin("3").get("veryGoodNumber").getAsString());
         assertEquals("1", text(row(board, 0), R.id.item_tv_like));
+        // reading a bulletin there, from its row, tells nothing until one comments
+        ShadowDialog.getLatestDialog().dismiss();
+        openDetail(board, 0);
+        assertNull(inDialog("知道了"));
     }
 }

@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
 
 import com.welralio.yuebei.R;
 import com.welralio.yuebei.ServerTest;
 import com.welralio.yuebei.TestServer;
+import com.welralio.yuebei.home.HomeScreenTest;
 import com.welralio.yuebei.activity.map.AddressLocationInfoActivity;
 import com.welralio.yuebei.activity.master.MasterReportActivity;
 import com.welralio.yuebei.activity.master.MasterServiceDetailActivity;
@@ -56,7 +59,22 @@ public class MasterServiceTest extends ServerTest {
         ListView comments = (ListView) visit.findViewById(R.id.listview);
         TestServer.await(() -> comments.getAdapter().getCount() - comments.getFooterViewsCount() == 2);
         assertTrue(Screens.texts(comments.getAdapter().getView(0, null, comments)).contains("换了两个插座，收费合理。"));
+        // pulling to refresh loads the comments from the first page again
+        JsonObject comment = new JsonObject();
+        comment.addProperty("talentServiceId", "1");
+        comment.addProperty("memberId", "2");
+        comment.addProperty("commentsContent", "水管也修好了。");
+        server.store().insert("talentServiceComments", "commentId", comment);
+        HomeScreenTest.find(visit.getWindow().getDecorView(), SwipeToLoadLayout.class).setRefreshing(true);
+        TestServer.await(() -> comments.getAdapter().getCount() - comments.getFooterViewsCount() == 3);
+        assertTrue(Screens.texts(comments.getAdapter().getView(0, null, comments)).contains("水管也修好了。"));
+        // an image whose name carries no size, as the server names uploads, is shown square
+        JsonObject image = new JsonObject();
+        image.addProperty("img", "https://yuebei.example.com/files/user_images/service_detail/1.jpg");
+        server.store().find("talentServices", "talentServiceId", "3").getAsJsonArray("relevantImages").add(image);
         MasterServiceDetailActivity shop = detail("3");
+        ListView images = (ListView) shop.findViewById(R.id.lv_image_info_list);
+        assertTrue(images.getAdapter().getView(0, null, images).findViewById(R.id.siv_img).getLayoutParams().height > 0);
         List<String> texts = Screens.texts(shop);
         for (String text : new String[]{"日常保洁两小时", "90.00", "到店", "日常保洁", "收纳整理", "张阿姨", "枫林路16号枫林苑3号楼102室"}) {
             assertTrue(text + " in " + texts, texts.contains(text));

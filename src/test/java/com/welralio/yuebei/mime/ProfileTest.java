@@ -154,6 +154,24 @@ public class ProfileTest extends MineTest {
     }
 
     @Test
+    public void aCancelledCropKeepsTheAvatarAndTheRestIsSaved() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        Activity edit = Robolectric.buildActivity(EditMyInfoActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        input(edit, R.id.rl_username, "王悦悦");
+        edit.findViewById(R.id.rl_head).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        ShadowActivity.IntentForResult pick = startedForResult(edit, MultiImageSelectorActivity.class);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath()))));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        String icon = server.store().find("members", "memberId", "1").get("iconUrl").getAsString();
+        tapText(edit.getWindow().getDecorView(), "保存");
+        TestServer.await(edit::isFinishing);
+        assertEquals("王悦悦", server.store().find("members", "memberId", "1").get("memberName").getAsString());
+        assertEquals(icon, server.store().find("members", "memberId", "1").get("iconUrl").getAsString());
+    }
+
+    @Test
     public void aProfileWithAnEmptyFieldIsRefusedByTheApp() throws Exception {
         // a new member has no age yet
         TestServer.logIn(server, "13500000005");

@@ -65,30 +65,30 @@ public class WalletTest extends MineTest {
 
         wallet.findViewById(R.id.bt_click_obtain).performClick();
         TestServer.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) wallet.findViewById(R.id.et_amount)).setText("150.5");
+        ((EditText) wallet.findViewById(R.id.et_amount)).setText("130.20"); // 130.20 * 1000 is 130199.99… as a double
         ((EditText) wallet.findViewById(R.id.et_identy_code)).setText(drawCode("2"));
         wallet.findViewById(R.id.bt_certain).performClick();
         TestServer.await(wallet::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         JsonObject member = server.store().find("members", "memberId", "2");
-        assertEquals("1049500", member.get("banlance").getAsString());
-        assertEquals("1369500", member.get("allBanlance").getAsString());
+        assertEquals("1069800", member.get("banlance").getAsString());
+        assertEquals("1389800", member.get("allBanlance").getAsString());
 
         Activity records = Robolectric.buildActivity(ProductDrawMoneyListActivity.class, started(wallet, ProductDrawMoneyListActivity.class)).setup().get();
-        TestServer.await(() -> TestServer.findText(records.getWindow().getDecorView(), "150.50") != null);
-        View row = TestServer.findText(records.getWindow().getDecorView(), "150.50");
+        TestServer.await(() -> TestServer.findText(records.getWindow().getDecorView(), "130.20") != null);
+        View row = TestServer.findText(records.getWindow().getDecorView(), "130.20");
         assertNotNull(TestServer.findText((View) row.getParent(), "审核中"));
         assertNotNull(TestServer.findText(records.getWindow().getDecorView(), "拒支付"));
         ((View) row.getParent()).performClick();
         Activity detail = Robolectric.buildActivity(ProductDrawMoneyDetailActivity.class, started(records, ProductDrawMoneyDetailActivity.class)).setup().get();
         assertEquals("审核中", text(detail, R.id.tv_draw_status));
-        assertEquals("150.50", text(detail, R.id.tv_draw_money));
+        assertEquals("130.20", text(detail, R.id.tv_draw_money));
         assertEquals("个人账户", text(detail, R.id.tv_account_group));
 
         // the month's bill counts the withdrawal
         Activity bill = Robolectric.buildActivity(CashBillActivity.class).setup().get();
         TestServer.await(() -> text(bill, R.id.tv_cash).length() > 0);
-        assertEquals("150.50", text(bill, R.id.tv_cash));
+        assertEquals("130.20", text(bill, R.id.tv_cash));
         assertEquals("0.00", text(bill, R.id.tv_earn));
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,11 @@ public class PayScreensTest extends ServerTest {
             TestServer.await(() -> answers.size() == answered);
         }
         assertEquals("[FAIL 网络连接出错, FAIL Error: initWechatPay里，wx_appid必须为合法的微信AppID., FAIL 银联支付:未取得交易流水号]", answers.toString());
+        // an order that offers no channel asks for one
+        PayTypeSelectActivity none = Orders.open(new Intent(RuntimeEnvironment.getApplication(), PayTypeSelectActivity.class)
+                .putExtra("EXTRA_PAYORDER_DETAIL_LOCAL", HttpUtils.getGson().fromJson("{\"orderNo\":\"G2\",\"amount\":100,\"payChannelList\":[]}", PayContext.class)));
+        none.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
 
         String orderId = ((OrderCreateData) OrderRulesTest.send(ApiRequestCode.requestPurchaseProvidersGroup, OrderCreateData.class,
                 "providersGroupActivitiesId", "1", "providersId", "1", "consignor", "王小悦", "contactPhone", "13800000001",

@@ -44,7 +44,7 @@ public class PayTypeListFragment extends Fragment {
     }
 
     public int getSelectedPosition() {
-        return adapter == null ? 0 : adapter.getSelectedPosition();
+        return adapter == null || adapter.getCount() == 0 ? -1 : adapter.getSelectedPosition();
     }
 
     public void selectPosition(int position) {

@@ -128,8 +128,8 @@ public class CashBillActivity extends BaseActivity {
             tvEarn.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getIncomeAmount(), "1000", 2, "%.2f"));
             tvCash.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getDrawMoney(), "1000", 2, "%.2f"));
             tvRecharge.setText(billEntity == null ? "" : "" + MoneyFormatter.divideAndFormat(billEntity.getRechargeAmount(), "1000", 2, "%.2f"));
-            desc_earn.setText("扣除" + billEntity.getIncomePercent() + "%软件服务费");
-            tv_cash_desc.setText("1.收入为扣除软件服务费后的金额，软件服务费率为" + billEntity.getIncomePercent() + "% \n2.软件服务费为平台收取的服务费");
+            desc_earn.setText(billEntity == null ? "" : "扣除" + billEntity.getIncomePercent() + "%软件服务费");
+            tv_cash_desc.setText(billEntity == null ? "" : "1.收入为扣除软件服务费后的金额，软件服务费率为" + billEntity.getIncomePercent() + "% \n2.软件服务费为平台收取的服务费");
         }
     }
 

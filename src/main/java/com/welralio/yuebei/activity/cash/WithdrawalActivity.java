@@ -287,7 +287,7 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Vie
             }
         }
         // the amount is sent multiplied by 1000
-        long price = (long) (d * 1000);
+        long price = Math.round(d * 1000);
         String code = identifyCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             showToast("请输入验证码");

@@ -55,7 +55,7 @@ public class WithdrawalEntracneActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onHttpError(ErrorCode statusCode, String msg) {
-
+                        refreshError(statusCode, msg);
                     }
                 });
     }

@@ -185,7 +185,7 @@ public class NeighboursDetailActivity extends BaseActivity implements OnSendClic
         setTitle("话题详情");
 
         setupRecyclerView();;
-        if(isNeighbourhoodBound()){
+        if(useKeyboard&&isNeighbourhoodBound()){
             showEmojiPanel();
         }
     }

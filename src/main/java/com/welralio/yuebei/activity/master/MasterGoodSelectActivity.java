@@ -55,7 +55,7 @@ public class MasterGoodSelectActivity extends BaseFragmentActivity implements Ta
 
     @Bind(R.id.vp_showcontent)
     ViewPager vp_showcontent;
-    MasterListFilterFragment filterFragment;
+    MasterListFilterFragment filterFragment = MasterListFilterFragment.newInstance();
     RequestTalentList talentList;
 
     private int itemHeight;

@@ -492,7 +492,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
 
     private void refreshData() {
         loadServiceDetail();
-        loadComments(mPageEntity);
+        loadComments(mPageEntity, true);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class MasterServiceDetailActivity extends BaseActivity implements View.On
             public void onHttpSuccess(BaseHttpResponse response) {
                 if (isBinded()) {
                     service = (MasterServiceEntity) response.getTarget();
-                    bindServiceData();
+                    if (service != null) bindServiceData();
                     refreshSuccess(service == null);
                     if (isSnapshot) {
                         llSnapshotToNormal.setVisibility(View.VISIBLE);

@@ -139,7 +139,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                             || TextUtils.isEmpty(userInfo.getMemberSex())) {
                         showToast("请完善个人资料");
                     } else {
-                        if (tempAvatarFile != null) {
+                        if (tempAvatarFile != null && tempAvatarFile.exists()) {
                             //上传头像
                             uploadAvatar();
                         } else {

@@ -93,7 +93,7 @@ public class ServiceDateItemEntity implements Parcelable, Comparable<ServiceDate
 
     @Override
     public int compareTo(ServiceDateItemEntity another) {
-        return calendar != null && calendar.after(another.getCalendar()) ? 1 : -1;
+        return calendar == null ? (another.getCalendar() == null ? 0 : -1) : another.getCalendar() == null ? 1 : calendar.compareTo(another.getCalendar());
     }
 
     public static final Creator<ServiceDateItemEntity> CREATOR = new Creator<ServiceDateItemEntity>() {

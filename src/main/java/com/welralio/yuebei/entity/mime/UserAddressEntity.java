@@ -46,7 +46,7 @@ public class UserAddressEntity implements Serializable {
 
         UserAddressEntity that = (UserAddressEntity) o;
 
-        return addressId.equals(that.addressId);
+        return addressId != null ? addressId.equals(that.addressId) : that.addressId == null;
     }
 
     public String getAddressId() {
@@ -93,7 +93,7 @@ public class UserAddressEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        return addressId.hashCode();
+        return addressId != null ? addressId.hashCode() : 0;
     }
 
     public boolean isDefaultAddress() {

@@ -134,6 +134,7 @@ public class CommunityFragment extends BaseFragment {
     }
 
     public void updateTabState(int id) {
+        viewpager.setCurrentItem(id - 1);
         switch (id) {
             case 1: //服务站
                 tvServicesites.setTextColor(getResources().getColor(R.color.orange));

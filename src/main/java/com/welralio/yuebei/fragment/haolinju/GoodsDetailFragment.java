@@ -73,6 +73,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     public GoodsDetailFragment(GoodsItemEntity goodsItem, Context mContext) {
         this.goodsItem = goodsItem;
         this.context = mContext;
+        Bundle args = new Bundle();
+        args.putParcelable("goodsItem", goodsItem);
+        setArguments(args);
     }
 
     // 更新购物车列表
@@ -120,6 +123,8 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     }
 
     public void initData() {
+        goodsItem = getArguments().getParcelable("goodsItem");
+        context = getActivity();
     }
 
     /**

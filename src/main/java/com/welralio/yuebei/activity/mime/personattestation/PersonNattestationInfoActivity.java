@@ -214,6 +214,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
                         files.add(new ImageCompressor().compress(imagePath));
                     } catch (java.io.IOException e) {
                         e.printStackTrace();
+                        files.add(new File(imagePath));
                     }
                 }
                 submitApplication(files, et_name.getText().toString(), et_num.getText().toString());
