@@ -40,7 +40,7 @@ public class DetailImageInfoAdapter extends ItemListAdapter<ImageInfoEditEntity>
             return new ImageSize(Integer.valueOf(widthAndHeight[0]), Integer.valueOf(widthAndHeight[1]));
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            return new ImageSize(1, 1);
+            return new ImageSize();
         }
     }
 
@@ -87,7 +87,8 @@ public class DetailImageInfoAdapter extends ItemListAdapter<ImageInfoEditEntity>
 
     class ImageSize {
         public ImageSize(){
-
+            width = 1;
+            height = 1;
         }
         public ImageSize(int _width, int _height) {
             width = _width;

@@ -100,13 +100,8 @@ public class ProfileTest extends MineTest {
         assertEquals("运动", text(edit, R.id.tv_tag));
 
         // the avatar: a photo picked from the album, cropped by the system's crop screen
-        edit.findViewById(R.id.rl_head).performClick();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        ShadowActivity.IntentForResult pick = startedForResult(edit, MultiImageSelectorActivity.class);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         byte[] cropped = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        pickFromAlbum(edit);
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         while (!"com.android.camera.action.CROP".equals(crop.intent.getAction())) {
             crop = shadowOf(edit).getNextStartedActivityForResult();
@@ -158,17 +153,23 @@ public class ProfileTest extends MineTest {
         TestServer.logIn(server, "13800000001");
         Activity edit = Robolectric.buildActivity(EditMyInfoActivity.class, new Intent().putExtra("type", "0")).setup().get();
         input(edit, R.id.rl_username, "王悦悦");
+        pickFromAlbum(edit);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        JsonObject member = server.store().find("members", "memberId", "1");
+        String icon = member.get("iconUrl").getAsString();
+        tapText(edit.getWindow().getDecorView(), "保存");
+        TestServer.await(edit::isFinishing);
+        assertEquals("王悦悦", member.get("memberName").getAsString());
+        assertEquals(icon, member.get("iconUrl").getAsString());
+    }
+
+    /** Taps the avatar row, chooses the album and answers with a photo picked there, which the screen sends to crop. */
+    private static void pickFromAlbum(Activity edit) throws Exception {
         edit.findViewById(R.id.rl_head).performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         ShadowActivity.IntentForResult pick = startedForResult(edit, MultiImageSelectorActivity.class);
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(Collections.singletonList(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath()))));
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        String icon = server.store().find("members", "memberId", "1").get("iconUrl").getAsString();
-        tapText(edit.getWindow().getDecorView(), "保存");
-        TestServer.await(edit::isFinishing);
-        assertEquals("王悦悦", server.store().find("members", "memberId", "1").get("memberName").getAsString());
-        assertEquals(icon, server.store().find("members", "memberId", "1").get("iconUrl").getAsString());
     }
 
     @Test
