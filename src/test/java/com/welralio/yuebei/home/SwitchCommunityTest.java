@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.ApiServer;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -89,5 +91,13 @@ public class SwitchCommunityTest extends ServerTest {
         assertTrue(apply.get("certificate").getAsString().startsWith(server.url() + "/files/"));
         TextView hint = (TextView) screen.findViewById(R.id.tv_hint);
         TestServer.await(() -> hint.getText().toString().startsWith("您切换小区的申请正在审核中"));
+    }
+
+    @Test
+    public void anAnswerWithNoApplicationStillHidesTheLoadingView() throws Exception {
+        TestServer.logIn(server, "13800000001");
+        server.act("requestApplyNeighbourhoodsUpdateDetails", ApiServer.Access.MEMBER, call -> null);
+        Activity screen = Robolectric.buildActivity(SwitchCommunityActivity.class).setup().get();
+        TestServer.await(() -> screen.findViewById(R.id.loading_ll).getVisibility() == View.GONE);
     }
 }

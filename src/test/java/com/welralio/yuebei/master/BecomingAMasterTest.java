@@ -24,6 +24,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -51,7 +53,25 @@ public class BecomingAMasterTest extends ServerTest {
 
     @Test
     public void aMemberAppliesWithNameIdNumberAndThreePhotosAndTheApplicationWaitsForReview() throws Exception {
-        PersonNattestationInfoActivity apply = Screens.open(PersonNattestationInfoActivity.class);
+        applyWithThreePhotos(Screens.open(PersonNattestationInfoActivity.class));
+        JsonObject application = server.store().find("talentMembers", "memberId", "1");
+        assertEquals("1", application.get("status").getAsString());
+        assertEquals("31010119900101123X", application.get("idCardNo").getAsString());
+        assertTrue(application.get("idCardHead").getAsString().contains("/user_images/identity_card/"));
+
+        PersonNattestationMainActivity status = Screens.open(PersonNattestationMainActivity.class);
+        Screens.await(status, "审核中");
+    }
+
+    @Test
+    public void aFailedDetailRequestStillLetsTheMemberApply() throws Exception {
+        server.act("requestTalentMemberDetail", ApiServer.Access.MEMBER, call -> {
+            throw new ApiServer.Refused("网络不给力");
+        });
+        applyWithThreePhotos(Screens.open(PersonNattestationInfoActivity.class));
+    }
+
+    private void applyWithThreePhotos(PersonNattestationInfoActivity apply) throws Exception {
         ((EditText) apply.findViewById(R.id.et_name)).setText("王小悦");
         ((EditText) apply.findViewById(R.id.et_num)).setText("31010119900101123X");
         int[] buttons = {R.id.img_addpic, R.id.img_addpic2, R.id.img_addpic3};
@@ -68,13 +88,6 @@ public class BecomingAMasterTest extends ServerTest {
         }
         apply.findViewById(R.id.btn_commit).performClick();
         Screens.awaitToast("认证申请成功");
-        JsonObject application = server.store().find("talentMembers", "memberId", "1");
-        assertEquals("1", application.get("status").getAsString());
-        assertEquals("31010119900101123X", application.get("idCardNo").getAsString());
-        assertTrue(application.get("idCardHead").getAsString().contains("/user_images/identity_card/"));
-
-        PersonNattestationMainActivity status = Screens.open(PersonNattestationMainActivity.class);
-        Screens.await(status, "审核中");
     }
 
     @Test

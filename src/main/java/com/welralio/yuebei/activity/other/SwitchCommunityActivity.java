@@ -304,8 +304,8 @@ public class SwitchCommunityActivity extends BaseActivity implements View.OnClic
                     applyEntity = (CommunityApplyEntity) response.getTarget();
                     if(applyEntity!=null){
                         bindApplyEntity(applyEntity);
-                        loading_ll.setVisibility(View.GONE);
                     }
+                    loading_ll.setVisibility(View.GONE);
                 }
             }
         });

@@ -758,6 +758,7 @@ public class MasterHomeFragment extends BaseFragment implements com.aspsine.swip
 
     @Override
     public void onDestroyView() {
+        LocationManager2.getInstance().stop();
         releaseViews();
         super.onDestroyView();
         ButterKnife.unbind(this);

@@ -98,7 +98,7 @@ public class ManagementServiceListRenderer extends ListItemRenderer {
         context = getContext();
         itemTvTime.setText(serviceItem.getCreateTime());
         itemTvCategory.setText("" + serviceItem.getProfessionName());
-        ImageLoader.load(serviceItem.getMainImgs().get(0), itemImageProtrait);
+        ImageLoader.load(serviceItem.getMainImgs().isEmpty() ? null : serviceItem.getMainImgs().get(0), itemImageProtrait);
         itemTvName.setText("" + serviceItem.getTalentServiceName());
         itemTvCast.setText("" + serviceItem.getPrice());
         itemTvSalecount.setText("" + serviceItem.getSales());

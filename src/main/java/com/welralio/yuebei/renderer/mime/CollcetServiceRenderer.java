@@ -48,7 +48,7 @@ public class CollcetServiceRenderer extends ListItemRenderer {
             ImageLoader.load(collectItem.getIconUrl(), imageProtrait);
             tvMembername.setText(collectItem.getMemberName());
 
-            ImageLoader.load(collectItem.getTalentService().getMainImgs().get(0), imageService);
+            ImageLoader.load(collectItem.getTalentService().getMainImgs().isEmpty() ? null : collectItem.getTalentService().getMainImgs().get(0), imageService);
             tvIcan.setText("" + collectItem.getTalentService().getTalentServiceName());
             tvPrice.setText(MoneyFormatter.divideAndFormat(collectItem.getTalentService().getPrice(), "1000", 2, "%.2f") + "元/" + collectItem.getTalentService().getUnit());
 

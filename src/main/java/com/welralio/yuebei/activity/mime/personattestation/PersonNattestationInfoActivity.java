@@ -277,6 +277,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
             public void onHttpError(ErrorCode errorCode, String msg) {
                 dismissProgressDialog();
                 showToast(msg);
+                updateStateView();
             }
 
             @Override
@@ -368,6 +369,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
                 img_addpic.setEnabled(true);
                 img_addpic.setImageResource(R.mipmap.my_personal_addpic);
                 img_del.setVisibility(View.GONE);
+                selectedUris.set(0, null);
                 break;
             case R.id.img_addpic2:
                 //添加反面照片
@@ -378,6 +380,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
                 img_addpic2.setEnabled(true);
                 img_addpic2.setImageResource(R.mipmap.my_personal_addpic);
                 img_del2.setVisibility(View.GONE);
+                selectedUris.set(1, null);
                 break;
             case R.id.img_addpic3:
                 //添加手持照片
@@ -388,6 +391,7 @@ public class PersonNattestationInfoActivity extends BaseActivity implements View
                 img_addpic3.setEnabled(true);
                 img_addpic3.setImageResource(R.mipmap.my_personal_addpic);
                 img_del3.setVisibility(View.GONE);
+                selectedUris.set(2, null);
                 break;
             case R.id.ll_lookexample:
                 fl_attestation_example.setVisibility(View.VISIBLE);
